@@ -1,0 +1,34 @@
+package com.galvibex.effectsoftware.adapter.viewpager;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import com.galvibex.effectsoftware.fragment.mine.UserInfoEditFragment;
+
+import java.util.List;
+
+/**
+ * State pager: off-screen pages may be destroyed and have their state saved. Items come only from
+ * the given list.
+ */
+public class UserInfoEditVPAdapter extends FragmentStatePagerAdapter {
+
+    private List<UserInfoEditFragment> userAgeEditFragmentList;
+
+    public UserInfoEditVPAdapter(FragmentManager fm, List<UserInfoEditFragment> userAgeEditFragmentList) {
+        super(fm);
+        this.userAgeEditFragmentList = userAgeEditFragmentList;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        // getCount returns 0 for a null list, so this null branch is not reached by the pager.
+        return userAgeEditFragmentList == null ? null : userAgeEditFragmentList.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return userAgeEditFragmentList == null ? 0 : userAgeEditFragmentList.size();
+    }
+}

@@ -1,0 +1,34 @@
+package com.galvibex.effectsoftware.adapter.viewpager.shop;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import com.galvibex.effectsoftware.fragment.shop.ShopHouseAddListFragment;
+
+import java.util.List;
+
+/**
+ * Off-screen fragments are removed with their state saved, and getItem hands back the same list
+ * instance when the page returns. A null list gives no pages.
+ */
+public class ShopHouseAddListVpAdapter extends FragmentStatePagerAdapter {
+
+    private List<ShopHouseAddListFragment> mShopHouseAddItemFragmentList;
+
+    public ShopHouseAddListVpAdapter(@NonNull FragmentManager fm, List<ShopHouseAddListFragment> shopHouseAddItemFragment) {
+        super(fm);
+        mShopHouseAddItemFragmentList = shopHouseAddItemFragment;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return mShopHouseAddItemFragmentList == null ? null : mShopHouseAddItemFragmentList.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return mShopHouseAddItemFragmentList == null ? 0 : mShopHouseAddItemFragmentList.size();
+    }
+}

@@ -1,0 +1,4 @@
+package com.galvibex.effectsoftware.common;
+
+public class OSSConstant {
+}

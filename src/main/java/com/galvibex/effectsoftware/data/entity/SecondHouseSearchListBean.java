@@ -1,0 +1,8 @@
+package com.galvibex.effectsoftware.data.entity;
+
+/**
+ * Declares no fields or methods, so instances carry no data.
+ */
+public class SecondHouseSearchListBean {
+
+}

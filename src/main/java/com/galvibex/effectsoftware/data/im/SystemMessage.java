@@ -1,0 +1,23 @@
+package com.galvibex.effectsoftware.data.im;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Gson model; "type" holds one of the String codes in CustomMsgData.
+ */
+public class SystemMessage implements Serializable {
+    private static final long serialVersionUID = -2358638148947752531L;
+
+    @SerializedName("title")
+    public String title;
+    @SerializedName("type")
+    public String type;
+    @SerializedName("dataId")
+    public String dataId;
+    @SerializedName("content")
+    public String content;
+    @SerializedName("linkContent")
+    public String linkContent;
+}

@@ -1,0 +1,7 @@
+package com.galvibex.effectsoftware.data.request;
+
+/**
+ * Empty base type. Subclasses add only their own fields.
+ */
+public class BaseRequest {
+}

@@ -1,0 +1,8 @@
+package com.galvibex.effectsoftware.data.request;
+
+/**
+ * @Description :获取快捷回复的request
+ */
+public class PhraseListRequest {
+
+}

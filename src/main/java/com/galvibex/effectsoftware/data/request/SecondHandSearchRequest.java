@@ -1,0 +1,8 @@
+package com.galvibex.effectsoftware.data.request;
+
+/**
+ * Empty body that carries no parameters.
+ */
+public class SecondHandSearchRequest {
+
+}

@@ -1,0 +1,11 @@
+package com.galvibex.effectsoftware.data.request.shop;
+
+import com.galvibex.effectsoftware.data.request.BaseOptionsRequest;
+
+public class ShopDetailRequest extends BaseOptionsRequest {
+
+    /**
+     * The group id plus the paging fields from BaseOptionsRequest.
+     */
+    public String groupId;  //商铺组ID
+}

@@ -1,0 +1,9 @@
+package com.galvibex.effectsoftware.fragment.followup;
+
+/**
+ * @decs: 跟进计划列表
+ */
+@Deprecated
+public class TomorrowFollowUpPlanFragment extends FollowUpPlanFragment {
+
+}

@@ -1,0 +1,9 @@
+package com.galvibex.effectsoftware.fragment.news;
+
+/**
+ * @Desc 已废弃
+ */
+
+@Deprecated
+public class LocalNewsFragment extends NewsFragment {
+}

@@ -1,0 +1,9 @@
+package com.galvibex.effectsoftware.utils;
+
+import androidx.core.content.FileProvider;
+
+/**
+ * 安装应用FileProvider
+ */
+public class UpgradeFileProvider extends FileProvider {
+}

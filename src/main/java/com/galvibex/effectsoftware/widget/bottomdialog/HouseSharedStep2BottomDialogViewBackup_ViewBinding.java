@@ -1,0 +1,48 @@
+package com.galvibex.effectsoftware.widget.bottomdialog;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.galvibex.effectsoftware.R;
+
+public class HouseSharedStep2BottomDialogViewBackup_ViewBinding implements Unbinder {
+    private HouseSharedStep2BottomDialogViewBackup target;
+
+    public HouseSharedStep2BottomDialogViewBackup_ViewBinding(HouseSharedStep2BottomDialogViewBackup target) {
+        this(target, target);
+    }
+
+    /**
+     * Each lookup throws if the id is missing from the layout or the view has another type, so
+     * layout ids and field types must match.
+     */
+    public HouseSharedStep2BottomDialogViewBackup_ViewBinding(HouseSharedStep2BottomDialogViewBackup target, View source) {
+        this.target = target;
+
+        target.imgS2Cancel = Utils.findRequiredViewAsType(source, R.id.img_s2_cancel, "field 'imgS2Cancel'", ImageView.class);
+        target.tvS2SwitchText = Utils.findRequiredViewAsType(source, R.id.tv_s2_switch_text, "field 'tvS2SwitchText'", TextView.class);
+        target.etS2Title = Utils.findRequiredViewAsType(source, R.id.et_s2_title, "field 'etS2Title'", EditText.class);
+        target.tvS2Copy = Utils.findRequiredViewAsType(source, R.id.tv_s2_copy, "field 'tvS2Copy'", TextView.class);
+        target.tvS2Share = Utils.findRequiredViewAsType(source, R.id.tv_s2_share, "field 'tvS2Share'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        HouseSharedStep2BottomDialogViewBackup target = this.target;
+        // Unbinding twice throws. Afterwards every field is null, so click handlers that read
+        // etS2Title would fail.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.imgS2Cancel = null;
+        target.tvS2SwitchText = null;
+        target.etS2Title = null;
+        target.tvS2Copy = null;
+        target.tvS2Share = null;
+    }
+}
