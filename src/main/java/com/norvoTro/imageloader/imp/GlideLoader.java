@@ -103,17 +103,19 @@ public class GlideLoader implements ILoaderStrategy {
         // These become the manager's defaults, so later loads through the same manager also pick
         // them up.
         requestManager.setDefaultRequestOptions(requestOptions);
-        RequestBuilder<Drawable> requestBuilder = null;
+        RequestBuilder<Bitmap> requestBuilder = null;
         // Source priority: non-empty url, then file, then drawable id, then uri; only the first
         // one present is loaded.
         if (!TextUtils.isEmpty(options.url)) {
-            requestBuilder = requestManager.load(options.url);
+            requestBuilder = requestManager.asBitmap().load(options.url);
         } else if (null != options.file) {
-            requestBuilder = requestManager.load(options.file);
+            requestBuilder = requestManager.asBitmap().load(options.file);
         } else if (options.drawableResId != 0) {
-            requestBuilder = requestManager.load(options.drawableResId);
+            requestBuilder = requestManager.asBitmap().load(options.drawableResId);
         } else if (options.uri != null) {
-            requestBuilder = requestManager.load(options.uri);
+            requestBuilder = requestManager.asBitmap().load(options.uri);
+        } else {
+            requestBuilder = requestManager.asBitmap().load(options.url);
         }
 
         // An ImageView target takes precedence; the callback is used only when the target is not

@@ -320,7 +320,7 @@ public class RetailHouseDetailActivity extends AbsTemplateActivity {
         if (retailDetailInfo.woniujia == null || TextUtils.isEmpty(retailDetailInfo.woniujia.couplingPeriphery)) {
             mTvNearBy.setText("很抱歉,暂无信息");
         } else {
-            mTvNearBy.setText(Html.fromHtml(retailDetailInfo.woniujia.couplingPeriphery, ImageGetterUtils.getImageGetter(getContext(), mTvIntroduce), null));
+            mTvNearBy.setText(Html.fromHtml(retailDetailInfo.woniujia.couplingPeriphery, ImageGetterUtils.getImageGetter(getContext(), mTvNearBy), null));
         }
     }
 

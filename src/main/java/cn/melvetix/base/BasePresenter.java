@@ -1,0 +1,7 @@
+package cn.melvetix.base;
+
+/**
+ * Marker for the presenter interfaces of the contracts; it declares no methods.
+ */
+public interface BasePresenter {
+}

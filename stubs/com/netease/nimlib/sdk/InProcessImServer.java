@@ -1,0 +1,366 @@
+// Stand-in for the NetEase NIM SDK's services and IM server: sign-in, message store, unread counts and observers, all in this process.
+package com.netease.nimlib.sdk;
+
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.AuthServiceObserver;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.IMMessageImpl;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
+import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.MessageReceipt;
+import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Every answer and event is delivered on the main looper, as the SDK does. A message sent to the
+ * signed-in account's own id is also received by it, so this process is both ends of that session.
+ */
+final class InProcessImServer implements AuthService, AuthServiceObserver, MsgService, MsgServiceObserve {
+    /**
+     * Failure codes of this stand-in: login with an empty token, and sending while signed out.
+     */
+    private static final int CODE_LOGIN_REFUSED = 302;
+    private static final int CODE_NOT_LOGGED_IN = 1000;
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final List<Observer<StatusCode>> statusObservers = new ArrayList<>();
+    private final List<Observer<List<IMMessage>>> receiveObservers = new ArrayList<>();
+    private final List<Observer<List<RecentContact>>> recentContactObservers = new ArrayList<>();
+    private final List<Observer<List<MessageReceipt>>> receiptObservers = new ArrayList<>();
+    private final List<Observer<IMMessage>> msgStatusObservers = new ArrayList<>();
+    /**
+     * Messages per session, keyed by sessionKey, in arrival order.
+     */
+    private final Map<String, List<IMMessage>> history = new HashMap<>();
+    private final Map<String, Integer> unreadCounts = new HashMap<>();
+    private String account;
+    private String chattingAccount;
+    private SessionTypeEnum chattingSessionType;
+    private MsgAttachmentParser attachmentParser;
+    private long lastServerTime;
+
+    InProcessImServer(final LoginInfo autoLogin) {
+        if (autoLogin != null) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    signIn(autoLogin);
+                }
+            });
+        }
+    }
+
+    @Override
+    public InvocationFuture<LoginInfo> login(final LoginInfo info) {
+        final Future<LoginInfo> future = new Future<>();
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (signIn(info)) {
+                    future.success(info);
+                } else {
+                    future.failed(CODE_LOGIN_REFUSED);
+                }
+            }
+        });
+        return future;
+    }
+
+    @Override
+    public void logout() {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                account = null;
+                notifyObservers(statusObservers, StatusCode.UNLOGIN);
+            }
+        });
+    }
+
+    @Override
+    public void observeOnlineStatus(Observer<StatusCode> observer, boolean register) {
+        observe(statusObservers, observer, register);
+    }
+
+    @Override
+    public InvocationFuture<Void> sendMessage(final IMMessage message, boolean resend) {
+        final Future<Void> future = new Future<>();
+        message.setStatus(MsgStatusEnum.sending);
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                deliver(message, future);
+            }
+        });
+        return future;
+    }
+
+    @Override
+    public InvocationFuture<List<IMMessage>> queryMessageListByTypes(final List<MsgTypeEnum> types, final IMMessage anchor,
+                                                                     final long toTime, QueryDirectionEnum direction,
+                                                                     final int limit, final boolean asc) {
+        final Future<List<IMMessage>> future = new Future<>();
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                List<IMMessage> found = new ArrayList<>();
+                for (IMMessage message : sessionHistory(anchor.getSessionType(), anchor.getSessionId())) {
+                    if (message.getTime() < anchor.getTime() && message.getTime() >= toTime
+                            && (types == null || types.contains(message.getMsgType()))) {
+                        found.add(message);
+                    }
+                }
+                // Newest first, so the page holds the messages nearest to the anchor.
+                Collections.sort(found, new Comparator<IMMessage>() {
+                    @Override
+                    public int compare(IMMessage o1, IMMessage o2) {
+                        return Long.compare(o2.getTime(), o1.getTime());
+                    }
+                });
+                List<IMMessage> page = new ArrayList<>(found.subList(0, Math.min(limit, found.size())));
+                if (asc) {
+                    Collections.reverse(page);
+                }
+                future.success(page);
+            }
+        });
+        return future;
+    }
+
+    /**
+     * Marks the session's received messages up to the given one as read. When the session is the
+     * account's own, the sender is this process too: its sent messages become remote-read and the
+     * receipt observers hear of it.
+     */
+    @Override
+    public void sendMessageReceipt(final String sessionId, final IMMessage message) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                boolean ownSession = TextUtils.equals(sessionId, account);
+                for (IMMessage stored : sessionHistory(SessionTypeEnum.P2P, sessionId)) {
+                    if (stored.getTime() > message.getTime()) {
+                        continue;
+                    }
+                    if (stored.getDirect() == MsgDirectionEnum.In) {
+                        stored.setStatus(MsgStatusEnum.read);
+                    } else if (ownSession && stored instanceof IMMessageImpl) {
+                        ((IMMessageImpl) stored).setRemoteRead(true);
+                    }
+                }
+                if (ownSession) {
+                    List<MessageReceipt> receipts = new ArrayList<>();
+                    receipts.add(new MessageReceipt(sessionId));
+                    notifyObservers(receiptObservers, receipts);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void clearUnreadCount(String account, SessionTypeEnum sessionType) {
+        unreadCounts.remove(sessionKey(sessionType, account));
+    }
+
+    @Override
+    public int getTotalUnreadCount() {
+        int total = 0;
+        for (int count : unreadCounts.values()) {
+            total += count;
+        }
+        return total;
+    }
+
+    /**
+     * Messages received for the chatting session are not counted as unread.
+     */
+    @Override
+    public void setChattingAccount(String account, SessionTypeEnum sessionType) {
+        chattingAccount = account;
+        chattingSessionType = sessionType;
+    }
+
+    /**
+     * The receiving side rebuilds custom attachments from their JSON with this parser.
+     */
+    @Override
+    public void registerCustomAttachmentParser(MsgAttachmentParser parser) {
+        attachmentParser = parser;
+    }
+
+    @Override
+    public void observeReceiveMessage(Observer<List<IMMessage>> observer, boolean register) {
+        observe(receiveObservers, observer, register);
+    }
+
+    @Override
+    public void observeRecentContact(Observer<List<RecentContact>> observer, boolean register) {
+        observe(recentContactObservers, observer, register);
+    }
+
+    @Override
+    public void observeMessageReceipt(Observer<List<MessageReceipt>> observer, boolean register) {
+        observe(receiptObservers, observer, register);
+    }
+
+    @Override
+    public void observeMsgStatus(Observer<IMMessage> observer, boolean register) {
+        observe(msgStatusObservers, observer, register);
+    }
+
+    /**
+     * Accepted when the token is non-empty; the account stays signed in until logout.
+     */
+    private boolean signIn(LoginInfo info) {
+        boolean accepted = !TextUtils.isEmpty(info.getToken());
+        account = accepted ? info.getAccount() : null;
+        notifyObservers(statusObservers, accepted ? StatusCode.LOGINED : StatusCode.PWD_ERROR);
+        return accepted;
+    }
+
+    private void deliver(IMMessage message, Future<Void> future) {
+        if (account == null) {
+            message.setStatus(MsgStatusEnum.fail);
+            notifyObservers(msgStatusObservers, message);
+            future.failed(CODE_NOT_LOGGED_IN);
+            return;
+        }
+        message.setFromAccount(account);
+        MsgAttachment attachment = message.getAttachment();
+        if (attachment instanceof ImageAttachment) {
+            // The file stays on this device, so its URI is where the image is kept.
+            ImageAttachment image = (ImageAttachment) attachment;
+            image.setUrl(Uri.fromFile(new File(image.getPath())).toString());
+            message.setAttachStatus(AttachStatusEnum.transferred);
+        }
+        lastServerTime = Math.max(lastServerTime, message.getTime());
+        List<IMMessage> session = sessionHistory(message.getSessionType(), message.getSessionId());
+        if (!session.contains(message)) {
+            session.add(message);
+            history.put(sessionKey(message.getSessionType(), message.getSessionId()), session);
+        }
+        message.setStatus(MsgStatusEnum.success);
+        notifyObservers(msgStatusObservers, message);
+        future.success(null);
+
+        IMMessage latest = message;
+        if (TextUtils.equals(message.getSessionId(), account)) {
+            if (attachment != null && !(attachment instanceof ImageAttachment) && attachmentParser != null) {
+                attachment = attachmentParser.parse(attachment.toJson(true));
+            }
+            // The server stamps a received message later than anything it has seen.
+            lastServerTime = Math.max(System.currentTimeMillis(), lastServerTime + 1);
+            IMMessageImpl received = IMMessageImpl.receivedCopy(message, lastServerTime, attachment);
+            session.add(received);
+            String key = sessionKey(received.getSessionType(), received.getSessionId());
+            if (!TextUtils.equals(chattingAccount, received.getSessionId()) || chattingSessionType != received.getSessionType()) {
+                Integer count = unreadCounts.get(key);
+                unreadCounts.put(key, count == null ? 1 : count + 1);
+            }
+            // An ArrayList, as the app casts the received list to one.
+            ArrayList<IMMessage> receivedList = new ArrayList<>();
+            receivedList.add(received);
+            notifyObservers(receiveObservers, receivedList);
+            latest = received;
+        }
+        List<RecentContact> contacts = new ArrayList<>();
+        contacts.add(new Contact(latest.getSessionId(), latest.getSessionType(), latest.getAttachment()));
+        notifyObservers(recentContactObservers, contacts);
+    }
+
+    private List<IMMessage> sessionHistory(SessionTypeEnum sessionType, String sessionId) {
+        List<IMMessage> session = history.get(sessionKey(sessionType, sessionId));
+        return session == null ? new ArrayList<IMMessage>() : session;
+    }
+
+    private static String sessionKey(SessionTypeEnum sessionType, String sessionId) {
+        return sessionType + "/" + sessionId;
+    }
+
+    private static <T> void observe(List<Observer<T>> observers, Observer<T> observer, boolean register) {
+        if (!register) {
+            observers.remove(observer);
+        } else if (!observers.contains(observer)) {
+            observers.add(observer);
+        }
+    }
+
+    /**
+     * Works on a copy, so observers may unregister while being notified.
+     */
+    private static <T> void notifyObservers(List<Observer<T>> observers, T event) {
+        for (Observer<T> observer : new ArrayList<>(observers)) {
+            observer.onEvent(event);
+        }
+    }
+
+    private static final class Future<T> implements InvocationFuture<T> {
+        private RequestCallback<T> callback;
+
+        @Override
+        public void setCallback(RequestCallback<T> callback) {
+            this.callback = callback;
+        }
+
+        void success(T result) {
+            if (callback != null) {
+                callback.onSuccess(result);
+            }
+        }
+
+        void failed(int code) {
+            if (callback != null) {
+                callback.onFailed(code);
+            }
+        }
+    }
+
+    private static final class Contact implements RecentContact {
+        private final String contactId;
+        private final SessionTypeEnum sessionType;
+        private final MsgAttachment attachment;
+
+        Contact(String contactId, SessionTypeEnum sessionType, MsgAttachment attachment) {
+            this.contactId = contactId;
+            this.sessionType = sessionType;
+            this.attachment = attachment;
+        }
+
+        @Override
+        public String getContactId() {
+            return contactId;
+        }
+
+        @Override
+        public SessionTypeEnum getSessionType() {
+            return sessionType;
+        }
+
+        @Override
+        public MsgAttachment getAttachment() {
+            return attachment;
+        }
+    }
+}
