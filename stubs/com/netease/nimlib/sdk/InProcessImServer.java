@@ -149,6 +149,30 @@ final class InProcessImServer implements AuthService, AuthServiceObserver, MsgSe
         return future;
     }
 
+    @Override
+    public InvocationFuture<List<RecentContact>> queryRecentContacts() {
+        final Future<List<RecentContact>> future = new Future<>();
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                List<RecentContact> contacts = new ArrayList<>();
+                for (List<IMMessage> session : history.values()) {
+                    if (!session.isEmpty()) {
+                        contacts.add(contactOf(session.get(session.size() - 1)));
+                    }
+                }
+                Collections.sort(contacts, new Comparator<RecentContact>() {
+                    @Override
+                    public int compare(RecentContact o1, RecentContact o2) {
+                        return Long.compare(o2.getTime(), o1.getTime());
+                    }
+                });
+                future.success(contacts);
+            }
+        });
+        return future;
+    }
+
     /**
      * Marks the session's received messages up to the given one as read. When the session is the
      * account's own, the sender is this process too: its sent messages become remote-read and the
@@ -286,8 +310,14 @@ final class InProcessImServer implements AuthService, AuthServiceObserver, MsgSe
             latest = received;
         }
         List<RecentContact> contacts = new ArrayList<>();
-        contacts.add(new Contact(latest.getSessionId(), latest.getSessionType(), latest.getAttachment()));
+        contacts.add(contactOf(latest));
         notifyObservers(recentContactObservers, contacts);
+    }
+
+    private RecentContact contactOf(IMMessage latest) {
+        Integer unread = unreadCounts.get(sessionKey(latest.getSessionType(), latest.getSessionId()));
+        return new Contact(latest.getSessionId(), latest.getSessionType(), latest.getAttachment(), latest.getContent(),
+                latest.getTime(), unread == null ? 0 : unread);
     }
 
     private List<IMMessage> sessionHistory(SessionTypeEnum sessionType, String sessionId) {
@@ -341,11 +371,17 @@ final class InProcessImServer implements AuthService, AuthServiceObserver, MsgSe
         private final String contactId;
         private final SessionTypeEnum sessionType;
         private final MsgAttachment attachment;
+        private final String content;
+        private final long time;
+        private final int unreadCount;
 
-        Contact(String contactId, SessionTypeEnum sessionType, MsgAttachment attachment) {
+        Contact(String contactId, SessionTypeEnum sessionType, MsgAttachment attachment, String content, long time, int unreadCount) {
             this.contactId = contactId;
             this.sessionType = sessionType;
             this.attachment = attachment;
+            this.content = content;
+            this.time = time;
+            this.unreadCount = unreadCount;
         }
 
         @Override
@@ -361,6 +397,21 @@ final class InProcessImServer implements AuthService, AuthServiceObserver, MsgSe
         @Override
         public MsgAttachment getAttachment() {
             return attachment;
+        }
+
+        @Override
+        public String getContent() {
+            return content;
+        }
+
+        @Override
+        public long getTime() {
+            return time;
+        }
+
+        @Override
+        public int getUnreadCount() {
+            return unreadCount;
         }
     }
 }

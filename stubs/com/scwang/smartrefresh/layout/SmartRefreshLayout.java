@@ -2,6 +2,8 @@
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -55,6 +57,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private boolean mRefreshing;
     private boolean mLoading;
 
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final int mTouchSlop;
     private float mDownY;
     /** 1 while pulling down, -1 while pulling up, 0 when not dragging. */
@@ -283,7 +286,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     private void startRefresh() {
-        removeCallbacks(mFinishRefreshAction);
+        mHandler.removeCallbacks(mFinishRefreshAction);
         mRefreshing = true;
         moveSpinner(mRefreshHeader.getView().getMeasuredHeight());
         mRefreshHeader.onStateChanged(STATE_WORKING);
@@ -293,7 +296,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     private void startLoadmore() {
-        removeCallbacks(mFinishLoadmoreAction);
+        mHandler.removeCallbacks(mFinishLoadmoreAction);
         mLoading = true;
         moveSpinner(-mRefreshFooter.getView().getMeasuredHeight());
         mRefreshFooter.onStateChanged(STATE_WORKING);
@@ -311,26 +314,26 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     public void finishRefresh() {
-        removeCallbacks(mFinishRefreshAction);
+        mHandler.removeCallbacks(mFinishRefreshAction);
         mFinishRefreshAction.run();
     }
 
     @Override
     public void finishRefresh(int delayed) {
-        removeCallbacks(mFinishRefreshAction);
-        postDelayed(mFinishRefreshAction, delayed);
+        mHandler.removeCallbacks(mFinishRefreshAction);
+        mHandler.postDelayed(mFinishRefreshAction, delayed);
     }
 
     @Override
     public void finishLoadmore() {
-        removeCallbacks(mFinishLoadmoreAction);
+        mHandler.removeCallbacks(mFinishLoadmoreAction);
         mFinishLoadmoreAction.run();
     }
 
     @Override
     public void finishLoadmore(int delayed) {
-        removeCallbacks(mFinishLoadmoreAction);
-        postDelayed(mFinishLoadmoreAction, delayed);
+        mHandler.removeCallbacks(mFinishLoadmoreAction);
+        mHandler.postDelayed(mFinishLoadmoreAction, delayed);
     }
 
     @Override

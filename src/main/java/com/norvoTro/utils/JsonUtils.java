@@ -1,8 +1,8 @@
 package com.norvoTro.utils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,11 +33,16 @@ public class JsonUtils {
 
     /**
      * Reads a JSON array element by element, so the items really are of cls (a TypeToken over a
-     * type variable would give maps). The returned list can be added to.
+     * type variable would give maps). The returned list can be added to. Null for null or empty
+     * JSON, as with gsonToBean.
      */
     public static <T> List<T> jsonToList(String json, Class<T> cls) {
+        JsonArray array = gson.fromJson(json, JsonArray.class);
+        if (array == null) {
+            return null;
+        }
         List<T> list = new ArrayList<>();
-        for (JsonElement element : JsonParser.parseString(json).getAsJsonArray()) {
+        for (JsonElement element : array) {
             list.add(gson.fromJson(element, cls));
         }
         return list;

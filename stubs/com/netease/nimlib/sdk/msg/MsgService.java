@@ -7,6 +7,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import java.util.List;
 
@@ -24,6 +25,11 @@ public interface MsgService {
      */
     InvocationFuture<List<IMMessage>> queryMessageListByTypes(List<MsgTypeEnum> types, IMMessage anchor, long toTime,
                                                               QueryDirectionEnum direction, int limit, boolean asc);
+
+    /**
+     * The latest state of every session, newest first.
+     */
+    InvocationFuture<List<RecentContact>> queryRecentContacts();
 
     void sendMessageReceipt(String sessionId, IMMessage message);
 

@@ -31,9 +31,11 @@ import com.galvibex.effectsoftware.data.entity.news.NewsTabItem;
 import com.galvibex.effectsoftware.data.entity.report.BuildingInfo;
 import com.galvibex.effectsoftware.data.entity.report.ReportDealInfo;
 import com.galvibex.effectsoftware.data.entity.retail.detail.RetailDetailInfo;
+import com.galvibex.effectsoftware.data.response.ActivationSaveResponse;
 import com.galvibex.effectsoftware.data.response.BorougEsfhPicUrlList;
 import com.galvibex.effectsoftware.data.response.BoroughPicUrlList;
 import com.galvibex.effectsoftware.data.response.FollowUpListInfo;
+import com.galvibex.effectsoftware.data.response.ForgetPwdSendSMSInfo;
 import com.galvibex.effectsoftware.data.response.ForgetPwdValidateInfo;
 import com.galvibex.effectsoftware.data.response.HouseListInfo;
 import com.galvibex.effectsoftware.data.response.HouseSearchInfo;
@@ -554,7 +556,7 @@ public interface ApiService {
      * 激活房源
      */
     @POST("app/api/private/1.0/user-house/activation/save")
-    Observable<BaseResponse<BuildHouseDict>> saveActivation(@Body RequestBody body);
+    Observable<BaseResponse<ActivationSaveResponse>> saveActivation(@Body RequestBody body);
 
     /**
      * h5分享获取房源详情
@@ -720,7 +722,7 @@ public interface ApiService {
      * 获取验证码，忘记密码
      */
     @POST(ApiService.API_PLACEHOLDER_PUBLIC + "send-sms")
-    Observable<BaseResponse<ForgetPwdValidateInfo>> doSendSMS(@Body RequestBody requestBody);
+    Observable<BaseResponse<ForgetPwdSendSMSInfo>> doSendSMS(@Body RequestBody requestBody);
 
     /**
      * 登录
@@ -756,7 +758,7 @@ public interface ApiService {
 
     /** 商圈 - 新增商圈内的房源数据-保存 */
     @POST("app/api/private/1.3.2/store-group-detail/create")
-    Observable<BaseResponse<List<ShopDetailItem>>> doAddShopGroupDetail(@Body RequestBody requestBody);
+    Observable<BaseResponse<ShopDetailAddInfo>> doAddShopGroupDetail(@Body RequestBody requestBody);
 
     /**
      * 商圈 - 房源列表

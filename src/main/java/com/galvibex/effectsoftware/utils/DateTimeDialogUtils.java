@@ -35,12 +35,16 @@ public class DateTimeDialogUtils {
         showDialog(context, listener, title, true);
     }
 
+    /**
+     * The pickers are made without a style, which gives their spinner mode (the themes' default
+     * is the large calendar and clock).
+     */
     private static void showDialog(Context context, final OnTimeSelectListener listener, String title, boolean fromToday) {
         Calendar now = Calendar.getInstance();
         final LinearLayout pickerView = new LinearLayout(context);
         pickerView.setOrientation(LinearLayout.VERTICAL);
 
-        final DatePicker datePicker = new DatePicker(context, null, 0, android.R.style.Widget_DatePicker);
+        final DatePicker datePicker = new DatePicker(context, null, 0, 0);
         datePicker.setCalendarViewShown(false);
         datePicker.setSpinnersShown(true);
         if (fromToday) {
@@ -48,7 +52,7 @@ public class DateTimeDialogUtils {
         }
         datePicker.updateDate(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
 
-        final TimePicker timePicker = new TimePicker(context, null, 0, android.R.style.Widget_TimePicker);
+        final TimePicker timePicker = new TimePicker(context, null, 0, 0);
         timePicker.setIs24HourView(true);
         timePicker.setHour(now.get(Calendar.HOUR_OF_DAY));
         timePicker.setMinute(now.get(Calendar.MINUTE));

@@ -18,6 +18,14 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         super(context);
     }
 
+    /**
+     * Off, so RecyclerView takes the size measured here instead of measuring by a trial layout.
+     */
+    @Override
+    public boolean isAutoMeasureEnabled() {
+        return false;
+    }
+
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         if (View.MeasureSpec.getMode(heightSpec) == View.MeasureSpec.EXACTLY || getOrientation() != VERTICAL) {

@@ -1,7 +1,5 @@
 package com.norvoTro.mvp.presenter;
 
-import android.os.Bundle;
-
 import com.norvoTro.mvp.view.IView;
 
 import java.util.ArrayList;
@@ -41,12 +39,6 @@ public abstract class AbsBasePresenter<V extends IView> {
     }
 
     public void onPause() {
-    }
-
-    public void onStop() {
-    }
-
-    public void onSaveInstanceState(Bundle outState) {
     }
 
     /**

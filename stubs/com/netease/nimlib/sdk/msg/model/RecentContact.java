@@ -13,4 +13,16 @@ public interface RecentContact {
      * Attachment of the session's latest message.
      */
     MsgAttachment getAttachment();
+
+    /**
+     * Content and time of the session's latest message.
+     */
+    String getContent();
+
+    long getTime();
+
+    /**
+     * Received messages of the session not yet read.
+     */
+    int getUnreadCount();
 }

@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 import cn.melvetix.ui.LoadingDialog;
 
 import com.norvoTro.R;
-import com.norvoTro.mvp.baseView.IUIView;
 import com.norvoTro.mvp.presenter.AbsBasePresenter;
 import com.norvoTro.mvp.view.IView;
 import com.norvoTro.pagestatus.DefaultPageViewStatus;
@@ -37,8 +36,7 @@ import rx.Subscription;
  * initData. The activity owns a loading dialog and the Rx subscriptions to release.
  */
 public abstract class AbsTemplateActivity<V extends IView, P extends AbsBasePresenter<V>> extends AppCompatActivity
-        implements ITitleBarView, IUIView {
-    protected final String TAG = this.getClass().getSimpleName();
+        implements ITitleBarView {
     protected Context mContext;
     protected P mPresenter;
     protected LoadingDialog mLoadingDialog;
@@ -144,18 +142,6 @@ public abstract class AbsTemplateActivity<V extends IView, P extends AbsBasePres
     }
 
     @Override
-    protected void onStop() {
-        if (mPresenter != null) mPresenter.onStop();
-        super.onStop();
-    }
-
-    @Override
-    protected void onSaveInstanceState(@NonNull Bundle outState) {
-        if (mPresenter != null) mPresenter.onSaveInstanceState(outState);
-        super.onSaveInstanceState(outState);
-    }
-
-    @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwarding to EasyPermissions lets it dispatch results to this activity's callbacks.
@@ -237,28 +223,6 @@ public abstract class AbsTemplateActivity<V extends IView, P extends AbsBasePres
         }
     }
 
-    public void showErrorStatus(String errorMessage) {
-        if (mPageViewStatusLayout != null) {
-            mPageViewStatusLayout.showErrorStatusView(errorMessage);
-        }
-    }
-
-    @Override
-    public void onBack() {
-        onBackPressed();
-    }
-
-    @Override
-    public View getContentView() {
-        return mRootView;
-    }
-
-    @Override
-    public <T extends View> T findContentViewById(int viewId) {
-        return mRootView.findViewById(viewId);
-    }
-
-    @Override
     public AppCompatActivity getAppCompatActivity() {
         return this;
     }

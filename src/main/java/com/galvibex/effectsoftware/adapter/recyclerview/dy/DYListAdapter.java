@@ -31,7 +31,7 @@ import java.util.List;
  * Feed adapter binding DYItem rows from datas. Every row uses one layout, and the view type only
  * picks the holder class.
  */
-public class DYListAdapter extends BaseRecycleViewAdapter {
+public class DYListAdapter extends BaseRecycleViewAdapter<DYItem> {
 
     private static final int STATE_IDLE = 0;
     private static final int STATE_ACTIVED = 1;

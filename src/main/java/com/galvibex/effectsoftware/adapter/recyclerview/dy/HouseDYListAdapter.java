@@ -37,7 +37,7 @@ import java.util.List;
  * Binds HouseDYItem rows like DYListAdapter. It also shows the author, sends a request after each
  * share, and opens a preview from the thumbnail.
  */
-public class HouseDYListAdapter extends BaseRecycleViewAdapter {
+public class HouseDYListAdapter extends BaseRecycleViewAdapter<HouseDYItem> {
 
     private static final int STATE_IDLE = 0;
     private static final int STATE_ACTIVED = 1;

@@ -60,7 +60,7 @@ import rx.schedulers.Schedulers;
  * Adapter for the news index list. Each entry of the inherited datas list becomes one row, and the
  * row's layout is chosen by the entry's type field.
  */
-public class NewsIndexListAdapter extends BaseRecycleViewAdapter {
+public class NewsIndexListAdapter extends BaseRecycleViewAdapter<NewsIndexAItem> {
     public static final int HEADVIEW_SIZE = 1;
     public static final int TYPE_HEAD = 0;
     private int videoState = 0;
