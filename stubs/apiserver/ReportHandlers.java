@@ -31,6 +31,9 @@ class ReportHandlers {
     private static final String VISIT = "app/api/private/1.0/estimate-visit/";
     private static final String HOME = "app/api/private/1.0/homePage/";
     private static final int PAGE_SIZE = 10;
+    /** As PhoneNumberUtils: a mobile number, and one hidden as the hidden-number rule allows. */
+    private static final String FULL_NUMBER = "1[3-9]\\d{9}";
+    private static final String HIDDEN_NUMBER = "1[3-9]\\d\\*{4}\\d{4}";
     private static final String[] STATE_NAMES = {"", "待确认", "已报备", "已带看", "已成交", "已过期", "已作废"};
 
     private final State state;
@@ -289,8 +292,8 @@ class ReportHandlers {
         if (project == null) throw new ApiError(ApiError.NOT_FOUND, "楼盘不存在");
         String number = call.required("clientNumber", "客户号码不能为空");
         String name = call.required("clientName", "客户姓名不能为空");
-        boolean full = number.matches("1\\d{10}");
-        boolean hidden = number.matches("1\\d{2}\\*{4}\\d{4}");
+        boolean full = number.matches(FULL_NUMBER);
+        boolean hidden = number.matches(HIDDEN_NUMBER);
         if (!full && !hidden) throw new ApiError(ApiError.BAD_PHONE, "手机号码格式不正确");
         if (hidden && !"1".equals(project.reportingTel)) throw new ApiError(ApiError.BAD_PHONE, "该楼盘要求全号报备");
         for (Report other : state.reports.values()) {
@@ -373,7 +376,7 @@ class ReportHandlers {
         Report report = state.reportOf(call.agent, call.required("id", "缺少报备编号"));
         String name = call.required("clientName", "客户姓名不能为空");
         String number = call.required("clientNumber", "客户号码不能为空");
-        if (!number.matches("1\\d{10}") && !number.matches("1\\d{2}\\*{4}\\d{4}")) throw new ApiError(ApiError.BAD_PHONE, "手机号码格式不正确");
+        if (!number.matches(FULL_NUMBER) && !number.matches(HIDDEN_NUMBER)) throw new ApiError(ApiError.BAD_PHONE, "手机号码格式不正确");
         report.clientName = name;
         report.clientNumber = number;
         report.traces.add(0, new ReportTrace(report.state, "修改客户信息", "客户信息修改为" + name + " " + number, "", call.agent.operName));

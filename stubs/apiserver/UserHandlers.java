@@ -24,7 +24,7 @@ class UserHandlers {
 
     private static final String PUBLIC = "app/api/public/1.0/open/";
     private static final String USER = "app/api/private/1.0/user/";
-    private static final String PHONE_PATTERN = "1\\d{10}";
+    private static final String PHONE_PATTERN = "1[3-9]\\d{9}";
 
     private final State state;
 
@@ -79,6 +79,9 @@ class UserHandlers {
                     city = candidate;
                 }
             }
+        }
+        if (city == null && isEmpty(call.str("cityName"))) {
+            throw new ApiError(ApiError.MISSING_FIELD, "定位失败，请手动选择城市");
         }
         if (city == null) {
             throw new ApiError(ApiError.CITY_NOT_SERVED, "当前城市暂未开通服务，请选择其他城市");

@@ -1,5 +1,7 @@
 package com.norvoTro.mvp.presenter;
 
+import android.os.Bundle;
+
 import com.norvoTro.mvp.view.IView;
 
 import java.util.ArrayList;
@@ -39,6 +41,12 @@ public abstract class AbsBasePresenter<V extends IView> {
     }
 
     public void onPause() {
+    }
+
+    public void onStop() {
+    }
+
+    public void onSaveInstanceState(Bundle outState) {
     }
 
     /**

@@ -142,6 +142,18 @@ public abstract class AbsTemplateActivity<V extends IView, P extends AbsBasePres
     }
 
     @Override
+    protected void onStop() {
+        if (mPresenter != null) mPresenter.onStop();
+        super.onStop();
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        if (mPresenter != null) mPresenter.onSaveInstanceState(outState);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwarding to EasyPermissions lets it dispatch results to this activity's callbacks.
