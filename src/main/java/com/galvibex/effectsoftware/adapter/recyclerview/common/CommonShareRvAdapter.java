@@ -19,7 +19,7 @@ import java.util.List;
  * is drawn from the item's resId and isChecked.
  */
 public class CommonShareRvAdapter<T extends BaseRvItem>
-        extends RecyclerView.Adapter<CommonShareRvAdapter.CommonShareRvViewHolder> {
+        extends RecyclerView.Adapter<CommonShareRvAdapter<T>.CommonShareRvViewHolder> {
 
     private List<T> mCommonShareItemList;
     private CommonShareRvItemClickListener mCommonShareRvItemClickListener;

@@ -540,7 +540,7 @@ public class DYShareUtils {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DATE_TAKEN, new Date().toString());
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
-            values.put(MediaStore.Images.Media._DATA, file.getPath());
+            values.put(MediaStore.Images.Media.DATA, file.getPath());
             GlobalApp.getInstance().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             if (!TextUtils.isEmpty(toast))
                 ToastUtil.showMidleToast(toast);
