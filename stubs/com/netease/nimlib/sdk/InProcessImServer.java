@@ -36,8 +36,9 @@ import java.util.Map;
 /**
  * Every answer and event is delivered on the main looper, as the SDK does. A message sent to the
  * signed-in account's own id is also received by it, so this process is both ends of that session.
+ * What other accounts send comes in through deliverFrom, the server's side.
  */
-final class InProcessImServer implements AuthService, AuthServiceObserver, MsgService, MsgServiceObserve {
+public final class InProcessImServer implements AuthService, AuthServiceObserver, MsgService, MsgServiceObserve {
     /**
      * Failure codes of this stand-in: login with an empty token, and sending while signed out.
      */
@@ -294,24 +295,65 @@ final class InProcessImServer implements AuthService, AuthServiceObserver, MsgSe
             if (attachment != null && !(attachment instanceof ImageAttachment) && attachmentParser != null) {
                 attachment = attachmentParser.parse(attachment.toJson(true));
             }
-            // The server stamps a received message later than anything it has seen.
-            lastServerTime = Math.max(System.currentTimeMillis(), lastServerTime + 1);
-            IMMessageImpl received = IMMessageImpl.receivedCopy(message, lastServerTime, attachment);
-            session.add(received);
-            String key = sessionKey(received.getSessionType(), received.getSessionId());
-            if (!TextUtils.equals(chattingAccount, received.getSessionId()) || chattingSessionType != received.getSessionType()) {
-                Integer count = unreadCounts.get(key);
-                unreadCounts.put(key, count == null ? 1 : count + 1);
-            }
-            // An ArrayList, as the app casts the received list to one.
-            ArrayList<IMMessage> receivedList = new ArrayList<>();
-            receivedList.add(received);
-            notifyObservers(receiveObservers, receivedList);
-            latest = received;
+            latest = receive(IMMessageImpl.receivedCopy(message, nextServerTime(), attachment));
         }
         List<RecentContact> contacts = new ArrayList<>();
         contacts.add(contactOf(latest));
         notifyObservers(recentContactObservers, contacts);
+    }
+
+    /**
+     * The server's side of what other accounts send: delivers to the signed-in account a P2P message
+     * from the account fromAccount (whose session it joins), carrying the sender's remote extension.
+     * It is a text message, or a custom one when attachJson is given, its attachment rebuilt from
+     * the JSON by the registered parser as the receiving SDK does.
+     */
+    public static void deliverFrom(final String fromAccount, final String text, final String attachJson,
+                                   final Map<String, Object> remoteExtension) {
+        final InProcessImServer server = (InProcessImServer) NIMClient.getService(MsgService.class);
+        server.mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (server.account == null) {
+                    throw new IllegalStateException("no account is signed in to receive the message");
+                }
+                IMMessageImpl sent = IMMessageImpl.sentBy(fromAccount, attachJson == null ? MsgTypeEnum.text : MsgTypeEnum.custom,
+                        text, remoteExtension);
+                MsgAttachment attachment = attachJson == null ? null : server.attachmentParser.parse(attachJson);
+                IMMessage received = server.receive(IMMessageImpl.receivedCopy(sent, server.nextServerTime(), attachment));
+                List<RecentContact> contacts = new ArrayList<>();
+                contacts.add(server.contactOf(received));
+                notifyObservers(server.recentContactObservers, contacts);
+            }
+        });
+    }
+
+    /**
+     * The server stamps a received message later than anything it has seen.
+     */
+    private long nextServerTime() {
+        lastServerTime = Math.max(System.currentTimeMillis(), lastServerTime + 1);
+        return lastServerTime;
+    }
+
+    /**
+     * Stores a message received by the signed-in account, counts it unread unless its session is
+     * the chatting one, and tells the receive observers.
+     */
+    private IMMessage receive(IMMessageImpl received) {
+        String key = sessionKey(received.getSessionType(), received.getSessionId());
+        List<IMMessage> session = sessionHistory(received.getSessionType(), received.getSessionId());
+        session.add(received);
+        history.put(key, session);
+        if (!TextUtils.equals(chattingAccount, received.getSessionId()) || chattingSessionType != received.getSessionType()) {
+            Integer count = unreadCounts.get(key);
+            unreadCounts.put(key, count == null ? 1 : count + 1);
+        }
+        // An ArrayList, as the app casts the received list to one.
+        ArrayList<IMMessage> receivedList = new ArrayList<>();
+        receivedList.add(received);
+        notifyObservers(receiveObservers, receivedList);
+        return received;
     }
 
     private RecentContact contactOf(IMMessage latest) {

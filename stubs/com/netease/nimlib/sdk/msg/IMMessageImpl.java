@@ -50,6 +50,18 @@ public final class IMMessageImpl implements IMMessage {
     }
 
     /**
+     * A message that another account sent to the signed-in one, in the session named after that
+     * account, as the server has it before the receiver gets its copy.
+     */
+    public static IMMessageImpl sentBy(String fromAccount, MsgTypeEnum msgType, String content, Map<String, Object> remoteExtension) {
+        IMMessageImpl sent = new IMMessageImpl(fromAccount, SessionTypeEnum.P2P, msgType, System.currentTimeMillis());
+        sent.fromAccount = fromAccount;
+        sent.content = content;
+        sent.remoteExtension = remoteExtension;
+        return sent;
+    }
+
+    /**
      * The copy of a sent message that its receiver gets: a new message, incoming and unread, with
      * the receiver's time and attachment.
      */

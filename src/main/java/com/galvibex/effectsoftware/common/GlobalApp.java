@@ -228,6 +228,8 @@ public class GlobalApp extends BaseApplication {
                       }
                   });
 
+        SpManager.init(this, "share_effect_softWare");
+
         //nim
         initNim();
 
@@ -247,7 +249,6 @@ public class GlobalApp extends BaseApplication {
                       .setCustomFragment(true)
                       .setBaseOnWidth(true)//true为以宽度为基准进行适配，false为以高度为基准进行适配
                       .setExcludeFontScale(true);//true：文字大小不随系统字体缩放
-        SpManager.init(this, "share_effect_softWare");
 
         UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "umeng", UMConfigure.DEVICE_TYPE_PHONE, "");
         //设置微信的APPID和密钥
