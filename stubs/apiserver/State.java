@@ -144,6 +144,48 @@ public class State {
         return smsCodes.get(phone);
     }
 
+    // ------------------------------------------------------------------ listings, house lists and shares, as they stand
+
+    /**
+     * The listings of the agent with this phone, newest first: copies of the fields the app
+     * posted, with "id" and "status" added.
+     */
+    public synchronized List<JsonObject> listingsOf(String phone) {
+        List<JsonObject> result = new ArrayList<>();
+        Agent agent = agentByPhone(phone);
+        for (House house : agent == null ? new ArrayList<House>() : housesOf(agent)) {
+            JsonObject listing = house.fields.deepCopy();
+            listing.addProperty("id", house.id);
+            listing.addProperty("status", house.status);
+            result.add(listing);
+        }
+        return result;
+    }
+
+    /**
+     * The house lists (精选房源) of the agent with this phone: title to listing ids.
+     */
+    public synchronized Map<String, List<String>> houseListsOf(String phone) {
+        Map<String, List<String>> result = new LinkedHashMap<>();
+        Agent agent = agentByPhone(phone);
+        for (HouseList list : houseLists.values()) {
+            if (agent != null && agent.id.equals(list.ownerId)) result.put(list.title, new ArrayList<>(list.houseIds));
+        }
+        return result;
+    }
+
+    /**
+     * The shares recorded for the agent with this phone, oldest first, as "actionType:refId".
+     */
+    public synchronized List<String> sharesOf(String phone) {
+        List<String> result = new ArrayList<>();
+        Agent agent = agentByPhone(phone);
+        for (Activation activation : activations) {
+            if (agent != null && agent.id.equals(activation.agentId)) result.add(activation.actionType + ":" + activation.refId);
+        }
+        return result;
+    }
+
     // ------------------------------------------------------------------ what the developer side does
 
     /**

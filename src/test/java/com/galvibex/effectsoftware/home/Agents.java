@@ -1,11 +1,21 @@
 package com.galvibex.effectsoftware.home;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.galvibex.effectsoftware.Host;
 import com.galvibex.effectsoftware.R;
 import com.galvibex.effectsoftware.act.home.MainActivity;
-import com.galvibex.effectsoftware.act.login.LoginActivity;
+import com.galvibex.effectsoftware.act.login.BindstoresActivity;
+import com.galvibex.effectsoftware.act.login.RegisterActivity;
+import com.galvibex.effectsoftware.act.login.RegisterPersonalInfoActivity;
+import com.galvibex.effectsoftware.act.login.RegisterValidateCodeActivity;
+import com.norvoTro.widget.VerificationView;
 import com.galvibex.effectsoftware.data.cache.UserDataCacheManager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -25,8 +35,8 @@ import apiserver.ApiServer;
 
 
 /**
- * An agent of the home tests: registered on the server stand-in through its public calls (as the
- * registration screens do), then logged in through LoginActivity, which opens the main screen.
+ * An agent of the home tests: signed up through the app's registration screens, which end logged in on
+ * the main screen.
  * Data the agent would have made elsewhere in the app is posted to the server with the agent's token.
  */
 final class Agents {
@@ -37,31 +47,32 @@ final class Agents {
     private Agents() {
     }
 
-    /** Registers a new agent of the Shenzhen store SZ0001 and answers its phone. */
-    static String register() throws Exception {
-        String phone = String.valueOf(sNextPhone.getAndIncrement());
-        post(null, "app/api/public/1.0/open/send-sms", "{\"operId\":\"" + phone + "\",\"action\":\"register\"}");
-        post(null, "app/api/public/1.0/open/valid-sms",
-                "{\"operId\":\"" + phone + "\",\"code\":\"" + ApiServer.lastSmsCode(phone) + "\"}");
-        post(null, "app/api/public/1.0/open/regist02", "{\"operId\":\"" + phone + "\",\"operName\":\"经纪人" + phone.substring(7)
-                + "\",\"operPwd\":\"" + PASSWORD + "\",\"storeCode\":\"SZ0001\"}");
-        return phone;
-    }
-
-    /** Logs the agent in through the login screen and answers the main screen it opens. */
-    static MainActivity login(String phone) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, LoginActivity.launchLoginActivity(
-                RuntimeEnvironment.getApplication(), LoginActivity.VALUE_FROM_TYPE_NORMAL)).setup().get();
-        ((EditText) login.findViewById(R.id.act_login_edt_userName)).setText(phone);
-        ((EditText) login.findViewById(R.id.act_login_edt_passWd)).setText(PASSWORD);
-        Host.tap(login.findViewById(R.id.act_login_btn_login));
-        Host.waitFor(() -> login.isFinishing());
-        return Host.next();
-    }
-
-    /** A new agent, logged in, on the main screen. */
+    /** A new agent of the Shenzhen store SZ0001, signed up through the registration screens, on the main screen they open. */
     static MainActivity newAgentOnMain() throws Exception {
-        return login(register());
+        String phone = String.valueOf(sNextPhone.getAndIncrement());
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class)).setup().get();
+        ((EditText) register.findViewById(R.id.act_register_edt_userName)).setText(phone);
+        ((EditText) register.findViewById(R.id.act_register_edt_passWd)).setText(PASSWORD);
+        ((CheckBox) register.findViewById(R.id.act_login_cb_xyys_checked)).setChecked(true);
+        Host.tap(register.findViewById(R.id.act_register_btn_next));
+        RegisterValidateCodeActivity validate = nextWhenAsked();
+        Host.waitFor(() -> ApiServer.lastSmsCode(phone) != null);
+        VerificationView code = validate.findViewById(R.id.act_register_validate_code_edit);
+        code.onCreateInputConnection(new EditorInfo()).commitText(ApiServer.lastSmsCode(phone), 1);
+        BindstoresActivity stores = nextWhenAsked();
+        ((EditText) stores.findViewById(R.id.act_bindstores_edt_code)).setText("SZ0001");
+        Host.tap(stores.findViewById(R.id.act_bindstores_btn_next));
+        RegisterPersonalInfoActivity info = nextWhenAsked();
+        ((EditText) info.findViewById(R.id.act_register_personal_info_edt_userName)).setText("经纪人" + phone.substring(7));
+        Host.tap(info.findViewById(R.id.act_register_personal_info_finish_btn_next));
+        return nextWhenAsked();
+    }
+
+    /** Waits for the app to ask for an activity (after the server's answer) and starts it. */
+    static <T extends Activity> T nextWhenAsked() throws Exception {
+        Host.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return Host.next();
     }
 
     /** Posts the JSON body with the logged-in agent's token and answers the envelope's data. */
@@ -70,7 +81,7 @@ final class Agents {
         return envelope.get("data").isJsonObject() ? envelope.getAsJsonObject("data") : envelope;
     }
 
-    private static JsonObject post(String token, String path, String json) throws Exception {
+    static JsonObject post(String token, String path, String json) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(ApiServer.start() + path).openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);

@@ -1,22 +1,28 @@
 package com.galvibex.effectsoftware.house;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-import android.widget.EditText;
-
 import com.galvibex.effectsoftware.Host;
-import com.galvibex.effectsoftware.R;
-import com.galvibex.effectsoftware.act.home.MainActivity;
-import com.galvibex.effectsoftware.act.login.LoginActivity;
+import com.galvibex.effectsoftware.data.cache.UserDataCacheManager;
 import com.galvibex.effectsoftware.data.request.ForgetPwdSendSMSRequest;
 import com.galvibex.effectsoftware.data.request.ForgetPwdValidateRequest;
+import com.galvibex.effectsoftware.data.request.LoginRequest;
 import com.galvibex.effectsoftware.data.request.register.PerfectInfoRequest;
+import com.galvibex.effectsoftware.data.response.LoginInfo;
+import com.galvibex.effectsoftware.data.response.UserMineInfo;
 import com.galvibex.effectsoftware.net.ESRetrofitWrapper;
+import com.galvibex.effectsoftware.utils.SpManager;
+import com.norvoTro.utils.JsonUtils;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvibex.effectsoftware.data.entity.house.SecondHandHouseDetail;
+import com.galvibex.effectsoftware.data.entity.house.SecondHouseListBean;
+
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -24,8 +30,8 @@ import apiserver.ApiServer;
 import rx.Observable;
 
 /**
- * A fresh agent of store SZ0001 (深圳), registered through the app's own calls and logged in
- * through LoginActivity as a user does.
+ * A fresh agent of store SZ0001 (深圳), registered and logged in through the app's own calls, and
+ * kept as LoginActivity keeps it.
  */
 final class HouseAgent {
 
@@ -53,20 +59,71 @@ final class HouseAgent {
         info.storeCode = "SZ0001";
         await(ESRetrofitWrapper.getInstance().doPerfectInfo(info));
 
-        Intent intent = LoginActivity.launchLoginActivity(RuntimeEnvironment.getApplication(), LoginActivity.VALUE_FROM_TYPE_WINDOW);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        ((EditText) login.findViewById(R.id.act_login_edt_userName)).setText(phone);
-        ((EditText) login.findViewById(R.id.act_login_edt_passWd)).setText(PASSWORD);
-        Host.tap(login.findViewById(R.id.act_login_btn_login));
-        Host.waitFor(login::isFinishing);
-        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (main == null || !MainActivity.class.getName().equals(main.getComponent().getClassName())) {
-            throw new AssertionError("login did not reach MainActivity: " + main);
-        }
+        // LoginActivity's steps after its button (its screen re-lays itself out without end under the host).
+        LoginRequest request = new LoginRequest();
+        request.operId = phone;
+        request.operPwd = PASSWORD;
+        LoginInfo loginInfo = await(ESRetrofitWrapper.getInstance().doLogin(request));
+        UserDataCacheManager.getInstance().saveLoginInfo(loginInfo);
+        UserDataCacheManager.getInstance().saveUserId(phone);
+        UserMineInfo mine = await(ESRetrofitWrapper.getInstance().queryUserMine());
+        SpManager.getInstance().put("fullName", mine.operName);
+        SpManager.getInstance().put("key_user_faceImage", mine.faceImage);
+        SpManager.getInstance().put("KEY_USER_MINE_INFO", JsonUtils.gsonString(mine));
         return phone;
     }
 
-    private static <T> T await(Observable<T> call) throws Exception {
+    /**
+     * Saves a listing of 百花园 (3001) for the logged-in agent through the app's save call; status
+     * 1 on sale, 3 draft. Answers its id.
+     */
+    static String listing(String title, int totalPrice, String status) throws Exception {
+        SecondHandHouseDetail detail = new SecondHandHouseDetail();
+        detail.housingId = "3001";
+        detail.estateName = "百花园";
+        detail.title = title;
+        detail.houseTotalPrice = totalPrice;
+        detail.housePrice = totalPrice * 100;
+        detail.houseArea = "100";
+        detail.bedroomNum = "3室";
+        detail.custNum = "2厅";
+        detail.wcNum = "1卫";
+        detail.infoOrientation = "南";
+        detail.otherTag = "近地铁";
+        detail.status = status;
+        SecondHouseListBean.SimpleSecondHouseBean.Media photo = new SecondHouseListBean.SimpleSecondHouseBean.Media();
+        photo.mediaType = 1;
+        photo.url = ApiServer.start() + "img/listing.png";
+        detail.mediaList = new ArrayList<>(Collections.singletonList(photo));
+        return String.valueOf(await(ESRetrofitWrapper.getInstance().saveOrUpdateDetail(detail)));
+    }
+
+    /** The row view at the position, after laying the list out. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The view with this id in the popup shown last over the activity. */
+    static <T extends View> T inPopup(Activity activity, int id) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        return content.getChildAt(content.getChildCount() - 1).findViewById(id);
+    }
+
+    /** The first view of this type under the root, depth first. */
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static <T> T await(Observable<T> call) throws Exception {
         AtomicReference<Object> result = new AtomicReference<>();
         call.subscribe(result::set, result::set);
         Host.waitFor(() -> result.get() != null);

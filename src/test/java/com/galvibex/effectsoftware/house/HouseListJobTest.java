@@ -2,33 +2,85 @@ package com.galvibex.effectsoftware.house;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvibex.effectsoftware.AppTestRunner;
 import com.galvibex.effectsoftware.Host;
 import com.galvibex.effectsoftware.R;
+import com.galvibex.effectsoftware.act.House.HouseDetailActivity;
 import com.galvibex.effectsoftware.act.House.HouseListActivity;
+import com.galvibex.effectsoftware.act.SearchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import apiserver.ApiServer;
+
+/**
+ * 同城热盘: the new-house list of the agent's city, its search, and the detail page with its share.
+ */
 @RunWith(AppTestRunner.class)
 public class HouseListJobTest {
 
-    @Test
-    public void listShowsCityProjectsAndOpensDetail() throws Exception {
-        HouseAgent.login();
-        HouseListActivity list = Robolectric.buildActivity(HouseListActivity.class,
+    private static HouseListActivity openList() {
+        return Robolectric.buildActivity(HouseListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HouseListActivity.class)).setup().get();
-        RecyclerView rv = list.findViewById(R.id.act_build_list_recycler_view);
-        Host.waitFor(() -> rv.getAdapter().getItemCount() > 0);
-        System.out.println("PROBE count " + rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void listOpensDetailPageWhoseShareIsRecorded() throws Exception {
+        String phone = HouseAgent.login();
+        HouseListActivity list = openList();
+        RecyclerView rows = list.findViewById(R.id.act_build_list_recycler_view);
+        Host.waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        // The agent's city (深圳) has three projects.
+        assertEquals(3, rows.getAdapter().getItemCount());
+        TextView name = HouseAgent.row(rows, 0).findViewById(R.id.layout_home_list_rv_info_tv_name);
+        assertEquals("香蜜湖壹号", name.getText().toString());
+
+        Host.tap(HouseAgent.row(rows, 0));
+        HouseDetailActivity detail = Host.next();
+        WebView page = detail.findViewById(R.id.layout_act_detail_web_view);
+        assertEquals(ApiServer.start() + "h5/borough/1001?counselorApp=2", shadowOf(page).getLastLoadedUrl());
+
+        Host.tap(detail.findViewById(R.id.layout_act_detail_ll_share));
+        Host.tap(HouseAgent.inPopup(detail, R.id.layout_house_news_share_dialog_ll_send_link));
+        Host.tap(HouseAgent.inPopup(detail, R.id.tv_s2_share_wx_moment));
+        Host.waitFor(() -> ApiServer.state().sharesOf(phone).contains("202:1001"));
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void searchFindsProjectByKeywordAndOpensItsDetail() throws Exception {
+        HouseAgent.login();
+        HouseListActivity list = openList();
+        Host.tap(list.findViewById(R.id.layout_common_title_tv_right));
+        SearchActivity search = Host.next();
+        EditText key = search.findViewById(R.id.act_search_edt_key);
+
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+
+        key.setText("科技园");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView[] results = new RecyclerView[1];
+        Host.waitFor(() -> (results[0] = HouseAgent.find(search.findViewById(R.id.act_search_page_layout), RecyclerView.class)) != null
+                && results[0].getAdapter().getItemCount() > 0);
+        assertEquals(1, results[0].getAdapter().getItemCount());
+        Host.tap(HouseAgent.row(results[0], 0));
+        HouseDetailActivity detail = Host.next();
+        WebView page = detail.findViewById(R.id.layout_act_detail_web_view);
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(ApiServer.start() + "h5/borough/1002"));
     }
 }

@@ -1,36 +1,36 @@
 package com.galvibex.effectsoftware.im;
 
-import android.widget.EditText;
-
 import com.galvibex.effectsoftware.Host;
-import com.galvibex.effectsoftware.R;
 import com.galvibex.effectsoftware.act.home.MainActivity;
-import com.galvibex.effectsoftware.act.login.LoginActivity;
+import com.galvibex.effectsoftware.common.GlobalApp;
 import com.galvibex.effectsoftware.data.cache.UserDataCacheManager;
+import com.galvibex.effectsoftware.data.request.ForgetPwdSendSMSRequest;
+import com.galvibex.effectsoftware.data.request.ForgetPwdValidateRequest;
+import com.galvibex.effectsoftware.data.request.LoginRequest;
+import com.galvibex.effectsoftware.data.request.PerfectInfoRequest;
+import com.galvibex.effectsoftware.data.response.UserMineInfo;
+import com.galvibex.effectsoftware.net.ESRetrofitWrapper;
+import com.galvibex.effectsoftware.utils.SpManager;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.netease.nimlib.sdk.InProcessImServer;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.auth.AuthServiceObserver;
+import com.norvoTro.utils.JsonUtils;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.concurrent.atomic.AtomicReference;
 
 import apiserver.ApiServer;
+import rx.Observable;
 
 /**
- * An agent of the IM tests: registered on the server stand-in through its public calls (as the
- * registration screens do), logged in through LoginActivity, which signs in to the IM stand-in and
- * opens the main screen. The other ends of the IM sessions (customers, the system accounts) send
- * through the IM stand-in's server side.
+ * An agent of the IM tests, logged in and signed in to the IM stand-in. The other ends of its IM
+ * sessions (customers, the system accounts) send through the IM stand-in's server side.
  */
 final class ImAgents {
 
@@ -40,20 +40,53 @@ final class ImAgents {
     private ImAgents() {
     }
 
-    /** A new agent of store SZ0001, logged in, on the main screen. */
+    /**
+     * A new agent of store SZ0001, registered through the app's own calls, logged in as LoginActivity
+     * does after its button (its screen re-lays itself out without end under the host): the server's
+     * login, then the IM sign-in, then the profile; then the main screen it opens.
+     */
     static MainActivity newAgentOnMain() throws Exception {
         String phone = String.valueOf(sNextPhone.getAndIncrement());
-        post("app/api/public/1.0/open/send-sms", "{\"operId\":\"" + phone + "\",\"action\":\"register\"}");
-        post("app/api/public/1.0/open/valid-sms", "{\"operId\":\"" + phone + "\",\"code\":\"" + ApiServer.lastSmsCode(phone) + "\"}");
-        post("app/api/public/1.0/open/regist02", "{\"operId\":\"" + phone + "\",\"operName\":\"经纪人" + phone.substring(7)
-                + "\",\"operPwd\":\"" + PASSWORD + "\",\"storeCode\":\"SZ0001\"}");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, LoginActivity.launchLoginActivity(
-                RuntimeEnvironment.getApplication(), LoginActivity.VALUE_FROM_TYPE_NORMAL)).setup().get();
-        ((EditText) login.findViewById(R.id.act_login_edt_userName)).setText(phone);
-        ((EditText) login.findViewById(R.id.act_login_edt_passWd)).setText(PASSWORD);
-        Host.tap(login.findViewById(R.id.act_login_btn_login));
-        Host.waitFor(login::isFinishing);
-        return Host.next();
+        ForgetPwdSendSMSRequest sms = new ForgetPwdSendSMSRequest();
+        sms.operId = phone;
+        sms.action = "register";
+        await(ESRetrofitWrapper.getInstance().doSendSMS(sms));
+        ForgetPwdValidateRequest validate = new ForgetPwdValidateRequest();
+        validate.operId = phone;
+        validate.code = ApiServer.lastSmsCode(phone);
+        await(ESRetrofitWrapper.getInstance().doValidate(validate));
+        PerfectInfoRequest info = new PerfectInfoRequest();
+        info.operId = phone;
+        info.operName = "经纪人" + phone.substring(7);
+        info.operPwd = PASSWORD;
+        info.storeCode = "SZ0001";
+        await(ESRetrofitWrapper.getInstance().doPerfectInfo(info));
+
+        LoginRequest request = new LoginRequest();
+        request.operId = phone;
+        request.operPwd = PASSWORD;
+        UserDataCacheManager.getInstance().saveLoginInfo(await(ESRetrofitWrapper.getInstance().doLogin(request)));
+        UserDataCacheManager.getInstance().saveUserId(phone);
+        AtomicReference<StatusCode> status = new AtomicReference<>();
+        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(status::set, true);
+        GlobalApp.getInstance().nimLogin();
+        Host.waitFor(() -> status.get() == StatusCode.LOGINED);
+        UserMineInfo mine = await(ESRetrofitWrapper.getInstance().queryUserMine());
+        SpManager.getInstance().put("fullName", mine.operName);
+        SpManager.getInstance().put("key_user_faceImage", mine.faceImage);
+        SpManager.getInstance().put("KEY_USER_MINE_INFO", JsonUtils.gsonString(mine));
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private static <T> T await(Observable<T> call) throws Exception {
+        AtomicReference<Object> result = new AtomicReference<>();
+        call.subscribe(result::set, result::set);
+        Host.waitFor(() -> result.get() != null);
+        if (result.get() instanceof Throwable) {
+            throw new AssertionError("call failed", (Throwable) result.get());
+        }
+        @SuppressWarnings("unchecked") T value = (T) result.get();
+        return value;
     }
 
     /** The agent's own IM account. */
@@ -84,26 +117,5 @@ final class ImAgents {
         data.addProperty("content", content);
         data.addProperty("linkContent", linkContent);
         return data.toString();
-    }
-
-    private static void post(String path, String json) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(ApiServer.start() + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (InputStream in = connection.getInputStream()) {
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                bytes.write(buffer, 0, n);
-            }
-        }
-        JsonObject envelope = JsonParser.parseString(new String(bytes.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
-        if (!ApiServer.SUCCESS_CODE.equals(envelope.get("code").getAsString())) {
-            throw new AssertionError(path + ": " + envelope);
-        }
     }
 }

@@ -1,73 +1,80 @@
 package com.galvibex.effectsoftware.report;
 
-import android.widget.EditText;
-
 import com.galvibex.effectsoftware.Host;
-import com.galvibex.effectsoftware.R;
 import com.galvibex.effectsoftware.act.home.MainActivity;
-import com.galvibex.effectsoftware.act.login.LoginActivity;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.galvibex.effectsoftware.data.cache.UserDataCacheManager;
+import com.galvibex.effectsoftware.data.request.ForgetPwdSendSMSRequest;
+import com.galvibex.effectsoftware.data.request.ForgetPwdValidateRequest;
+import com.galvibex.effectsoftware.data.request.LoginRequest;
+import com.galvibex.effectsoftware.data.request.register.PerfectInfoRequest;
+import com.galvibex.effectsoftware.data.response.LoginInfo;
+import com.galvibex.effectsoftware.data.response.UserMineInfo;
+import com.galvibex.effectsoftware.net.ESRetrofitWrapper;
+import com.galvibex.effectsoftware.utils.SpManager;
+import com.norvoTro.utils.JsonUtils;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.concurrent.atomic.AtomicLong;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 
 import apiserver.ApiServer;
+import rx.Observable;
 
 /**
- * An agent of the report tests: registered on the server stand-in through its public calls (as the
- * registration screens do), then logged in through LoginActivity, which opens the main screen.
+ * A fresh agent of store SZ0001 (深圳): registered and logged in through the app's own calls, kept as
+ * LoginActivity keeps it (whose screen re-lays itself out without end under the host), then on the main
+ * screen that LoginActivity opens, which fetches the report permission.
  */
 final class ReportAgents {
 
+    private static final AtomicInteger sCounter = new AtomicInteger();
     static final String PASSWORD = "abc123";
-    private static final AtomicLong sNextPhone = new AtomicLong(17000000000L + System.currentTimeMillis() % 900000000L);
 
     private ReportAgents() {
     }
 
-    /** Registers a new agent of the Shenzhen store SZ0001, logs it in and answers the main screen. */
-    static MainActivity newAgentOnMain() throws Exception {
-        String phone = String.valueOf(sNextPhone.getAndIncrement());
-        post("app/api/public/1.0/open/send-sms", "{\"operId\":\"" + phone + "\",\"action\":\"register\"}");
-        post("app/api/public/1.0/open/valid-sms", "{\"operId\":\"" + phone + "\",\"code\":\"" + ApiServer.lastSmsCode(phone) + "\"}");
-        post("app/api/public/1.0/open/regist02", "{\"operId\":\"" + phone + "\",\"operName\":\"经纪人" + phone.substring(7)
-                + "\",\"operPwd\":\"" + PASSWORD + "\",\"storeCode\":\"SZ0001\"}");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, LoginActivity.launchLoginActivity(
-                RuntimeEnvironment.getApplication(), LoginActivity.VALUE_FROM_TYPE_NORMAL)).setup().get();
-        ((EditText) login.findViewById(R.id.act_login_edt_userName)).setText(phone);
-        ((EditText) login.findViewById(R.id.act_login_edt_passWd)).setText(PASSWORD);
-        Host.tap(login.findViewById(R.id.act_login_btn_login));
-        Host.waitFor(() -> login.isFinishing());
-        return Host.next();
+    /** Registers a new agent, logs in with it and opens the main screen; answers the phone. */
+    static String loginOnMain() throws Exception {
+        String phone = String.format("137%04d%04d", (System.nanoTime() / 1000) % 10000, sCounter.incrementAndGet() % 10000);
+        ForgetPwdSendSMSRequest sms = new ForgetPwdSendSMSRequest();
+        sms.operId = phone;
+        sms.action = "register";
+        await(ESRetrofitWrapper.getInstance().doSendSMS(sms));
+        ForgetPwdValidateRequest validate = new ForgetPwdValidateRequest();
+        validate.operId = phone;
+        validate.code = ApiServer.lastSmsCode(phone);
+        await(ESRetrofitWrapper.getInstance().doValidate(validate));
+        PerfectInfoRequest info = new PerfectInfoRequest();
+        info.operId = phone;
+        info.operName = "经纪人" + phone.substring(7);
+        info.operPwd = PASSWORD;
+        info.storeCode = "SZ0001";
+        await(ESRetrofitWrapper.getInstance().doPerfectInfo(info));
+
+        LoginRequest request = new LoginRequest();
+        request.operId = phone;
+        request.operPwd = PASSWORD;
+        LoginInfo loginInfo = await(ESRetrofitWrapper.getInstance().doLogin(request));
+        UserDataCacheManager.getInstance().saveLoginInfo(loginInfo);
+        UserDataCacheManager.getInstance().saveUserId(phone);
+        UserMineInfo mine = await(ESRetrofitWrapper.getInstance().queryUserMine());
+        SpManager.getInstance().put("fullName", mine.operName);
+        SpManager.getInstance().put("key_user_faceImage", mine.faceImage);
+        SpManager.getInstance().put("KEY_USER_MINE_INFO", JsonUtils.gsonString(mine));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Host.waitFor(() -> UserDataCacheManager.getInstance().getUserReportStatus());
+        return phone;
     }
 
-    private static void post(String path, String json) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(ApiServer.start() + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
+    private static <T> T await(Observable<T> call) throws Exception {
+        AtomicReference<Object> result = new AtomicReference<>();
+        call.subscribe(result::set, result::set);
+        Host.waitFor(() -> result.get() != null);
+        if (result.get() instanceof Throwable) {
+            throw new AssertionError("registration failed", (Throwable) result.get());
         }
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (InputStream in = connection.getInputStream()) {
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                bytes.write(buffer, 0, n);
-            }
-        }
-        JsonObject envelope = JsonParser.parseString(new String(bytes.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
-        if (!ApiServer.SUCCESS_CODE.equals(envelope.get("code").getAsString())) {
-            throw new AssertionError(path + ": " + envelope);
-        }
+        @SuppressWarnings("unchecked") T value = (T) result.get();
+        return value;
     }
 }

@@ -15,9 +15,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(AppTestRunner.class)
 public class ReportProbeTest {
     @Test public void probe() throws Exception {
-        Activity main = ReportAgents.newAgentOnMain();
-        System.out.println("PROBE main " + main);
-        ReportListActivity list = Robolectric.buildActivity(ReportListActivity.class, ReportListActivity.launchReportListAct(main)).setup().get();
+        ReportAgents.loginOnMain();
+        ReportListActivity list = Robolectric.buildActivity(ReportListActivity.class, ReportListActivity.launchReportListAct(RuntimeEnvironment.getApplication())).setup().get();
         Host.advance(500);
         Host.tap(list.findViewById(R.id.act_report_list_tv_report));
         System.out.println("PROBE dialog " + ShadowDialog.getLatestDialog());

@@ -23,16 +23,21 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.galvibex.effectsoftware.R;
 import com.galvibex.effectsoftware.act.House.CommunitySearchActivity;
 import com.galvibex.effectsoftware.adapter.viewpager.MainViewPagerAdapter;
+import com.galvibex.effectsoftware.data.cache.UserDataCacheManager;
+import com.galvibex.effectsoftware.data.request.report.CheckReportRequest;
 import com.galvibex.effectsoftware.fragment.CustomerFragment;
 import com.galvibex.effectsoftware.fragment.MessageFragment;
 import com.galvibex.effectsoftware.fragment.MineFragment;
 import com.galvibex.effectsoftware.fragment.NewHomeFragment;
+import com.galvibex.effectsoftware.net.ESRetrofitWrapper;
 import com.galvibex.effectsoftware.utils.login.IHasLoginOperatorListener;
 import com.galvibex.effectsoftware.utils.login.LoginUtils;
 import com.galvibex.effectsoftware.widget.NoScrollViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import rx.Subscriber;
 
 /**
  * 主页：首页、客户、消息、我的四个标签页，底部导航中间是发布按钮。除首页外的标签页和发布都要先登录。
@@ -113,6 +118,30 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         handleNotifyIntent(getIntent());
+        checkReportPermission();
+    }
+
+    /**
+     * 报备权限：结果保存后由 ReportUtils.isToReport 读取，"1" 为可报备。
+     */
+    private void checkReportPermission() {
+        if (!LoginUtils.checkIsLogin()) {
+            return;
+        }
+        ESRetrofitWrapper.getInstance().checkCrmPermission(new CheckReportRequest()).subscribe(new Subscriber<String>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+
+            @Override
+            public void onNext(String result) {
+                UserDataCacheManager.getInstance().saveUserReportStatus("1".equals(result));
+            }
+        });
     }
 
     @Override
