@@ -502,8 +502,11 @@ class CustomerHandlers {
             for (State.CallItem item : task.calls) {
                 if (call.agent.callResults.containsKey(item.id)) called++;
             }
+            // state: 1 in progress (a number left to call), 2 done; the tab asks for one of them
+            int taskState = called == task.calls.size() ? 2 : 1;
+            if (call.str("state") != null && !String.valueOf(taskState).equals(call.str("state"))) continue;
             items.add(map("id", task.id, "missionName", task.missionName, "called", called, "total", task.calls.size(),
-                    "state", called == task.calls.size() ? 1 : 0));
+                    "state", taskState));
         }
         return map("list", items);
     }

@@ -29,7 +29,6 @@ class MessageHandlers {
     private static final int MAX_PHRASE_LENGTH = 200;
 
     private final State state;
-    private final List<Map<String, Object>> mSentMessages = new ArrayList<>();
 
     MessageHandlers(State state) {
         this.state = state;
@@ -130,7 +129,7 @@ class MessageHandlers {
         String content = call.required("content", "消息内容不能为空");
         String to = !isEmpty(call.str("openid")) ? call.str("openid") : call.required("accid", "缺少接收人");
         WxVisitor visitor = visitor(to);
-        mSentMessages.add(map("openId", visitor.openId, "content", content, "time", State.now()));
+        state.visitorMessages.add(map("openId", visitor.openId, "content", content, "time", State.now()));
         ApiServer.log("message to " + visitor.nickName + ": " + content);
         return map("errorMsg", "");
     }

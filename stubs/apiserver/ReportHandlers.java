@@ -57,7 +57,7 @@ class ReportHandlers {
         server.route(VISIT + "saveVisitTickets", this::saveVisitTickets);
         server.route(VISIT + "getDealInfo/{id}", this::dealInfo);
         server.route(VISIT + "{id}", this::reportDetail);
-        server.route(HOME + "index", this::home);
+        server.guestRoute(HOME + "index", this::home);
         server.route(HOME + "visit-info/find", this::statistics);
     }
 
@@ -443,9 +443,14 @@ class ReportHandlers {
         return result;
     }
 
+    /**
+     * The home screen: the city's banners, projects and news, and the agent's counts, latest reports and
+     * steps, pool and follow-up figures.
+     */
     private Object home(Call call) {
         Agent agent = call.agent;
         City city = state.requestCity(call.str("cityId"), agent);
+        if (city == null) throw new ApiError(ApiError.MISSING_FIELD, "请先选择城市");
         List<Object> banners = new ArrayList<>();
         for (State.Banner banner : state.data.banners) {
             if (banner.cityId.equals(city.cityId)) banners.add(map("imgUrl", state.url(banner.imgUrl)));
@@ -455,6 +460,10 @@ class ReportHandlers {
         List<Object> news = new ArrayList<>();
         for (State.Article article : state.data.articles) {
             if (article.cityId.equals(city.cityId)) news.add(map("title", article.title));
+        }
+        if (agent == null) {
+            // A guest (logged out, with the city picked) sees the city's banners, projects and news only.
+            return map("bannerList", banners, "boroughList", projects, "hotNews", news);
         }
         List<Object> latest = new ArrayList<>();
         for (Report report : page(state.reportsOf(agent), 1, 5)) {

@@ -5,6 +5,7 @@
  */
 package apiserver;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -54,6 +55,7 @@ public class State {
     final Map<String, HouseList> houseLists = new LinkedHashMap<>();    // by id
     final List<Activation> activations = new ArrayList<>();
     final List<SearchRecord> searches = new ArrayList<>();
+    final List<Map<String, Object>> visitorMessages = new ArrayList<>(); // sent to WeChat visitors: openId, content, time
     private final Map<String, StoredFile> mFiles = new HashMap<>();     // by path
 
     State(String baseUrl, Data data) {
@@ -144,19 +146,37 @@ public class State {
         return smsCodes.get(phone);
     }
 
+    /**
+     * The account registered with this phone: "operName", "storeCode" and "password" as the server
+     * keeps them; null when the phone is not registered.
+     */
+    public synchronized Map<String, String> accountOf(String phone) {
+        Agent agent = agentByPhone(phone);
+        if (agent == null) return null;
+        Map<String, String> account = new LinkedHashMap<>();
+        account.put("operName", agent.operName);
+        account.put("storeCode", agent.storeCode);
+        account.put("password", agent.password);
+        return account;
+    }
+
     // ------------------------------------------------------------------ listings, house lists and shares, as they stand
 
     /**
-     * The listings of the agent with this phone, newest first: copies of the fields the app
-     * posted, with "id" and "status" added.
+     * The listings of the agent with this phone, newest first: the fields the app posted, each as
+     * text (lists and objects as JSON), with "id" and "status" added.
      */
-    public synchronized List<JsonObject> listingsOf(String phone) {
-        List<JsonObject> result = new ArrayList<>();
+    public synchronized List<Map<String, String>> listingsOf(String phone) {
+        List<Map<String, String>> result = new ArrayList<>();
         Agent agent = agentByPhone(phone);
         for (House house : agent == null ? new ArrayList<House>() : housesOf(agent)) {
-            JsonObject listing = house.fields.deepCopy();
-            listing.addProperty("id", house.id);
-            listing.addProperty("status", house.status);
+            Map<String, String> listing = new LinkedHashMap<>();
+            listing.put("id", house.id);
+            listing.put("status", house.status);
+            for (Map.Entry<String, JsonElement> field : house.fields.entrySet()) {
+                JsonElement value = field.getValue();
+                listing.put(field.getKey(), value.isJsonNull() ? null : value.isJsonPrimitive() ? value.getAsString() : value.toString());
+            }
             result.add(listing);
         }
         return result;
@@ -186,6 +206,105 @@ public class State {
         return result;
     }
 
+    /**
+     * The profile of the agent with this phone as the server keeps it: "operName", "age", "exp",
+     * "intro", "serveRegion" and "faceImage"; null when the phone is not registered.
+     */
+    public synchronized Map<String, String> profileOf(String phone) {
+        Agent agent = agentByPhone(phone);
+        if (agent == null) return null;
+        Map<String, String> profile = new LinkedHashMap<>();
+        profile.put("operName", agent.operName);
+        profile.put("age", String.valueOf(agent.age));
+        profile.put("exp", agent.exp);
+        profile.put("intro", agent.intro);
+        profile.put("serveRegion", agent.serveRegion);
+        profile.put("faceImage", agent.faceImage);
+        return profile;
+    }
+
+    /**
+     * The quick replies of the agent with this phone, in their order.
+     */
+    public synchronized List<String> phrasesOf(String phone) {
+        List<String> result = new ArrayList<>();
+        Agent agent = agentByPhone(phone);
+        for (Phrase phrase : agent == null ? new ArrayList<Phrase>() : agent.phrases) {
+            result.add(phrase.replyContent);
+        }
+        return result;
+    }
+
+    /**
+     * The WeChat visitors (open ids) whose talks the agent with this phone has read.
+     */
+    public synchronized List<String> readVisitorsOf(String phone) {
+        Agent agent = agentByPhone(phone);
+        return agent == null ? new ArrayList<String>() : new ArrayList<>(agent.readVisitors);
+    }
+
+    /**
+     * The texts sent to the WeChat visitor with this open id, oldest first.
+     */
+    public synchronized List<String> messagesToVisitor(String openId) {
+        List<String> result = new ArrayList<>();
+        for (Map<String, Object> message : visitorMessages) {
+            if (openId.equals(message.get("openId"))) result.add((String) message.get("content"));
+        }
+        return result;
+    }
+
+    /**
+     * The calls recorded by the agent with this phone: call item id to the result given.
+     */
+    public synchronized Map<String, String> callResultsOf(String phone) {
+        Agent agent = agentByPhone(phone);
+        return agent == null ? new HashMap<String, String>() : new HashMap<>(agent.callResults);
+    }
+
+    /**
+     * The reports of the agent with this phone, newest first: "id", "projectId", "clientName", "clientNumber",
+     * "sex", "state", "remark" and "visitTickets" (the last upload's, joined by ",") as the server keeps them.
+     */
+    public synchronized List<Map<String, String>> reportRecordsOf(String phone) {
+        List<Map<String, String>> result = new ArrayList<>();
+        Agent agent = agentByPhone(phone);
+        for (Report report : agent == null ? new ArrayList<Report>() : reportsOf(agent)) {
+            Map<String, String> record = new LinkedHashMap<>();
+            record.put("id", report.id);
+            record.put("projectId", report.projectId);
+            record.put("clientName", report.clientName);
+            record.put("clientNumber", report.clientNumber);
+            record.put("sex", report.sex);
+            record.put("state", report.state);
+            record.put("remark", report.remark);
+            String tickets = "";
+            for (ReportTrace trace : report.traces) {
+                if (tickets.isEmpty()) tickets = String.join(",", trace.visitTickets);
+            }
+            record.put("visitTickets", tickets);
+            result.add(record);
+        }
+        return result;
+    }
+
+    /**
+     * The shop groups of the agent with this phone, in the order the group list shows them: each group's
+     * name to the borough ids of its houses, in their order.
+     */
+    public synchronized Map<String, List<String>> groupHousesOf(String phone) {
+        Map<String, List<String>> result = new LinkedHashMap<>();
+        Agent agent = agentByPhone(phone);
+        List<ShopGroup> groups = agent == null ? new ArrayList<ShopGroup>() : shopGroupsOf(agent);
+        groups.sort((a, b) -> Boolean.compare(b.isDefault, a.isDefault));
+        for (ShopGroup group : groups) {
+            List<String> boroughIds = new ArrayList<>();
+            for (GroupItem item : group.items) boroughIds.add(item.boroughId);
+            result.put(group.name, boroughIds);
+        }
+        return result;
+    }
+
     // ------------------------------------------------------------------ what the developer side does
 
     /**
@@ -209,6 +328,30 @@ public class State {
         report.deal = deal;
         report.state = "4";
         report.traces.add(0, new ReportTrace("4", "成交", "客户已成交", deal.remark, "开发商"));
+    }
+
+    /**
+     * The platform hands a new lead to the public pool (where agents grab it); answers its custid.
+     */
+    public synchronized String poolCustomer(String clientNumber, String projectName, String dataSource) {
+        Customer customer = new Customer();
+        customer.custid = nextId();
+        customer.clientNumber = clientNumber;
+        customer.dataSource = dataSource;
+        customer.createTime = now();
+        Project project = projectByName(projectName);
+        if (project != null) customer.projectCodes.add(project.projectCode);
+        customers.put(customer.custid, customer);
+        return customer.custid;
+    }
+
+    /**
+     * The phone of the agent who owns the customer, or null while it is in the pool.
+     */
+    public synchronized String ownerPhoneOf(String custid) {
+        Customer customer = customers.get(custid);
+        Agent owner = customer == null || customer.ownerId == null ? null : agents.get(customer.ownerId);
+        return owner == null ? null : owner.operId;
     }
 
     // ------------------------------------------------------------------ files

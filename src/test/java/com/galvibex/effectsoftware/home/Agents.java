@@ -4,18 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.inputmethod.EditorInfo;
-import android.widget.CheckBox;
-import android.widget.EditText;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.galvibex.effectsoftware.Accounts;
 import com.galvibex.effectsoftware.Host;
-import com.galvibex.effectsoftware.R;
 import com.galvibex.effectsoftware.act.home.MainActivity;
-import com.galvibex.effectsoftware.act.login.BindstoresActivity;
-import com.galvibex.effectsoftware.act.login.RegisterActivity;
-import com.galvibex.effectsoftware.act.login.RegisterPersonalInfoActivity;
-import com.galvibex.effectsoftware.act.login.RegisterValidateCodeActivity;
-import com.norvoTro.widget.VerificationView;
 import com.galvibex.effectsoftware.data.cache.UserDataCacheManager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -33,40 +28,21 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import apiserver.ApiServer;
 
-
 /**
- * An agent of the home tests: signed up through the app's registration screens, which end logged in on
- * the main screen.
- * Data the agent would have made elsewhere in the app is posted to the server with the agent's token.
+ * The agent of the home tests: logged in on the main screen (Accounts), with data that the agent would have
+ * made elsewhere in the app posted to the server with the agent's token.
  */
 final class Agents {
 
-    static final String PASSWORD = "abc123";
-    private static final AtomicLong sNextPhone = new AtomicLong(16000000000L + System.currentTimeMillis() % 900000000L);
+    private static final AtomicLong sNextClientNumber = new AtomicLong(19000000000L + System.currentTimeMillis() % 900000000L);
 
     private Agents() {
     }
 
-    /** A new agent of the Shenzhen store SZ0001, signed up through the registration screens, on the main screen they open. */
-    static MainActivity newAgentOnMain() throws Exception {
-        String phone = String.valueOf(sNextPhone.getAndIncrement());
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class)).setup().get();
-        ((EditText) register.findViewById(R.id.act_register_edt_userName)).setText(phone);
-        ((EditText) register.findViewById(R.id.act_register_edt_passWd)).setText(PASSWORD);
-        ((CheckBox) register.findViewById(R.id.act_login_cb_xyys_checked)).setChecked(true);
-        Host.tap(register.findViewById(R.id.act_register_btn_next));
-        RegisterValidateCodeActivity validate = nextWhenAsked();
-        Host.waitFor(() -> ApiServer.lastSmsCode(phone) != null);
-        VerificationView code = validate.findViewById(R.id.act_register_validate_code_edit);
-        code.onCreateInputConnection(new EditorInfo()).commitText(ApiServer.lastSmsCode(phone), 1);
-        BindstoresActivity stores = nextWhenAsked();
-        ((EditText) stores.findViewById(R.id.act_bindstores_edt_code)).setText("SZ0001");
-        Host.tap(stores.findViewById(R.id.act_bindstores_btn_next));
-        RegisterPersonalInfoActivity info = nextWhenAsked();
-        ((EditText) info.findViewById(R.id.act_register_personal_info_edt_userName)).setText("经纪人" + phone.substring(7));
-        Host.tap(info.findViewById(R.id.act_register_personal_info_finish_btn_next));
-        return nextWhenAsked();
+    /** The main screen as the splash starts it (logged in or with a city picked). */
+    static MainActivity main() {
+        return Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
     }
 
     /** Waits for the app to ask for an activity (after the server's answer) and starts it. */
@@ -75,13 +51,60 @@ final class Agents {
         return Host.next();
     }
 
-    /** Posts the JSON body with the logged-in agent's token and answers the envelope's data. */
-    static JsonObject postAsAgent(String path, String json) throws Exception {
-        JsonObject envelope = post(UserDataCacheManager.getInstance().getToken(), path, json);
-        return envelope.get("data").isJsonObject() ? envelope.getAsJsonObject("data") : envelope;
+    /** The class name of the activity that the app asked for last (not started). */
+    static String nextScreen() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
     }
 
-    static JsonObject post(String token, String path, String json) throws Exception {
+    /** Whether a shown TextView under the view has exactly this text. */
+    static boolean shows(View view, String text) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** A client number not used before in this run. */
+    static String newClientNumber() {
+        return String.valueOf(sNextClientNumber.getAndIncrement());
+    }
+
+    /** The logged-in agent reports a new client to the Shenzhen project 香蜜湖壹号 (as CreateReportActivity does). */
+    static void report(String clientName) throws Exception {
+        postAsAgent("app/api/private/1.0/estimate-visit/save", "{\"boroughInfoId\":\"1001\",\"clientNumber\":\""
+                + newClientNumber() + "\",\"clientName\":\"" + clientName + "\",\"sex\":\"先生\"}");
+    }
+
+    /** The logged-in agent adds a customer with the next follow-up planned at the time (as the customer editor does); answers its custid. */
+    static String plannedCustomer(String clientName, String followPlanTime) throws Exception {
+        return postAsAgent("app/api/private/1.0/client/save-update", "{\"clientNumber\":\"" + newClientNumber()
+                + "\",\"clientName\":\"" + clientName + "\",\"followPlanTime\":\"" + followPlanTime + "\"}")
+                .get("custid").getAsString();
+    }
+
+    /** Another agent, logged in on the server only, grabs the pool customer first. */
+    static void grabbedByAnotherAgent(String custid) throws Exception {
+        String phone = Accounts.register();
+        String token = post(null, "app/api/public/1.0/open/login",
+                "{\"operId\":\"" + phone + "\",\"operPwd\":\"" + Accounts.PASSWORD + "\"}").get("token").getAsString();
+        post(token, "app/api/private/1.0/homePage/distribute", "{\"custid\":\"" + custid + "\"}");
+    }
+
+    private static JsonObject postAsAgent(String path, String json) throws Exception {
+        return post(UserDataCacheManager.getInstance().getToken(), path, json);
+    }
+
+    private static JsonObject post(String token, String path, String json) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(ApiServer.start() + path).openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
@@ -103,6 +126,6 @@ final class Agents {
         if (!ApiServer.SUCCESS_CODE.equals(envelope.get("code").getAsString())) {
             throw new AssertionError(path + ": " + envelope);
         }
-        return envelope;
+        return envelope.getAsJsonObject("data");
     }
 }

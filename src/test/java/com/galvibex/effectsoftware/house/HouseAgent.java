@@ -1,75 +1,40 @@
 package com.galvibex.effectsoftware.house;
 
-import com.galvibex.effectsoftware.Host;
-import com.galvibex.effectsoftware.data.cache.UserDataCacheManager;
-import com.galvibex.effectsoftware.data.request.ForgetPwdSendSMSRequest;
-import com.galvibex.effectsoftware.data.request.ForgetPwdValidateRequest;
-import com.galvibex.effectsoftware.data.request.LoginRequest;
-import com.galvibex.effectsoftware.data.request.register.PerfectInfoRequest;
-import com.galvibex.effectsoftware.data.response.LoginInfo;
-import com.galvibex.effectsoftware.data.response.UserMineInfo;
-import com.galvibex.effectsoftware.net.ESRetrofitWrapper;
-import com.galvibex.effectsoftware.utils.SpManager;
-import com.norvoTro.utils.JsonUtils;
-
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galvibex.effectsoftware.Accounts;
+import com.galvibex.effectsoftware.Host;
 import com.galvibex.effectsoftware.data.entity.house.SecondHandHouseDetail;
 import com.galvibex.effectsoftware.data.entity.house.SecondHouseListBean;
+import com.galvibex.effectsoftware.net.ESRetrofitWrapper;
+
+import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import apiserver.ApiServer;
 import rx.Observable;
 
 /**
- * A fresh agent of store SZ0001 (深圳), registered and logged in through the app's own calls, and
- * kept as LoginActivity keeps it.
+ * The house tests' agent (a new one of store SZ0001, 深圳, logged in through the shared Accounts), its
+ * listings saved through the app's own call, and the looks into lists and popups the tests need.
  */
 final class HouseAgent {
-
-    private static final AtomicInteger sCounter = new AtomicInteger();
-    static final String PASSWORD = "abc123";
 
     private HouseAgent() {
     }
 
-    /** Registers a new agent and logs in with it; answers the phone. */
+    /** Registers a new agent and logs in with it on the login screen; answers the phone. */
     static String login() throws Exception {
-        String phone = String.format("139%04d%04d", (System.nanoTime() / 1000) % 10000, sCounter.incrementAndGet() % 10000);
-        ForgetPwdSendSMSRequest sms = new ForgetPwdSendSMSRequest();
-        sms.operId = phone;
-        sms.action = "register";
-        await(ESRetrofitWrapper.getInstance().doSendSMS(sms));
-        ForgetPwdValidateRequest validate = new ForgetPwdValidateRequest();
-        validate.operId = phone;
-        validate.code = ApiServer.lastSmsCode(phone);
-        await(ESRetrofitWrapper.getInstance().doValidate(validate));
-        PerfectInfoRequest info = new PerfectInfoRequest();
-        info.operId = phone;
-        info.operName = "经纪人" + phone.substring(7);
-        info.operPwd = PASSWORD;
-        info.storeCode = "SZ0001";
-        await(ESRetrofitWrapper.getInstance().doPerfectInfo(info));
-
-        // LoginActivity's steps after its button (its screen re-lays itself out without end under the host).
-        LoginRequest request = new LoginRequest();
-        request.operId = phone;
-        request.operPwd = PASSWORD;
-        LoginInfo loginInfo = await(ESRetrofitWrapper.getInstance().doLogin(request));
-        UserDataCacheManager.getInstance().saveLoginInfo(loginInfo);
-        UserDataCacheManager.getInstance().saveUserId(phone);
-        UserMineInfo mine = await(ESRetrofitWrapper.getInstance().queryUserMine());
-        SpManager.getInstance().put("fullName", mine.operName);
-        SpManager.getInstance().put("key_user_faceImage", mine.faceImage);
-        SpManager.getInstance().put("KEY_USER_MINE_INFO", JsonUtils.gsonString(mine));
+        String phone = Accounts.register();
+        Accounts.login(phone, Accounts.PASSWORD);
         return phone;
     }
 
@@ -98,6 +63,11 @@ final class HouseAgent {
         return String.valueOf(await(ESRetrofitWrapper.getInstance().saveOrUpdateDetail(detail)));
     }
 
+    /** An activity to call the screens' static starters from, as the app's screens do. */
+    static Activity caller() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
     /** The row view at the position, after laying the list out. */
     static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
@@ -123,12 +93,24 @@ final class HouseAgent {
         return null;
     }
 
+    /** Whether a shown TextView under the root reads this text. */
+    static boolean hasText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return false;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return true;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (hasText(((ViewGroup) root).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
     static <T> T await(Observable<T> call) throws Exception {
         AtomicReference<Object> result = new AtomicReference<>();
         call.subscribe(result::set, result::set);
         Host.waitFor(() -> result.get() != null);
         if (result.get() instanceof Throwable) {
-            throw new AssertionError("registration failed", (Throwable) result.get());
+            throw new AssertionError("call failed", (Throwable) result.get());
         }
         @SuppressWarnings("unchecked") T value = (T) result.get();
         return value;

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -74,11 +75,10 @@ public class HouseListJobTest {
 
         key.setText("科技园");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RecyclerView[] results = new RecyclerView[1];
-        Host.waitFor(() -> (results[0] = HouseAgent.find(search.findViewById(R.id.act_search_page_layout), RecyclerView.class)) != null
-                && results[0].getAdapter().getItemCount() > 0);
-        assertEquals(1, results[0].getAdapter().getItemCount());
-        Host.tap(HouseAgent.row(results[0], 0));
+        ListView results = search.findViewById(R.id.layout_search_page_result_rv);
+        Host.waitFor(() -> results.getAdapter() != null);
+        assertEquals(1, results.getAdapter().getCount());
+        results.performItemClick(null, 0, 0);
         HouseDetailActivity detail = Host.next();
         WebView page = detail.findViewById(R.id.layout_act_detail_web_view);
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(ApiServer.start() + "h5/borough/1002"));

@@ -7,7 +7,7 @@ import com.galvibex.effectsoftware.data.cache.UserDataCacheManager;
 import com.galvibex.effectsoftware.data.request.ForgetPwdSendSMSRequest;
 import com.galvibex.effectsoftware.data.request.ForgetPwdValidateRequest;
 import com.galvibex.effectsoftware.data.request.LoginRequest;
-import com.galvibex.effectsoftware.data.request.PerfectInfoRequest;
+import com.galvibex.effectsoftware.data.request.register.PerfectInfoRequest;
 import com.galvibex.effectsoftware.data.response.UserMineInfo;
 import com.galvibex.effectsoftware.net.ESRetrofitWrapper;
 import com.galvibex.effectsoftware.utils.SpManager;
@@ -87,6 +87,11 @@ final class ImAgents {
         }
         @SuppressWarnings("unchecked") T value = (T) result.get();
         return value;
+    }
+
+    /** The agent's phone, which the server stand-in knows the agent by. */
+    static String phone() {
+        return UserDataCacheManager.getInstance().getUserId();
     }
 
     /** The agent's own IM account. */

@@ -7,11 +7,20 @@ import com.galvibex.effectsoftware.data.request.ForgetPwdSendSMSRequest;
 import com.galvibex.effectsoftware.data.request.ForgetPwdValidateRequest;
 import com.galvibex.effectsoftware.data.request.LoginRequest;
 import com.galvibex.effectsoftware.data.request.register.PerfectInfoRequest;
+import com.galvibex.effectsoftware.data.request.report.CreateReportRequest;
 import com.galvibex.effectsoftware.data.response.LoginInfo;
 import com.galvibex.effectsoftware.data.response.UserMineInfo;
 import com.galvibex.effectsoftware.net.ESRetrofitWrapper;
 import com.galvibex.effectsoftware.utils.SpManager;
 import com.norvoTro.utils.JsonUtils;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 
@@ -20,6 +29,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import apiserver.ApiServer;
 import rx.Observable;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A fresh agent of store SZ0001 (深圳): registered and logged in through the app's own calls, kept as
@@ -62,12 +73,61 @@ final class ReportAgents {
         SpManager.getInstance().put("fullName", mine.operName);
         SpManager.getInstance().put("key_user_faceImage", mine.faceImage);
         SpManager.getInstance().put("KEY_USER_MINE_INFO", JsonUtils.gsonString(mine));
-        Robolectric.buildActivity(MainActivity.class).setup();
+        Robolectric.buildActivity(MainActivity.class).create();
         Host.waitFor(() -> UserDataCacheManager.getInstance().getUserReportStatus());
         return phone;
     }
 
-    private static <T> T await(Observable<T> call) throws Exception {
+    /** A report posted as CreateReportActivity posts it; answers its id. */
+    static String report(String projectId, String name, String number) throws Exception {
+        CreateReportRequest request = new CreateReportRequest();
+        request.boroughInfoId = projectId;
+        request.clientName = name;
+        request.clientNumber = number;
+        request.sex = "先生";
+        return await(ESRetrofitWrapper.getInstance().postReportData(request)).id;
+    }
+
+    /** Starts the activity with the Intent its starter builds. */
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Hands the finished child's result back to the activity that started it for a result. */
+    static void returnResult(Activity child, Activity parent) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        Host.advance(10);
+    }
+
+    /** Waits for the list to show the number of rows. */
+    static void waitRows(RecyclerView list, int rows) throws Exception {
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    /** Taps a row of the list. */
+    static void tapRow(RecyclerView list, int position) {
+        Host.tap(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** The shown view whose text is the given one, or null. */
+    static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static <T> T await(Observable<T> call) throws Exception {
         AtomicReference<Object> result = new AtomicReference<>();
         call.subscribe(result::set, result::set);
         Host.waitFor(() -> result.get() != null);

@@ -26,7 +26,7 @@ import java.io.PrintWriter;
 /**
  * The start (`mvn -B test -Pstart`): launches the app as Android would, on a clean data folder, against the
  * server stand-in, lets the clock run past the splash, and taps on as a user would (through the guide pages,
- * picking a city, the main screen's four tabs). Each screen it reaches is written to target/start/ as
+ * picking a city, the main screen's four tabs, and the screen a tab asks for). Each screen it reaches is written to target/start/ as
  * NN-Screen.png and NN-Screen.txt (the screen's class and its visible texts).
  */
 @RunWith(AppTestRunner.class)
@@ -65,6 +65,10 @@ public class AppStart {
             Host.tap(main.findViewById(tab));
             Host.advance(1000);
             save(main);
+            Activity asked = Host.next();
+            if (asked != null) {
+                save(asked);
+            }
         }
     }
 

@@ -209,6 +209,8 @@ public class ForgetPwdActivity extends AbsTemplateActivity<LoginContract.ILoginV
         mTvTitle.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 
+    private Boolean mKeyboardShown;
+
     /**
      * As on the other login screens: while the keyboard covers part of the window the title drops
      * its top and bottom margins.
@@ -218,6 +220,9 @@ public class ForgetPwdActivity extends AbsTemplateActivity<LoginContract.ILoginV
         Rect r = new Rect();
         mTvTitle.getWindowVisibleDisplayFrame(r);
         int keypadHeight = mTvTitle.getRootView().getHeight() - r.bottom;
+        // New LayoutParams ask for another layout pass, so they are set only when the keyboard shows or hides.
+        if (mKeyboardShown != null && mKeyboardShown == (keypadHeight > 0)) return;
+        mKeyboardShown = keypadHeight > 0;
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (keypadHeight > 0) {
             lp.setMargins(DensityUtil.dp2px(mContext, 52), 0, 0, 0);

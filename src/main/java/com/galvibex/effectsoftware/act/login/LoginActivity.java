@@ -388,6 +388,8 @@ public class LoginActivity extends AbsTemplateActivity implements LoginContract.
         return super.onKeyDown(keyCode, event);
     }
 
+    private Boolean mKeyboardShown;
+
     /**
      * This runs on every layout pass. heightDifference is the part of the root view below the
      * visible frame. For example, a 1920 px root with a frame bottom of 1200 px gives 720, so the
@@ -400,7 +402,10 @@ public class LoginActivity extends AbsTemplateActivity implements LoginContract.
         mTvTitle.getWindowVisibleDisplayFrame(rect);
 //        rect.bottom 键盘上面所剩余的空间
         int heightDifference = mTvTitle.getRootView().getHeight() - rect.bottom;
-        // New params on each pass assume mTvTitle sits in a RelativeLayout.
+        // New LayoutParams ask for another layout pass, so they are set only when the keyboard shows or hides.
+        if (mKeyboardShown != null && mKeyboardShown == (heightDifference > 0)) return;
+        mKeyboardShown = heightDifference > 0;
+        // The new params assume mTvTitle sits in a RelativeLayout.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (heightDifference > 0) {
             layoutParams.setMargins(DensityUtil.dp2px(mContext, 52), 0, 0, 0);

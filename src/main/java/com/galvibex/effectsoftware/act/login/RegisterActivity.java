@@ -269,6 +269,8 @@ public class RegisterActivity extends AbsTemplateActivity<RegisterContract.IVali
         mllTitle.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 
+    private Boolean mKeyboardShown;
+
     /**
      * heightDifference is how far the visible frame's bottom sits above the root view's bottom.
      * Example: root 1920 px and visible bottom 1200 px give 720 > 0, so the title block loses its
@@ -281,8 +283,10 @@ public class RegisterActivity extends AbsTemplateActivity<RegisterContract.IVali
         mllTitle.getWindowVisibleDisplayFrame(r);
         int screenHeight = mllTitle.getRootView().getHeight();
         int heightDifference = screenHeight - r.bottom;
-        // The title block's params are replaced on every layout pass with full width and
-        // wrap-content height.
+        // New LayoutParams ask for another layout pass, so they are set only when the keyboard shows or hides.
+        if (mKeyboardShown != null && mKeyboardShown == (heightDifference > 0)) return;
+        mKeyboardShown = heightDifference > 0;
+        // The title block's params are replaced with full width and wrap-content height.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (heightDifference > 0) {
             params.setMargins(0, 0, 0, 0);

@@ -208,6 +208,8 @@ public class RegisterPersonalInfoActivity extends AbsTemplateActivity<RegisterCo
         mllTitle.getViewTreeObserver().addOnGlobalLayoutListener(this);
     }
 
+    private Boolean mKeyboardShown;
+
     /**
      * Same measure as RegisterActivity. Here the margins without the frame gap are 50 dp top and
      * 50 dp bottom.
@@ -219,6 +221,9 @@ public class RegisterPersonalInfoActivity extends AbsTemplateActivity<RegisterCo
         mllTitle.getWindowVisibleDisplayFrame(r);
         int screenHeight = mllTitle.getRootView().getHeight();
         int heightDifference = screenHeight - r.bottom;
+        // New LayoutParams ask for another layout pass, so they are set only when the keyboard shows or hides.
+        if (mKeyboardShown != null && mKeyboardShown == (heightDifference > 0)) return;
+        mKeyboardShown = heightDifference > 0;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (heightDifference > 0) {
             params.setMargins(0, 0, 0, 0);

@@ -294,6 +294,8 @@ public class ResetPwdActivity extends AbsTemplateActivity<LoginContract.ILoginVi
         mTvTitle.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 
+    private Boolean mKeyboardShown;
+
     /**
      * Keyboard height is the root view's height minus the bottom of the visible frame. For
      * example, root 1920 and frame bottom 1200 give 720. Any value above 0 counts as a shown
@@ -308,8 +310,10 @@ public class ResetPwdActivity extends AbsTemplateActivity<LoginContract.ILoginVi
         int screenHeight = mTvTitle.getRootView().getHeight();
         //键盘高度
         int keypadHeight = screenHeight - r.bottom;
-        // New params are built on every layout pass. The 52dp left margin is kept in both
-        // branches; only the top and bottom margins change.
+        // New LayoutParams ask for another layout pass, so they are set only when the keyboard shows or hides.
+        if (mKeyboardShown != null && mKeyboardShown == (keypadHeight > 0)) return;
+        mKeyboardShown = keypadHeight > 0;
+        // The 52dp left margin is kept in both branches; only the top and bottom margins change.
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (keypadHeight > 0) {
             //有键盘时，去掉标题上下边距

@@ -1,0 +1,68 @@
+package com.galvibex.effectsoftware.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvibex.effectsoftware.AppTestRunner;
+import com.galvibex.effectsoftware.Host;
+import com.galvibex.effectsoftware.R;
+import com.galvibex.effectsoftware.act.customer.NewCustomerActivity;
+import com.galvibex.effectsoftware.act.home.MainActivity;
+import com.galvibex.effectsoftware.act.im.ChatActivity;
+import com.galvibex.effectsoftware.act.im.WXTalkDetailActivity;
+import com.galvibex.effectsoftware.act.im.WXTalkListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import apiserver.ApiServer;
+
+@RunWith(AppTestRunner.class)
+public class WXTalkJobTest {
+
+    @Test
+    public void leadsAreMarkedReadAndALeadLeadsToChatOrANewCustomer() throws Exception {
+        MainActivity main = ImAgents.newAgentOnMain();
+        Host.tap(main.findViewById(R.id.act_main_navigation_rb_message));
+        Host.tap(main.findViewById(R.id.fragment_top_fl_wxtalk));
+        WXTalkListActivity list = Host.next();
+        RecyclerView rows = list.findViewById(R.id.act_wxtalk_list_recycler_view);
+        Host.waitFor(() -> rows.getChildCount() == 2);
+        assertEquals("阳光小王", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_item_wxtalk_name)).getText().toString());
+
+        Host.tap(list.findViewById(R.id.layout_common_title_tv_right));
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        Host.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        Host.waitFor(() -> ApiServer.state().readVisitorsOf(ImAgents.phone()).size() == 2);
+        assertEquals(Arrays.asList("wx-o-001", "wx-o-002"), ApiServer.state().readVisitorsOf(ImAgents.phone()));
+
+        Host.tap(rows.getChildAt(0));
+        WXTalkDetailActivity detail = Host.next();
+        TextView name = detail.findViewById(R.id.tv_wxtalk_detail_name);
+        Host.waitFor(() -> "阳光小王".equals(name.getText().toString()));
+        Host.tap(detail.findViewById(R.id.ll_act_wxtalk_detail_add_client));
+        assertTrue(Host.next() instanceof NewCustomerActivity);
+
+        Host.waitFor(() -> {
+            Host.tap(detail.findViewById(R.id.ll_act_wxtalk_detail_copy_nickname));
+            return ShadowDialog.getLatestDialog() == confirm;
+        });
+        ChatActivity chat = Host.next();
+        ((EditText) chat.findViewById(R.id.et_chat_msg_input)).setText("您好，周末可以带您看房");
+        Host.tap(chat.findViewById(R.id.btn_send_chat_msg));
+        Host.waitFor(() -> !ApiServer.state().messagesToVisitor("wx-o-001").isEmpty());
+        assertEquals(Collections.singletonList("您好，周末可以带您看房"), ApiServer.state().messagesToVisitor("wx-o-001"));
+    }
+}
