@@ -184,6 +184,9 @@ class HouseHandlers {
             if (isEmpty(field(house, "address"))) item.addProperty("address", estate.address);
             item.addProperty("streetName", estate.street);
         }
+        // The list rows read the prices under these names; the app posts them under the detail's.
+        if (isEmpty(field(house, "totalPrice"))) item.addProperty("totalPrice", field(house, "houseTotalPrice"));
+        if (isEmpty(field(house, "price")) || "0".equals(field(house, "price"))) item.add("price", house.fields.get("housePrice"));
         item.addProperty("floor", isEmpty(field(house, "floorCount")) ? field(house, "floorCurr") : field(house, "floorCurr") + "/" + field(house, "floorCount"));
         item.addProperty("releaseTime", house.createTime);
         JsonElement owners = house.fields.get("ownerList");
@@ -204,8 +207,8 @@ class HouseHandlers {
 
     /**
      * The agent's listings, filtered by keyword, status (0 all, 1 on sale, 2 off, 3 drafts),
-     * bedroomNum, district/streets and HouseSearchRequest's choice and range filters; order 1 by
-     * creation, else by last change; newest first.
+     * bedroomNum, district/streets and HouseSearchRequest's choice and range filters; order 2 by
+     * creation (the list screen's "按创建时间"), else by last change; newest first.
      */
     private Object houses(Call call) {
         String keyword = call.str("keyword");
@@ -226,7 +229,7 @@ class HouseHandlers {
                     || !inRanges(field(house, "houseTotalPrice"), call.list("houseTotalPrice"))) continue;
             matching.add(house);
         }
-        boolean byCreation = call.integer("order", 0) == 1;
+        boolean byCreation = call.integer("order", 0) == 2;
         matching.sort(Comparator.comparing((House house) -> byCreation ? house.createTime : house.updateTime).reversed());
         List<Object> items = new ArrayList<>();
         for (House house : page(matching, call.pageNo(), call.pageSize(PAGE_SIZE))) {

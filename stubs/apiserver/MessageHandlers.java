@@ -58,10 +58,10 @@ class MessageHandlers {
     }
 
     private Map<String, Object> traceItem(WxVisitor visitor, WxTrace trace, boolean read) {
-        return map("id", visitor.openId, "headImg", state.url(visitor.headImg), "name", visitor.nickName, "intention", visitor.intention,
+        return map("id", visitor.openId, "headImgUrl", state.url(visitor.headImg), "nickName", visitor.nickName, "intention", visitor.intention,
                 "summary", trace == null ? "" : visitor.nickName + trace.actionContent, "accessTimes", trace == null ? 0 : trace.accessTimes,
-                "browseTime", trace == null ? "" : trace.browseTime, "actionContent", trace == null ? "" : trace.actionContent,
-                "time", trace == null ? "" : trace.time, "hadRead", read ? "1" : "0",
+                "stayTime", trace == null ? "" : trace.browseTime, "actionName", trace == null ? "" : trace.actionContent,
+                "actionTime", trace == null ? "" : trace.time, "hadRead", read ? "1" : "0",
                 "action", trace == null ? "" : trace.action, "actionWay", trace == null ? "" : trace.actionWay);
     }
 
@@ -99,8 +99,8 @@ class MessageHandlers {
             items.add(traceItem(visitor, trace, true));
         }
         if (!call.agent.readVisitors.contains(visitor.openId)) call.agent.readVisitors.add(visitor.openId);
-        return map("openId", visitor.openId, "headImageUrl", state.url(visitor.headImg), "nickName", visitor.nickName,
-                "firstTime", visitor.firstTime, "intention", visitor.intention, "list", items);
+        return map("openId", visitor.openId, "headImgUrl", state.url(visitor.headImg), "nickName", visitor.nickName,
+                "firstTime", visitor.firstTime, "intention", visitor.intention, "traceList", items);
     }
 
     private Object readAll(Call call) {
@@ -115,7 +115,7 @@ class MessageHandlers {
         for (WxVisitor visitor : state.data.wxVisitors) {
             if (!call.agent.readVisitors.contains(visitor.openId)) unread++;
         }
-        return map("unReadCount", unread);
+        return map("unreadCount", unread);
     }
 
     /**

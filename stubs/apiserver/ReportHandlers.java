@@ -241,9 +241,9 @@ class ReportHandlers {
         List<Object> items = new ArrayList<>();
         for (Project project : cityProjects(null, call.agent)) {
             if (!contains(project.name, name)) continue;
-            items.add(map("boroughId", project.id, "title", project.name, "effectiveTime", project.effectiveTime,
+            items.add(map("boroughId", project.id, "boroughName", project.name, "effectiveTime", project.effectiveTime,
                     "effectiveTimeType", project.effectiveTimeType, "beforeTime", project.beforeTime, "beforeTimeType", project.beforeTimeType,
-                    "commission", project.commissionValue, "commissionType", project.commissionType, "isCain", project.reportingTel));
+                    "commissionValue", project.commissionValue, "commissionType", project.commissionType, "reportingTel", project.reportingTel));
         }
         return items;
     }

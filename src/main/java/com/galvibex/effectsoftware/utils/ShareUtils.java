@@ -107,11 +107,13 @@ public class ShareUtils {
                     mLoadingDialog.dismiss();
                 }
                 ToastUtil.showMidleToast("分享成功");
-                // Activation is recorded only on a successful share. Error and cancel just close
-                // the dialog.
-                String requestType = createRequestType(shareInfo.shareActivation);
-                String requestString = createRequestString(requestType, shareInfo.shareId);
-                handleResponse(requestString);
+                // Activation is recorded only on a successful share of a typed item (house lists,
+                // news lists and IM news carry no type). Error and cancel just close the dialog.
+                if (shareInfo.shareActivation != null) {
+                    String requestType = createRequestType(shareInfo.shareActivation);
+                    String requestString = createRequestString(requestType, shareInfo.shareId);
+                    handleResponse(requestString);
+                }
             }
 
             @Override

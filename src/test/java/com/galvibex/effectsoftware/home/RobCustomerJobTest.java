@@ -36,9 +36,9 @@ public class RobCustomerJobTest {
         assertTrue(Agents.shows(rows.getChildAt(0), number.substring(0, 3) + "****" + number.substring(7)));
 
         Host.tap(rows.getChildAt(0).findViewById(R.id.layout_act_rob_customer_rv_item_tv_rob));
-        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && Agents.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "抢客成功"));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(Agents.shows(dialog.getWindow().getDecorView(), "抢客成功"));
         Host.tap(dialog.findViewById(android.R.id.button2));   // 继续抢客
         assertFalse(dialog.isShowing());
         assertEquals(before - 1, rows.getAdapter().getItemCount());
@@ -54,9 +54,9 @@ public class RobCustomerJobTest {
         Agents.grabbedByAnotherAgent(custid);
 
         Host.tap(rows.getChildAt(0).findViewById(R.id.layout_act_rob_customer_rv_item_tv_rob));
-        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && Agents.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "来晚一步，该客户已被抢走"));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(Agents.shows(dialog.getWindow().getDecorView(), "来晚一步，该客户已被抢走"));
         Host.tap(dialog.findViewById(android.R.id.button1));   // 返回抢客
         assertEquals(before - 1, rows.getAdapter().getItemCount());
     }

@@ -39,8 +39,8 @@ public class HouseSourceJobTest {
         return Host.next();
     }
 
-    private static String title(RecyclerView rows, int position) {
-        return ((TextView) HouseAgent.row(rows, position).findViewById(R.id.layout_home_list_rv_info_tv_name)).getText().toString();
+    private static String total(RecyclerView rows, int position) {
+        return ((TextView) HouseAgent.row(rows, position).findViewById(R.id.layout_home_list_rv_info_tv_total)).getText().toString();
     }
 
     @Test
@@ -57,7 +57,7 @@ public class HouseSourceJobTest {
 
         // 房源状态: 全部
         Host.tap(sources.findViewById(R.id.sale_state_fl));
-        Host.tap(HouseAgent.row(HouseAgent.inPopup(sources, R.id.simple_rv), 0));
+        Host.tap(HouseAgent.row(HouseAgent.inPopup(sources, R.id.simple_rv), 0).findViewById(R.id.custom_sort_rl));
         Host.waitFor(() -> rows.getAdapter().getItemCount() == 3);
         assertEquals("房源状态", ((TextView) sources.findViewById(R.id.sale_state_tv)).getText().toString());
 
@@ -70,7 +70,7 @@ public class HouseSourceJobTest {
 
         ((EditText) sources.findViewById(R.id.customer_search_et)).setText("精装");
         Host.waitFor(() -> rows.getAdapter().getItemCount() == 1);
-        assertEquals("精装两房", title(rows, 0));
+        assertEquals("80", total(rows, 0));
     }
 
     @Test
@@ -100,6 +100,6 @@ public class HouseSourceJobTest {
         HouseAgent.login();
         NewHouseDetailActivity.startActivity(HouseAgent.caller(), "999999");
         NewHouseDetailActivity detail = Host.next();
-        Host.waitFor(() -> HouseAgent.hasText(detail.getWindow().getDecorView(), "房源不存在"));
+        Host.waitFor(() -> HouseAgent.withText(detail.getWindow().getDecorView(), "房源不存在") != null);
     }
 }

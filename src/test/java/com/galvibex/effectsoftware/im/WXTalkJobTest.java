@@ -3,8 +3,8 @@ package com.galvibex.effectsoftware.im;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,6 +19,8 @@ import com.galvibex.effectsoftware.act.home.MainActivity;
 import com.galvibex.effectsoftware.act.im.ChatActivity;
 import com.galvibex.effectsoftware.act.im.WXTalkDetailActivity;
 import com.galvibex.effectsoftware.act.im.WXTalkListActivity;
+import com.galvibex.effectsoftware.data.db.DaoFacade;
+import com.galvibex.effectsoftware.data.db.ReceivedInfoDao;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +38,9 @@ public class WXTalkJobTest {
     public void leadsAreMarkedReadAndALeadLeadsToChatOrANewCustomer() throws Exception {
         MainActivity main = ImAgents.newAgentOnMain();
         Host.tap(main.findViewById(R.id.act_main_navigation_rb_message));
+        View redPoint = main.findViewById(R.id.fragment_top_wxtalk_red_point);
+        Host.waitFor(() -> redPoint.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.frag_message_ll_wx_notify).getVisibility());
         Host.tap(main.findViewById(R.id.fragment_top_fl_wxtalk));
         WXTalkListActivity list = Host.next();
         RecyclerView rows = list.findViewById(R.id.act_wxtalk_list_recycler_view);
@@ -47,6 +52,7 @@ public class WXTalkJobTest {
         Host.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         Host.waitFor(() -> ApiServer.state().readVisitorsOf(ImAgents.phone()).size() == 2);
         assertEquals(Arrays.asList("wx-o-001", "wx-o-002"), ApiServer.state().readVisitorsOf(ImAgents.phone()));
+        Host.waitFor(() -> redPoint.getVisibility() == View.GONE);
 
         Host.tap(rows.getChildAt(0));
         WXTalkDetailActivity detail = Host.next();
@@ -55,11 +61,12 @@ public class WXTalkJobTest {
         Host.tap(detail.findViewById(R.id.ll_act_wxtalk_detail_add_client));
         assertTrue(Host.next() instanceof NewCustomerActivity);
 
-        Host.waitFor(() -> {
-            Host.tap(detail.findViewById(R.id.ll_act_wxtalk_detail_copy_nickname));
-            return ShadowDialog.getLatestDialog() == confirm;
-        });
+        // The visitor's IM session has come once the screen has kept who he is for the chat.
+        Host.waitFor(() -> !DaoFacade.getInstance().getHecDaoSession().getReceivedInfoDao().queryBuilder()
+                .where(ReceivedInfoDao.Properties.ConsultantAccount.eq("wx_wx-o-001")).list().isEmpty());
+        Host.tap(detail.findViewById(R.id.ll_act_wxtalk_detail_copy_nickname));
         ChatActivity chat = Host.next();
+        assertEquals("阳光小王", ((TextView) chat.findViewById(R.id.layout_common_title_tv)).getText().toString());
         ((EditText) chat.findViewById(R.id.et_chat_msg_input)).setText("您好，周末可以带您看房");
         Host.tap(chat.findViewById(R.id.btn_send_chat_msg));
         Host.waitFor(() -> !ApiServer.state().messagesToVisitor("wx-o-001").isEmpty());

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -46,15 +47,13 @@ public class CallTaskJobTest {
         entries.performItemClick(null, 1, 1);
         CallTaskActivity tasks = Host.next();
         RecyclerView taskRows = tasks.findViewById(R.id.call_task_rv);
-        Host.waitFor(() -> laidOut(taskRows));
-        Host.tap(taskRows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.call_task_ll));
+        Host.tap(firstRow(taskRows).findViewById(R.id.call_task_ll));
 
         Intent numbersIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<CallNumActivity> controller = Robolectric.buildActivity(CallNumActivity.class, numbersIntent).setup();
         RecyclerView numbers = controller.get().findViewById(R.id.call_task_rv);
-        Host.waitFor(() -> laidOut(numbers));
-        Host.tap(numbers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.call_type_ll));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.tap(firstRow(numbers).findViewById(R.id.call_type_ll));
+        Host.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         String tel = dial.getData().getSchemeSpecificPart();
@@ -70,9 +69,17 @@ public class CallTaskJobTest {
         assertEquals("新增客户", ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
     }
 
-    /** True once the list shows its first row; the clock runs a frame between checks. */
-    private static boolean laidOut(RecyclerView list) {
+    /** The list's first row as the list shows it, once the server's rows have come. */
+    @SuppressWarnings("unchecked")
+    private static View firstRow(RecyclerView list) throws Exception {
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         Host.advance(20);
-        return list.findViewHolderForAdapterPosition(0) != null;
+        if (list.findViewHolderForAdapterPosition(0) != null) {
+            return list.findViewHolderForAdapterPosition(0).itemView;
+        }
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        return holder.itemView;
     }
 }

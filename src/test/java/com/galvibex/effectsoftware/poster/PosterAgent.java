@@ -6,9 +6,6 @@ import android.view.ViewGroup;
 
 import com.galvibex.effectsoftware.Host;
 import com.galvibex.effectsoftware.data.cache.UserDataCacheManager;
-import com.galvibex.effectsoftware.data.entity.house.SecondHandHouseDetail;
-import com.galvibex.effectsoftware.data.entity.house.SecondHouseListBean;
-import com.galvibex.effectsoftware.data.request.BoroughEsfShareRequest;
 import com.galvibex.effectsoftware.data.request.ForgetPwdSendSMSRequest;
 import com.galvibex.effectsoftware.data.request.ForgetPwdValidateRequest;
 import com.galvibex.effectsoftware.data.request.LoginRequest;
@@ -19,7 +16,6 @@ import com.galvibex.effectsoftware.net.ESRetrofitWrapper;
 import com.galvibex.effectsoftware.utils.SpManager;
 import com.norvoTro.utils.JsonUtils;
 
-import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -65,47 +61,6 @@ final class PosterAgent {
         SpManager.getInstance().put("key_user_faceImage", mine.faceImage);
         SpManager.getInstance().put("KEY_USER_MINE_INFO", JsonUtils.gsonString(mine));
         return mine;
-    }
-
-    /**
-     * Saves a listing of 百花园 (3001) on sale, with photos at the given paths of the server, for the
-     * logged-in agent through the app's save call, and answers it as the share call answers it.
-     */
-    static SecondHouseListBean.SimpleSecondHouseBean listing(String title, String... photos) throws Exception {
-        SecondHandHouseDetail detail = new SecondHandHouseDetail();
-        detail.housingId = "3001";
-        detail.estateName = "百花园";
-        detail.title = title;
-        detail.houseTotalPrice = 300;
-        detail.housePrice = 30000;
-        detail.houseArea = "100";
-        detail.bedroomNum = "3室";
-        detail.custNum = "2厅";
-        detail.wcNum = "1卫";
-        detail.infoOrientation = "南";
-        detail.status = "1";
-        detail.mediaList = new ArrayList<>();
-        for (String path : photos) {
-            SecondHouseListBean.SimpleSecondHouseBean.Media photo = new SecondHouseListBean.SimpleSecondHouseBean.Media();
-            photo.mediaType = 1;
-            photo.url = ApiServer.start() + path;
-            detail.mediaList.add(photo);
-        }
-        BoroughEsfShareRequest request = new BoroughEsfShareRequest();
-        request.id = await(ESRetrofitWrapper.getInstance().saveOrUpdateDetail(detail));
-        return await(ESRetrofitWrapper.getInstance().boroughEsfShare(request));
-    }
-
-    /**
-     * Lays the activity's window out at once, as a device's first frame does before a server's answer
-     * comes (under the host the frame waits for the clock, and an early answer would find the pages
-     * not yet attached).
-     */
-    static <T extends Activity> T firstFrame(T activity) {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
-        return activity;
     }
 
     /** The view with this id in the popup shown last over the activity. */

@@ -21,7 +21,7 @@ import com.galvibex.effectsoftware.act.report.CreateReportActivity;
 import com.galvibex.effectsoftware.act.report.ReportCustomerActivity;
 import com.galvibex.effectsoftware.act.report.ReportDetailActivity;
 import com.galvibex.effectsoftware.act.report.ReportListActivity;
-import com.galvibex.effectsoftware.data.entity.report.ReportInfo;
+import com.galvibex.effectsoftware.act.retail.RetailDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,11 +77,11 @@ public class CreateReportJobTest {
     public void formChecksAndServerRefusalAreShown() throws Exception {
         ReportAgents.loginOnMain();
         ReportAgents.report("1001", "赵六", "13911112222");
-        ReportInfo reportInfo = new ReportInfo();
-        reportInfo.boroughId = "1001";
-        reportInfo.boroughName = "香蜜湖壹号";
-        CreateReportActivity.startActivity(RuntimeEnvironment.getApplication(), reportInfo);
+        RetailDetailActivity retail = start(RetailDetailActivity.class, RetailDetailActivity.launchRetailDetailActivity(RuntimeEnvironment.getApplication(), "1001"));
+        Host.waitFor(() -> "香蜜湖壹号".equals(((TextView) retail.findViewById(R.id.act_retail_detail_house_info_tv_name)).getText().toString()));
+        Host.tap(retail.findViewById(R.id.act_retail_detail_ll_report));
         CreateReportActivity create = Host.next();
+        assertEquals("香蜜湖壹号", ((TextView) create.findViewById(R.id.act_create_report_tv_chooseBuildingTitle)).getText().toString());
         EditText number = create.findViewById(R.id.act_create_report_et_phone);
         EditText name = create.findViewById(R.id.act_create_report_et_name);
 
