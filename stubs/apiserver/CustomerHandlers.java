@@ -203,11 +203,29 @@ class CustomerHandlers {
         if (isEmpty(customer.clientName)) throw new ApiError(ApiError.MISSING_FIELD, "请输入客户姓名");
         if (isNew) {
             state.customers.put(customer.custid, customer);
+            addCallRecordings(agent, customer);
             state.addStep(agent, customer, "新增客户", "1", agent.operName + "新增了客户" + customer.clientName);
         } else {
             state.addStep(agent, customer, "修改客户信息", "2", agent.operName + "修改了客户信息");
         }
         return map("code", ApiServer.SUCCESS_CODE, "custid", customer.custid);
+    }
+
+    /**
+     * The agent's task calls to the new customer's number join its track with the call centre's
+     * recordings.
+     */
+    private void addCallRecordings(Agent agent, Customer customer) {
+        for (State.CallTask task : state.data.callTasks) {
+            for (State.CallItem item : task.calls) {
+                if (!item.tel.equals(customer.clientNumber) || !agent.callResults.containsKey(item.id) || isEmpty(item.recording)) continue;
+                state.addStep(agent, customer, "外呼录音", "6", task.missionName + "：" + item.name);
+                State.Step step = state.steps.get(state.steps.size() - 1);
+                step.locusTime = agent.callTimes.get(item.id);
+                step.voicesFile = state.url(item.recording);
+                step.calltimes = item.calltimes;
+            }
+        }
     }
 
     private Object markStar(Call call) {
@@ -295,13 +313,12 @@ class CustomerHandlers {
         Customer customer = state.customerOf(call.agent, call.required("custid", "缺少客户编号"));
         List<Follow> follows = state.followsOf(customer);
         List<Object> items = new ArrayList<>();
-        for (int i = 0; i < follows.size(); i++) {
-            Follow follow = follows.get(i);
+        for (Follow follow : page(follows, call.pageNo(), call.pageSize(PAGE_SIZE))) {
             items.add(map("followId", follow.followId, "custid", follow.custid, "operId", follow.operId, "operName", follow.operName,
                     "followType", follow.followType, "followStatus", follow.followStatus, "followContent", follow.followContent,
                     "followTitle", follow.followTitle, "followOperate", follow.followOperate, "followRoute", follow.followRoute,
                     "followProduct", follow.followProduct, "followTime", follow.followTime, "clientName", customer.clientName,
-                    "isLastOne", i == follows.size() - 1));
+                    "isLastOne", follow == follows.get(follows.size() - 1)));
         }
         return items;
     }
@@ -345,6 +362,7 @@ class CustomerHandlers {
             items.add(map("locusId", step.locusId, "custid", step.custid, "operId", step.operId, "operName", step.operName,
                     "locusTitle", step.locusTitle, "locusType", step.locusType, "locusContent", step.locusContent,
                     "locusTime", step.locusTime, "clientName", customer.clientName,
+                    "voicesFile", step.voicesFile, "calltimes", step.calltimes,
                     "isLastOne", step == steps.get(steps.size() - 1)));
         }
         return items;
@@ -380,7 +398,7 @@ class CustomerHandlers {
         reporting.createTime = State.now();
         reporting.reportingTime = reporting.createTime;
         state.reportings.add(reporting);
-        if (!customer.projectCodes.contains(project.projectCode)) customer.projectCodes.add(project.projectCode);
+        if (!intends(customer, project)) customer.projectCodes.add(project.id);
         state.addStep(agent, customer, STEP_NAMES[type - 1] + project.name, "5", agent.operName + "为客户" + STEP_NAMES[type - 1] + project.name);
         return map("result", STEP_NAMES[type - 1] + "成功");
     }
@@ -448,7 +466,7 @@ class CustomerHandlers {
         List<Project> projects = new ArrayList<>(state.stationedProjects(call.agent));
         if (customer != null && call.agent.id.equals(customer.ownerId)) {
             projects.removeIf(project -> latestReporting(customer.custid, project.id) != null);
-            projects.sort((a, b) -> Boolean.compare(!customer.projectCodes.contains(a.projectCode), !customer.projectCodes.contains(b.projectCode)));
+            projects.sort((a, b) -> Boolean.compare(!intends(customer, a), !intends(customer, b)));
         }
         List<Object> items = new ArrayList<>();
         for (Project project : projects) {
@@ -476,7 +494,7 @@ class CustomerHandlers {
             int score = 0;
             if (district != null && areas.contains(district.districtName)) score += 40;
             if (needs.contains(project.type)) score += 40;
-            if (customer.projectCodes.contains(project.projectCode)) score += 20;
+            if (intends(customer, project)) score += 20;
             if (score == 0) continue;
             Map<String, Object> item = HouseHandlers.projectItem(state, project);
             item.put("percent", score + "%");
@@ -580,6 +598,14 @@ class CustomerHandlers {
             names.append(state.labelName(code));
         }
         return names.toString();
+    }
+
+    /**
+     * The customer's intended projects are kept as they came: by project code, or by project id as
+     * the app's key labels give them (CustomerKeyLabel.Projects.getProjectCode).
+     */
+    private static boolean intends(Customer customer, Project project) {
+        return customer.projectCodes.contains(project.projectCode) || customer.projectCodes.contains(project.id);
     }
 
     private String projectNames(Customer customer) {

@@ -48,6 +48,7 @@ class ReportHandlers {
         server.route(VISIT + "boroughdetail/addtomystore", this::addToShopGroup);
         server.route(VISIT + "boroughdetail/dynamics", this::projectDynamics);
         server.route(VISIT + "dynamic/info", this::dynamic);
+        server.route(VISIT + "dynamic/list", this::dynamics);
         server.route(VISIT + "borough", this::buildings);
         server.route(VISIT + "checkCrmPermission", call -> "1");
         server.route(VISIT + "save", this::saveReport);
@@ -216,6 +217,29 @@ class ReportHandlers {
         return map("pageNo", call.pageNo(), "pageSize", pageSize, "count", matching.size(), "list", items);
     }
 
+    /**
+     * The dynamics of the projects of the agent's city, newest first, by keyword (title or content).
+     */
+    private Object dynamics(Call call) {
+        String keyword = call.str("keyword");
+        List<String> projectIds = new ArrayList<>();
+        for (Project project : cityProjects(null, call.agent)) projectIds.add(project.id);
+        List<State.Dynamic> matching = new ArrayList<>();
+        for (State.Dynamic dynamic : state.data.dynamics) {
+            if (!projectIds.contains(dynamic.projectId)) continue;
+            if (!isEmpty(keyword) && !contains(dynamic.title, keyword) && !contains(dynamic.content, keyword)) continue;
+            matching.add(dynamic);
+        }
+        matching.sort((a, b) -> b.createTime.compareTo(a.createTime));
+        int pageSize = call.pageSize(PAGE_SIZE);
+        List<Object> items = new ArrayList<>();
+        for (State.Dynamic dynamic : page(matching, call.pageNo(), pageSize)) {
+            items.add(map("id", dynamic.id, "type", dynamic.type, "title", dynamic.title, "content", dynamic.content,
+                    "createTime", dynamic.createTime, "photos", photos(dynamic)));
+        }
+        return map("pageNo", call.pageNo(), "pageSize", pageSize, "count", matching.size(), "list", items);
+    }
+
     private Object dynamic(Call call) {
         String id = call.required("id", "缺少动态编号");
         for (State.Dynamic dynamic : state.data.dynamics) {
@@ -323,7 +347,7 @@ class ReportHandlers {
 
     /**
      * The agent's reports, newest first, by state ("" all), project and keyword (name, number or
-     * project). DYListRequest posts to the same path, so the dynamics list gets these too.
+     * project).
      */
     private Object reports(Call call) {
         String status = call.str("state");

@@ -385,7 +385,7 @@ public class State {
         if (file == null && (path.startsWith("img/") || path.startsWith("download/"))) {
             file = new StoredFile();
             file.contentType = path.endsWith(".mp4") ? "video/mp4" : path.endsWith(".apk") ? "application/vnd.android.package-archive"
-                    : path.endsWith(".pdf") ? "application/pdf" : "image/png";
+                    : path.endsWith(".pdf") ? "application/pdf" : path.endsWith(".mp3") ? "audio/mpeg" : "image/png";
             file.bytes = PLACEHOLDER_PNG;
         }
         return file;
@@ -502,6 +502,42 @@ public class State {
         List<String> result = new ArrayList<>();
         for (Label label : kind) {
             if (codes.contains(label.tagCode)) result.add(label.tagCode);
+        }
+        return result;
+    }
+
+    /**
+     * The customers of the agent with this phone, oldest first: "custid", "clientName", "clientNumber",
+     * "remark", "levelCode", "clientStatus", "isStar", "followPlanTime", "labelCodes" and "projectCodes"
+     * (joined by ","), "follows" (each "followType:followContent", oldest first, joined by "|") and
+     * "reportings" (each "projectinfoId:reportingType", in order, joined by ",") as the server keeps them.
+     */
+    public synchronized List<Map<String, String>> customerRecordsOf(String phone) {
+        List<Map<String, String>> result = new ArrayList<>();
+        Agent agent = agentByPhone(phone);
+        for (Customer customer : agent == null ? new ArrayList<Customer>() : customersOf(agent)) {
+            Map<String, String> record = new LinkedHashMap<>();
+            record.put("custid", customer.custid);
+            record.put("clientName", customer.clientName);
+            record.put("clientNumber", customer.clientNumber);
+            record.put("remark", customer.remark);
+            record.put("levelCode", customer.levelCode);
+            record.put("clientStatus", customer.clientStatus);
+            record.put("isStar", customer.isStar);
+            record.put("followPlanTime", customer.followPlanTime);
+            record.put("labelCodes", String.join(",", customer.labelCodes));
+            record.put("projectCodes", String.join(",", customer.projectCodes));
+            List<String> followTexts = new ArrayList<>();
+            for (Follow follow : follows) {
+                if (follow.custid.equals(customer.custid)) followTexts.add(follow.followType + ":" + follow.followContent);
+            }
+            record.put("follows", String.join("|", followTexts));
+            List<String> reportingTexts = new ArrayList<>();
+            for (Reporting reporting : reportings) {
+                if (reporting.custid.equals(customer.custid)) reportingTexts.add(reporting.projectinfoId + ":" + reporting.reportingType);
+            }
+            record.put("reportings", String.join(",", reportingTexts));
+            result.add(record);
         }
         return result;
     }
@@ -678,6 +714,7 @@ public class State {
     static class Step {
         String locusId, custid, operId, operName, locusTitle, locusType, locusContent, locusOperate, locusRoute,
                 locusProduct, locusTime, clientName;
+        String voicesFile, calltimes;   // a call recording and its length in seconds, for call steps
     }
 
     /** A customer's progress with one project (报备 1, 到访 2, 认筹 3, 成交 4). */
@@ -886,6 +923,7 @@ public class State {
     /** One number of a call task (each agent's results are in Agent.callResults). */
     static class CallItem {
         String id, tel, name, local;
+        String recording, calltimes;    // the call centre's recording of the call and its length in seconds
     }
 
     static class RobCustomer {

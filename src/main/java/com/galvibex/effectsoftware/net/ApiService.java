@@ -258,7 +258,7 @@ public interface ApiService {
     /**
      * 动态列表
      */
-    @POST("app/api/private/1.0/estimate-visit/list")
+    @POST("app/api/private/1.0/estimate-visit/dynamic/list")
     Observable<BaseResponse<DYListInfo>> loadDYList(@Body RequestBody body);
 
     /**

@@ -1,12 +1,13 @@
 package com.galvibex.effectsoftware.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.AdapterView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -38,16 +41,11 @@ public class FollowUpPlanJobTest {
     public void plansByDayFromTheMineTabAndADialLeadsToTheFollowRecord() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         MainActivity main = Accounts.newAgentOnMain();
-        Agents.plannedCustomer("今日客户", day(0) + " 23:00:00");
+        String todayId = Agents.plannedCustomer("今日客户", day(0) + " 23:00:00");
         Agents.plannedCustomer("明日客户", day(1) + " 10:00:00");
         Agents.plannedCustomer("超时客户", day(-2) + " 10:00:00");
 
-        Host.tap(main.findViewById(R.id.act_main_navigation_rb_mine));
-        AdapterView<?> mine = main.findViewById(R.id.fragment_mine_lv_user_info);
-        Host.waitFor(() -> mine.getCount() > 0);
-        mine.performItemClick(mine.getChildAt(0), 0, 0);   // 跟进计划
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ActivityController<FollowUpPlanActivity> plans = Robolectric.buildActivity(FollowUpPlanActivity.class, intent).setup();
+        ActivityController<FollowUpPlanActivity> plans = openFromMineTab(main);
         Activity screen = plans.get();
         ViewPager pager = screen.findViewById(R.id.act_follow_up_plan_vp);
         Host.waitFor(() -> Agents.shows(pager.getChildAt(0), "今日客户"));
@@ -66,7 +64,34 @@ public class FollowUpPlanJobTest {
         plans.restart().start().resume();
         Intent follow = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(FollowCustomerActivity.class.getName(), follow.getComponent().getClassName());
-        assertTrue(follow.getExtras().toString().contains("今日客户"));
+        assertEquals(todayId, follow.getStringExtra("customerId"));
+    }
+
+    @Test
+    public void dialWithoutThePhonePermissionIsRefused() throws Exception {
+        MainActivity main = Accounts.newAgentOnMain();
+        Agents.plannedCustomer("今日客户", day(0) + " 23:00:00");
+        FollowUpPlanActivity screen = openFromMineTab(main).get();
+        RecyclerView today = ((ViewPager) screen.findViewById(R.id.act_follow_up_plan_vp)).getChildAt(0)
+                .findViewById(R.id.layout_fragment_follow_up_rv);
+        Host.waitFor(() -> today.getChildCount() > 0);
+        Host.tap(today.getChildAt(0).findViewById(R.id.layout_fragment_follow_up_rv_item_iv_telephone));
+        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CALL_PHONE, request.requestedPermissions[0]);
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("授权电话权限失败!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivityForResult());
+    }
+
+    /** 跟进计划, the first entry of the mine tab; answers the screen it opens, started as the host does. */
+    private static ActivityController<FollowUpPlanActivity> openFromMineTab(MainActivity main) throws Exception {
+        Host.tap(main.findViewById(R.id.act_main_navigation_rb_mine));
+        AdapterView<?> mine = main.findViewById(R.id.fragment_mine_lv_user_info);
+        Host.waitFor(() -> mine.getCount() > 0);
+        mine.performItemClick(mine.getChildAt(0), 0, 0);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(FollowUpPlanActivity.class, intent).setup();
     }
 
     private static String day(int offset) {

@@ -46,18 +46,21 @@ public class SecondHandHouseListJobTest {
         SecondHandHouseListActivity listings = openListings();
         SwipeRecyclerView rows = listings.findViewById(R.id.refresh_rv);
         Host.waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        Host.advance(100); // the pull-down header closes 50 ms after the answer
 
         // 状态: 草稿
         Host.tap(listings.findViewById(R.id.custom_state_fl));
         PopupWindow statuses = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Host.tap(HouseAgent.row(statuses.getContentView().findViewById(R.id.simple_rv), 3).findViewById(R.id.custom_sort_rl));
         Host.waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        Host.advance(100);
         assertEquals("草稿", ((TextView) listings.findViewById(R.id.custom_state_tv)).getText().toString());
 
         // 状态: 全部; then the listing on sale is taken off sale from its row's menu.
         Host.tap(listings.findViewById(R.id.custom_state_fl));
         Host.tap(HouseAgent.row(statuses.getContentView().findViewById(R.id.simple_rv), 0).findViewById(R.id.custom_sort_rl));
         Host.waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        Host.advance(100);
         int position = "3".equals(ApiServer.state().listingsOf(phone).get(0).get("status")) ? 1 : 0;
         rows.smoothOpenRightMenu(position);
         Host.tap((View) HouseAgent.withText(HouseAgent.row(rows, position), "下架").getParent());

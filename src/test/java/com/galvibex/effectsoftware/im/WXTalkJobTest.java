@@ -39,8 +39,8 @@ public class WXTalkJobTest {
         MainActivity main = ImAgents.newAgentOnMain();
         Host.tap(main.findViewById(R.id.act_main_navigation_rb_message));
         View redPoint = main.findViewById(R.id.fragment_top_wxtalk_red_point);
-        Host.waitFor(() -> redPoint.getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, main.findViewById(R.id.frag_message_ll_wx_notify).getVisibility());
+        View reminder = main.findViewById(R.id.frag_message_ll_wx_notify);
+        Host.waitFor(() -> redPoint.getVisibility() == View.VISIBLE && reminder.getVisibility() == View.VISIBLE);
         Host.tap(main.findViewById(R.id.fragment_top_fl_wxtalk));
         WXTalkListActivity list = Host.next();
         RecyclerView rows = list.findViewById(R.id.act_wxtalk_list_recycler_view);

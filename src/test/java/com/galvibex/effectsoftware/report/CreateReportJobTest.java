@@ -77,7 +77,7 @@ public class CreateReportJobTest {
     public void formChecksAndServerRefusalAreShown() throws Exception {
         ReportAgents.loginOnMain();
         ReportAgents.report("1001", "赵六", "13911112222");
-        RetailDetailActivity retail = start(RetailDetailActivity.class, RetailDetailActivity.launchRetailDetailActivity(RuntimeEnvironment.getApplication(), "1001"));
+        RetailDetailActivity retail = ReportAgents.startBeforeAnswers(RetailDetailActivity.class, RetailDetailActivity.launchRetailDetailActivity(RuntimeEnvironment.getApplication(), "1001"));
         Host.waitFor(() -> "香蜜湖壹号".equals(((TextView) retail.findViewById(R.id.act_retail_detail_house_info_tv_name)).getText().toString()));
         Host.tap(retail.findViewById(R.id.act_retail_detail_ll_report));
         CreateReportActivity create = Host.next();

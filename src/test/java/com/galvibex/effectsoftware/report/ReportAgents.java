@@ -93,6 +93,16 @@ final class ReportAgents {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /**
+     * Starts the activity as start() does, with the server's answers held back until its first frame is
+     * drawn, as a real network's answers come after it (the screen's tab pages exist only from then on).
+     */
+    static <T extends Activity> T startBeforeAnswers(Class<T> type, Intent intent) {
+        synchronized (ApiServer.state()) {
+            return start(type, intent);
+        }
+    }
+
     /** Hands the finished child's result back to the activity that started it for a result. */
     static void returnResult(Activity child, Activity parent) {
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());

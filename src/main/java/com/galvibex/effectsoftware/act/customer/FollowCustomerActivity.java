@@ -445,6 +445,7 @@ public class FollowCustomerActivity extends AbsTemplateActivity<CustomerFollowCo
 
         if (TextUtils.isEmpty(mCustomerPhone.getText())) {
             ToastUtil.showMidleToast("请填写手机号");
+            return true;
         }
 
         List<CustomerKeyLabel.FollowMethod> followMethod = mFollowMethodAdapter.getCurItems();

@@ -68,7 +68,7 @@ public abstract class NewsPosterCommonFragment extends AbsTemplateTitleBarFragme
         Bundle bundle = getArguments();
         if (bundle != null) {
             newsDetailInfo = (NewsListItem) bundle.getSerializable(KEY_HOUSE_LIST_ITEM);
-            mPicUrl = bundle.getString(KEY_HOUSE_LIST_ITEM);
+            mPicUrl = bundle.getString("KEY_HOUSE_LIST_ITEM_PIC_URL");
             // Without the item nothing is built: there is no QR request, no polling, and initView
             // is not called. Subclasses can therefore assume newsDetailInfo is non-null in
             // initView.

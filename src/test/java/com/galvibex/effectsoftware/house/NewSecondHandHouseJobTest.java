@@ -1,0 +1,170 @@
+package com.galvibex.effectsoftware.house;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvibex.effectsoftware.AppTestRunner;
+import com.galvibex.effectsoftware.Host;
+import com.galvibex.effectsoftware.R;
+import com.galvibex.effectsoftware.act.House.BuildingNumberActivity;
+import com.galvibex.effectsoftware.act.House.CommunitySearchActivity;
+import com.galvibex.effectsoftware.act.House.NewSecondHandHouseActivity;
+import com.galvibex.effectsoftware.act.House.SecondHandHouseListActivity;
+import com.galvibex.effectsoftware.act.House.SecondHouseDetailIntroduceActivity;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.Map;
+
+import apiserver.ApiServer;
+
+/**
+ * 添加房源: estate (CommunitySearchActivity), building/unit/room (BuildingNumberActivity), price,
+ * area, rooms, details, introduction (SecondHouseDetailIntroduceActivity), a photo and a video,
+ * then publish (NewSecondHandHouseActivity); the listing then shows in 我的房源.
+ */
+@RunWith(AppTestRunner.class)
+public class NewSecondHandHouseJobTest {
+
+    @Test
+    public void listingBuiltStepByStepIsPublishedAndListed() throws Exception {
+        String phone = HouseAgent.login();
+        SecondHandHouseListActivity.startActivity(HouseAgent.caller());
+        SecondHandHouseListActivity listings = Host.next();
+        Host.tap(listings.findViewById(R.id.add_new_second_house));
+
+        // 选择小区
+        CommunitySearchActivity estates = Host.next();
+        ((EditText) estates.findViewById(R.id.customer_search_et)).setText("百花");
+        RecyclerView found = estates.findViewById(R.id.refresh_rv);
+        Host.waitFor(() -> found.getAdapter().getItemCount() == 1);
+        Host.tap(HouseAgent.row(found, 0).findViewById(R.id.ll_community));
+
+        // 楼栋门牌: 3栋, the first unit (1单元), floor 5 of 18, the first room (01)
+        BuildingNumberActivity building = Host.next();
+        RecyclerView rows = building.findViewById(R.id.act_building_number_rv);
+        ((EditText) HouseAgent.row(rows, 0).findViewById(R.id.layout_building_number_item_edt_content)).setText("3");
+        Host.tap(HouseAgent.row(rows, 1).findViewById(R.id.layout_building_number_item_ll_content));
+        Host.waitFor(() -> HouseAgent.inPopup(building, R.id.layout_build_number_dialog_tv_confirm) != null);
+        Host.tap(HouseAgent.inPopup(building, R.id.layout_build_number_dialog_tv_confirm));
+        pickFloor(building, rows, 2, 4);
+        pickFloor(building, rows, 3, 17);
+        Host.tap(HouseAgent.row(rows, 4).findViewById(R.id.layout_building_number_item_ll_content));
+        Host.waitFor(() -> HouseAgent.inPopup(building, R.id.layout_build_number_dialog_tv_confirm) != null);
+        Host.tap(HouseAgent.inPopup(building, R.id.layout_build_number_dialog_tv_confirm));
+        Host.tap(building.findViewById(R.id.layout_common_title_tv_right));
+
+        NewSecondHandHouseActivity editor = Host.next();
+        assertEquals("百花园", text(editor, R.id.community_content_tv));
+        assertEquals("3栋1单元501", text(editor, R.id.building_number_content_tv));
+        assertEquals("5/18层", text(editor, R.id.house_num_content_tv));
+
+        Host.tap(editor.findViewById(R.id.house_price_ll));
+        ((EditText) HouseAgent.inPopup(editor, R.id.price_et)).setText("12.5");
+        Host.tap(HouseAgent.inPopup(editor, R.id.sure_tv));
+        assertEquals("请输入整数", ShadowToast.getTextOfLatestToast());
+        ((EditText) HouseAgent.inPopup(editor, R.id.price_et)).setText("260");
+        Host.tap(HouseAgent.inPopup(editor, R.id.sure_tv));
+
+        Host.tap(editor.findViewById(R.id.house_area_ll));
+        ((EditText) HouseAgent.inPopup(editor, R.id.price_et)).setText("89.5");
+        Host.tap(HouseAgent.inPopup(editor, R.id.sure_tv));
+
+        Host.tap(editor.findViewById(R.id.house_type_ll));
+        Host.tap(((TagFlowLayout) HouseAgent.inPopup(editor, R.id.bed_room_tag)).getChildAt(3));
+        Host.tap(((TagFlowLayout) HouseAgent.inPopup(editor, R.id.sitting_room_tag)).getChildAt(2));
+        Host.tap(((TagFlowLayout) HouseAgent.inPopup(editor, R.id.wash_room_tag)).getChildAt(1));
+        Host.tap(HouseAgent.inPopup(editor, R.id.sure_tv));
+
+        Host.tap(editor.findViewById(R.id.house_detail_ll));
+        Host.tap(((TagFlowLayout) HouseAgent.inPopup(editor, R.id.house_direction_tag)).getChildAt(0));
+        Host.tap(HouseAgent.inPopup(editor, R.id.sure_tv));
+
+        // 详细介绍: the editor page saves through its "MyHouse" bridge.
+        Host.tap(editor.findViewById(R.id.detail_introduce_ll));
+        SecondHouseDetailIntroduceActivity introduce = Host.next();
+        introduce.onSave("{\"parameters\":\"<p>南北通透，采光好</p>\"}");
+        returnResult(editor, introduce, 120);
+
+        // A photo and a video from the gallery.
+        Host.tap(HouseAgent.row(editor.findViewById(R.id.recycler_view), 0).findViewById(R.id.photo_iv));
+        ShadowActivity.IntentForResult gallery = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(188, gallery.requestCode);
+        shadowOf(editor).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(Arrays.asList(
+                media("room.png", "image/png"), media("walk.mp4", "video/mp4"))));
+        assertEquals("百花园 3室2厅1卫", ((EditText) editor.findViewById(R.id.house_title_et)).getText().toString());
+
+        Host.tap(editor.findViewById(R.id.layout_common_title_tv_second_right));
+        Host.waitFor(() -> !ApiServer.state().listingsOf(phone).isEmpty());
+        Map<String, String> saved = ApiServer.state().listingsOf(phone).get(0);
+        assertEquals("1", saved.get("status"));
+        assertEquals("3001", saved.get("housingId"));
+        assertEquals("260", saved.get("houseTotalPrice"));
+        assertEquals("89.5", saved.get("houseArea"));
+        assertEquals("3栋1单元501", saved.get("roomMergeNum"));
+        assertEquals("南", saved.get("infoOrientation"));
+        assertEquals("<p>南北通透，采光好</p>", saved.get("multForm"));
+        assertTrue(saved.get("mediaList"), saved.get("mediaList").contains("\"mediaType\":2"));
+        assertTrue(saved.get("mediaList").contains("/img/") && saved.get("mediaList").contains("/video/"));
+
+        // 发布成功: not added to the shop group now; the new listing shows in 我的房源.
+        AlertDialog published = (AlertDialog) ShadowDialog.getLatestDialog();
+        published.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(editor.isFinishing());
+        RecyclerView mine = listings.findViewById(R.id.refresh_rv);
+        Host.waitFor(() -> mine.getAdapter().getItemCount() == 1);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the floor row's list, taps the entry at the index and confirms. */
+    private static void pickFloor(Activity building, RecyclerView rows, int row, int index) throws Exception {
+        Host.tap(HouseAgent.row(rows, row).findViewById(R.id.layout_building_number_item_ll_content));
+        Host.waitFor(() -> HouseAgent.inPopup(building, R.id.layout_floor_selector_tv_confirm) != null);
+        RecyclerView floors = HouseAgent.inPopup(building, R.id.layout_floor_selector_rv);
+        Host.tap(HouseAgent.row(floors, index).findViewById(R.id.layout_floor_selector_rv_item_tv));
+        Host.tap(HouseAgent.inPopup(building, R.id.layout_floor_selector_tv_confirm));
+    }
+
+    /** Hands the finished screen's result back to the screen that started it for one. */
+    private static void returnResult(Activity caller, Activity finished, int requestCode) {
+        assertTrue(finished.isFinishing());
+        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+        assertEquals(requestCode, started.requestCode);
+        shadowOf(caller).receiveResult(started.intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    /** A picked gallery item: a small file of the app, as a file Uri. */
+    private static LocalMedia media(String name, String mimeType) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 0, 0, 0, 0});
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath("file://" + file.getAbsolutePath());
+        media.setMimeType(mimeType);
+        return media;
+    }
+}
