@@ -67,7 +67,7 @@ class ContentHandlers {
     }
 
     /**
-     * Articles of the city (when given), top ones first, then newest.
+     * Articles of the city (the list and the search ask for the agent's city when they send none), top ones first, then newest.
      */
     private List<Article> articlesOf(String cityId) {
         List<Article> result = new ArrayList<>();
@@ -88,7 +88,7 @@ class ContentHandlers {
     private Object articles(Call call) {
         String tab = call.str("topClassifyId");
         List<Article> matching = new ArrayList<>();
-        for (Article article : articlesOf(call.str("cityId"))) {
+        for (Article article : articlesOf(state.requestCity(call.str("cityId"), call.agent).cityId)) {
             if (isEmpty(tab) || String.valueOf(article.tabId).equals(tab)) matching.add(article);
         }
         int pageSize = call.pageSize(PAGE_SIZE);
@@ -125,7 +125,7 @@ class ContentHandlers {
             state.searches.add(record);
         }
         List<Article> matching = new ArrayList<>();
-        for (Article article : articlesOf(call.str("cityId"))) {
+        for (Article article : articlesOf(state.requestCity(call.str("cityId"), call.agent).cityId)) {
             if (contains(article.title, key) || contains(article.digest, key) || contains(article.tags, key)) matching.add(article);
         }
         int pageSize = call.pageSize(15);

@@ -413,9 +413,10 @@ class CustomerHandlers {
 
     /**
      * The customer's projects, latest activity first; each as its newest record with the earlier
-     * ones in subReportings.
+     * ones in subReportings (newest first), or, with stepsInOrder, as its first record with the
+     * later ones in subReportings, latest last (as the state list reads them).
      */
-    private List<Map<String, Object>> groupedReportings(Customer customer) {
+    private List<Map<String, Object>> groupedReportings(Customer customer, boolean stepsInOrder) {
         Map<String, List<Reporting>> byProject = new LinkedHashMap<>();
         for (int i = state.reportings.size() - 1; i >= 0; i--) {
             Reporting reporting = state.reportings.get(i);
@@ -425,6 +426,7 @@ class CustomerHandlers {
         }
         List<Map<String, Object>> result = new ArrayList<>();
         for (List<Reporting> records : byProject.values()) {
+            if (stepsInOrder) java.util.Collections.reverse(records);
             Map<String, Object> item = reportingItem(customer, records.get(0));
             List<Object> earlier = new ArrayList<>();
             for (Reporting record : records.subList(1, records.size())) {
@@ -448,12 +450,12 @@ class CustomerHandlers {
     }
 
     private Object reportings(Call call) {
-        return groupedReportings(state.customerOf(call.agent, call.required("custid", "缺少客户编号")));
+        return groupedReportings(state.customerOf(call.agent, call.required("custid", "缺少客户编号")), false);
     }
 
     private Object reportingsByProject(Call call) {
         Customer customer = state.customerOf(call.agent, call.required("custid", "缺少客户编号"));
-        return page(groupedReportings(customer), call.pageNo(), call.pageSize(PAGE_SIZE));
+        return page(groupedReportings(customer, true), call.pageNo(), call.pageSize(PAGE_SIZE));
     }
 
     /**

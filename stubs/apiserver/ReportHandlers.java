@@ -385,7 +385,7 @@ class ReportHandlers {
         }
         List<Object> managers = new ArrayList<>();
         for (State.Manager manager : project.channelManagers) {
-            managers.add(map("operId", manager.id, "operName", manager.name));
+            managers.add(map("operId", manager.tel, "operName", manager.name));
         }
         return map("id", report.id, "clientNumber", report.clientNumber, "clientName", report.clientName, "sex", report.sex,
                 "boroughInfoName", project.name, "operName", agent.operName, "operId", agent.operId, "state", report.state,

@@ -164,19 +164,19 @@ public class State {
 
     /**
      * The listings of the agent with this phone, newest first: the fields the app posted, each as
-     * text (lists and objects as JSON), with "id" and "status" added.
+     * text (lists and objects as JSON), with the listing's "id" and current "status".
      */
     public synchronized List<Map<String, String>> listingsOf(String phone) {
         List<Map<String, String>> result = new ArrayList<>();
         Agent agent = agentByPhone(phone);
         for (House house : agent == null ? new ArrayList<House>() : housesOf(agent)) {
             Map<String, String> listing = new LinkedHashMap<>();
-            listing.put("id", house.id);
-            listing.put("status", house.status);
             for (Map.Entry<String, JsonElement> field : house.fields.entrySet()) {
                 JsonElement value = field.getValue();
                 listing.put(field.getKey(), value.isJsonNull() ? null : value.isJsonPrimitive() ? value.getAsString() : value.toString());
             }
+            listing.put("id", house.id);
+            listing.put("status", house.status);
             result.add(listing);
         }
         return result;
@@ -264,7 +264,7 @@ public class State {
 
     /**
      * The reports of the agent with this phone, newest first: "id", "projectId", "clientName", "clientNumber",
-     * "sex", "state", "remark" and "visitTickets" (the last upload's, joined by ",") as the server keeps them.
+     * "sex", "state", "remark", and "visitTickets" (joined by ",") and "visitRemark" of the last upload, as the server keeps them.
      */
     public synchronized List<Map<String, String>> reportRecordsOf(String phone) {
         List<Map<String, String>> result = new ArrayList<>();
@@ -278,11 +278,12 @@ public class State {
             record.put("sex", report.sex);
             record.put("state", report.state);
             record.put("remark", report.remark);
-            String tickets = "";
+            ReportTrace visit = null;
             for (ReportTrace trace : report.traces) {
-                if (tickets.isEmpty()) tickets = String.join(",", trace.visitTickets);
+                if (visit == null && !trace.visitTickets.isEmpty()) visit = trace;
             }
-            record.put("visitTickets", tickets);
+            record.put("visitTickets", visit == null ? "" : String.join(",", visit.visitTickets));
+            record.put("visitRemark", visit == null ? "" : visit.remark);
             result.add(record);
         }
         return result;

@@ -55,6 +55,7 @@ import com.galvibex.effectsoftware.data.request.shop.SecondNearAreaRequest;
 import com.galvibex.effectsoftware.data.response.LoginInfo;
 import com.galvibex.effectsoftware.utils.FileLogger;
 import com.galvibex.effectsoftware.utils.NetworkConnectChangedReceiver;
+import com.galvibex.effectsoftware.net.ESRetrofitUtil;
 import com.galvibex.effectsoftware.utils.SpManager;
 import com.galvibex.effectsoftware.utils.login.LogoutUtils;
 import com.netease.nimlib.sdk.NIMClient;
@@ -304,7 +305,8 @@ public class GlobalApp extends BaseApplication {
             conf.setMaxErrorRetry(2);//失败后最大重试次数
             //打印log
             OSSLog.enableLog();
-            ossClient = new OSSClient(getApplicationContext(), "oss-cn-shenzhen.aliyuncs.com",
+            // Like the API host, the object store follows the api.host setting when it is given.
+            ossClient = new OSSClient(getApplicationContext(), System.getProperty(ESRetrofitUtil.PROPERTY_API_HOST, "oss-cn-shenzhen.aliyuncs.com"),
                     ossCredentialProvider, conf);
         }
         return ossClient;

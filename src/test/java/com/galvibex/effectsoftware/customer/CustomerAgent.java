@@ -58,6 +58,18 @@ final class CustomerAgent {
                 + number + "\",\"lableCodes\":[" + codes + "],\"projects\":[]}").getAsJsonObject().get("custid").getAsString();
     }
 
+    /** A follow record as the follow screen adds it (followType 1 电话 .. 4 其他). */
+    static void addFollow(String custid, String followType, String content) throws Exception {
+        postAsAgent("app/api/private/1.0/follow/add", "{\"custid\":\"" + custid + "\",\"followType\":\"" + followType
+                + "\",\"followContent\":\"" + content + "\",\"followProduct\":\"4\"}");
+    }
+
+    /** Records the next step of the customer with a project as the detail does (reportingType 1 报备 .. 4 成交). */
+    static void report(String custid, String projectId, String reportingType) throws Exception {
+        postAsAgent("app/api/private/1.0/reporting/addorupdate", "{\"custid\":\"" + custid + "\",\"projectinfoId\":\""
+                + projectId + "\",\"reportingType\":\"" + reportingType + "\",\"reportingStatus\":\"1\"}");
+    }
+
     /** Files the result of a task call after dialling it, as the call task screen does (6: 有意向). */
     static void fileCall(String callItemId, String archiveResult) throws Exception {
         postAsAgent("app/api/private/1.0/myMission/archive", "{\"id\":\"" + callItemId + "\",\"archiveResult\":\"" + archiveResult + "\"}");

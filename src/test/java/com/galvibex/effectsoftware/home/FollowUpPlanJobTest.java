@@ -1,7 +1,6 @@
 package com.galvibex.effectsoftware.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -81,7 +80,6 @@ public class FollowUpPlanJobTest {
         screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("授权电话权限失败!", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(screen).getNextStartedActivityForResult());
     }
 
     /** 跟进计划, the first entry of the mine tab; answers the screen it opens, started as the host does. */

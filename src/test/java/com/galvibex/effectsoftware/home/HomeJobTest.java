@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galvibex.effectsoftware.Accounts;
@@ -16,6 +17,7 @@ import com.galvibex.effectsoftware.Host;
 import com.galvibex.effectsoftware.R;
 import com.galvibex.effectsoftware.act.House.HouseListActivity;
 import com.galvibex.effectsoftware.act.House.HouseSourceActivity;
+import com.galvibex.effectsoftware.act.House.NewHouseListActivity;
 import com.galvibex.effectsoftware.act.bill.BillPageActivity;
 import com.galvibex.effectsoftware.act.home.MainActivity;
 import com.galvibex.effectsoftware.act.home.RobCustomerActivity;
@@ -55,15 +57,17 @@ public class HomeJobTest {
     @Test
     public void eachFunctionOpensItsScreen() throws Exception {
         MainActivity main = Accounts.newAgentOnMain();
-        AdapterView<?> functions = main.findViewById(R.id.frag_home_gv_btn);
-        Class<?>[] screens = {RetailListActivity.class, HouseListActivity.class, BillPageActivity.class, ReportListActivity.class,
-                HouseSourceActivity.class, ShopManagerActivity.class, NewsListActivity.class, WXTalkListActivity.class,
-                RobCustomerActivity.class};
-        assertEquals(screens.length, functions.getCount());
-        for (int i = 0; i < screens.length; i++) {
-            functions.performItemClick(functions.getChildAt(i), i, i);
-            assertEquals(screens[i].getName(), Agents.nextScreen());
-        }
+        opens(main.findViewById(R.id.frag_home_gv_btn), RetailListActivity.class, HouseListActivity.class, BillPageActivity.class,
+                ReportListActivity.class, HouseSourceActivity.class, ShopManagerActivity.class, NewsListActivity.class,
+                WXTalkListActivity.class, RobCustomerActivity.class);
+        opens(main.findViewById(R.id.frag_home_sgv_house_build), RetailListActivity.class, HouseListActivity.class,
+                HouseSourceActivity.class, BillPageActivity.class);
+        opens(main.findViewById(R.id.frag_home_sgv_mine), ShopManagerActivity.class, HouseSourceActivity.class,
+                ReportListActivity.class, null, WXTalkListActivity.class);
+        RecyclerView newFunctions = main.findViewById(R.id.frag_home_rv_new_function);
+        Host.tap(newFunctions.getChildAt(0));
+        assertEquals(NewHouseListActivity.class.getName(), Agents.nextScreen());
+
         AdapterView<?> mine = main.findViewById(R.id.frag_home_sgv_mine);
         mine.performItemClick(mine.getChildAt(3), 3, 3);   // 我的消息
         Host.advance(0);
@@ -93,6 +97,17 @@ public class HomeJobTest {
 
         MainActivity again = Agents.main();
         assertEquals(1, ((ViewGroup) again.findViewById(android.R.id.content)).getChildCount());
+    }
+
+    /** Taps each cell of the grid, which asks for the screen given for it (null: none). */
+    private static void opens(AdapterView<?> grid, Class<?>... screens) {
+        assertEquals(screens.length, grid.getCount());
+        for (int i = 0; i < screens.length; i++) {
+            if (screens[i] != null) {
+                grid.performItemClick(grid.getChildAt(i), i, i);
+                assertEquals(screens[i].getName(), Agents.nextScreen());
+            }
+        }
     }
 
     private static String number(ViewGroup statistics, int cell) {

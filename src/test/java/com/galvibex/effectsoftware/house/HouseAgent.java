@@ -16,7 +16,7 @@ import com.galvibex.effectsoftware.net.ESRetrofitWrapper;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
 import apiserver.ApiServer;
@@ -39,8 +39,8 @@ final class HouseAgent {
     }
 
     /**
-     * Saves a listing of 百花园 (3001) for the logged-in agent through the app's save call; status
-     * 1 on sale, 3 draft. Answers its id.
+     * Saves a listing of 百花园 (3001), with a photo and a video, for the logged-in agent through the
+     * app's save call; status 1 on sale, 3 draft. Answers its id.
      */
     static String listing(String title, int totalPrice, String status) throws Exception {
         SecondHandHouseDetail detail = new SecondHandHouseDetail();
@@ -59,7 +59,11 @@ final class HouseAgent {
         SecondHouseListBean.SimpleSecondHouseBean.Media photo = new SecondHouseListBean.SimpleSecondHouseBean.Media();
         photo.mediaType = 1;
         photo.url = ApiServer.start() + "img/listing.png";
-        detail.mediaList = new ArrayList<>(Collections.singletonList(photo));
+        SecondHouseListBean.SimpleSecondHouseBean.Media video = new SecondHouseListBean.SimpleSecondHouseBean.Media();
+        video.mediaType = 2;
+        video.mediaOrder = 1;
+        video.url = ApiServer.start() + "img/listing.mp4";
+        detail.mediaList = new ArrayList<>(Arrays.asList(photo, video));
         return String.valueOf(await(ESRetrofitWrapper.getInstance().saveOrUpdateDetail(detail)));
     }
 

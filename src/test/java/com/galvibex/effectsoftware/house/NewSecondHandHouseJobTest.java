@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -91,7 +92,7 @@ public class NewSecondHandHouseJobTest {
         Host.tap(HouseAgent.inPopup(editor, R.id.sure_tv));
 
         Host.tap(editor.findViewById(R.id.house_type_ll));
-        Host.tap(((TagFlowLayout) HouseAgent.inPopup(editor, R.id.bed_room_tag)).getChildAt(3));
+        Host.tap(((TagFlowLayout) HouseAgent.inPopup(editor, R.id.bed_room_tag)).getChildAt(2));
         Host.tap(((TagFlowLayout) HouseAgent.inPopup(editor, R.id.sitting_room_tag)).getChildAt(2));
         Host.tap(((TagFlowLayout) HouseAgent.inPopup(editor, R.id.wash_room_tag)).getChildAt(1));
         Host.tap(HouseAgent.inPopup(editor, R.id.sure_tv));
@@ -110,8 +111,8 @@ public class NewSecondHandHouseJobTest {
         Host.tap(HouseAgent.row(editor.findViewById(R.id.recycler_view), 0).findViewById(R.id.photo_iv));
         ShadowActivity.IntentForResult gallery = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(188, gallery.requestCode);
-        shadowOf(editor).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(Arrays.asList(
-                media("room.png", "image/png"), media("walk.mp4", "video/mp4"))));
+        shadowOf(editor).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(
+                media("room.png", "image/png"), media("walk.mp4", "video/mp4")))));
         assertEquals("百花园 3室2厅1卫", ((EditText) editor.findViewById(R.id.house_title_et)).getText().toString());
 
         Host.tap(editor.findViewById(R.id.layout_common_title_tv_second_right));
@@ -122,14 +123,15 @@ public class NewSecondHandHouseJobTest {
         assertEquals("260", saved.get("houseTotalPrice"));
         assertEquals("89.5", saved.get("houseArea"));
         assertEquals("3栋1单元501", saved.get("roomMergeNum"));
-        assertEquals("南", saved.get("infoOrientation"));
+        assertEquals("东南", saved.get("infoOrientation"));
         assertEquals("<p>南北通透，采光好</p>", saved.get("multForm"));
         assertTrue(saved.get("mediaList"), saved.get("mediaList").contains("\"mediaType\":2"));
         assertTrue(saved.get("mediaList").contains("/img/") && saved.get("mediaList").contains("/video/"));
 
         // 发布成功: not added to the shop group now; the new listing shows in 我的房源.
-        AlertDialog published = (AlertDialog) ShadowDialog.getLatestDialog();
-        published.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && HouseAgent.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发布成功") != null);
+        Host.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
         assertTrue(editor.isFinishing());
         RecyclerView mine = listings.findViewById(R.id.refresh_rv);
         Host.waitFor(() -> mine.getAdapter().getItemCount() == 1);

@@ -1,5 +1,10 @@
 package com.galvibex.effectsoftware.im;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
 import com.galvibex.effectsoftware.Host;
 import com.galvibex.effectsoftware.act.home.MainActivity;
 import com.galvibex.effectsoftware.common.GlobalApp;
@@ -14,13 +19,21 @@ import com.galvibex.effectsoftware.utils.SpManager;
 import com.google.gson.JsonObject;
 import com.netease.nimlib.sdk.InProcessImServer;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthServiceObserver;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.norvoTro.utils.JsonUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
@@ -41,11 +54,14 @@ final class ImAgents {
     }
 
     /**
-     * A new agent of store SZ0001, registered through the app's own calls, logged in as LoginActivity
+     * A new agent of store SZ0001 (the app's permissions granted at install), registered through the app's own calls, logged in as LoginActivity
      * does after its button (its screen re-lays itself out without end under the host): the server's
      * login, then the IM sign-in, then the profile; then the main screen it opens.
      */
     static MainActivity newAgentOnMain() throws Exception {
+        PackageInfo app = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(app.requestedPermissions);
         String phone = String.valueOf(sNextPhone.getAndIncrement());
         ForgetPwdSendSMSRequest sms = new ForgetPwdSendSMSRequest();
         sms.operId = phone;
@@ -97,6 +113,31 @@ final class ImAgents {
     /** The agent's own IM account. */
     static String accid() {
         return UserDataCacheManager.getInstance().getLoginInfo().accid;
+    }
+
+    /** The messages of a session as the IM stand-in keeps them, oldest first. */
+    static List<IMMessage> history(String sessionId) throws Exception {
+        AtomicReference<List<IMMessage>> result = new AtomicReference<>();
+        NIMClient.getService(MsgService.class).queryMessageListByTypes(null,
+                MessageBuilder.createEmptyMessage(sessionId, SessionTypeEnum.P2P, Long.MAX_VALUE), 0,
+                QueryDirectionEnum.QUERY_OLD, Integer.MAX_VALUE, true).setCallback(new RequestCallback<List<IMMessage>>() {
+            @Override
+            public void onSuccess(List<IMMessage> messages) {
+                result.set(messages);
+            }
+
+            @Override
+            public void onFailed(int code) {
+                throw new AssertionError("history query failed: " + code);
+            }
+
+            @Override
+            public void onException(Throwable exception) {
+                throw new AssertionError("history query failed", exception);
+            }
+        });
+        Host.waitFor(() -> result.get() != null);
+        return result.get();
     }
 
     /** A customer's text message, with the name he goes by. */

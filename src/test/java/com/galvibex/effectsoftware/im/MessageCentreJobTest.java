@@ -23,8 +23,10 @@ import com.galvibex.effectsoftware.data.im.CustomMsgData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 @RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MessageCentreJobTest {
 
     @Test

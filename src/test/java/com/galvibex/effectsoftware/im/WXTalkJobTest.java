@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +25,7 @@ import com.galvibex.effectsoftware.data.db.ReceivedInfoDao;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -32,6 +34,7 @@ import java.util.Collections;
 import apiserver.ApiServer;
 
 @RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class WXTalkJobTest {
 
     @Test
@@ -41,6 +44,8 @@ public class WXTalkJobTest {
         View redPoint = main.findViewById(R.id.fragment_top_wxtalk_red_point);
         View reminder = main.findViewById(R.id.frag_message_ll_wx_notify);
         Host.waitFor(() -> redPoint.getVisibility() == View.VISIBLE && reminder.getVisibility() == View.VISIBLE);
+        ViewFlipper leads = main.findViewById(R.id.frag_message_vf_wx_notify);
+        assertEquals("阳光小王 楼盘", ((TextView) leads.getChildAt(0)).getText().toString());
         Host.tap(main.findViewById(R.id.fragment_top_fl_wxtalk));
         WXTalkListActivity list = Host.next();
         RecyclerView rows = list.findViewById(R.id.act_wxtalk_list_recycler_view);

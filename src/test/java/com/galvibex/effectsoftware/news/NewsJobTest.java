@@ -59,7 +59,7 @@ public class NewsJobTest {
         NewsDetailActivity detail = Host.next();
         Host.advance(100);
         WebView web = detail.findViewById(R.id.layout_act_detail_web_view);
-        assertEquals(ApiServer.start() + "h5/article/501", shadowOf(web).getLastLoadedUrl());
+        assertEquals(ApiServer.start() + "h5/article/501?counselorApp=2", shadowOf(web).getLastLoadedUrl());
 
         Host.tap(detail.findViewById(R.id.layout_act_detail_ll_share));
         Host.tap(inPopup(detail, R.id.layout_house_news_share_dialog_ll_send_link));

@@ -83,7 +83,7 @@ public class RealUploadFunc implements Func1<SecondHouseListBean.SimpleSecondHou
         } catch (ServiceException e) {
             e.printStackTrace();
         }
-        media.url = "https://media-bucket.example/" + objectKey.toString();
+        media.url = GlobalApp.getInstance().getOSSClient().presignPublicObjectURL("scrm-cc", objectKey.toString());
         if (mUploadEvidencePresenter.uploadProgressDialogView.isShow()) {
             mUploadEvidencePresenter.uploadFinishNumber += 1.0;
             BigDecimal bigDecimal = new BigDecimal(mUploadEvidencePresenter.uploadFinishNumber / mHouseDetail.mediaList.size() * 100);
