@@ -47,8 +47,9 @@ class HouseHandlers {
     }
 
     void register(ApiServer server) {
-        server.route(PROJECTS + "boroughList", this::projects);
-        server.route(PROJECTS + "searchBoroughList", this::searchProjects);
+        // A guest browses the projects of the city picked at first run (the app sends its cityId).
+        server.guestRoute(PROJECTS + "boroughList", this::projects);
+        server.guestRoute(PROJECTS + "searchBoroughList", this::searchProjects);
         server.route(PROJECTS + "boroughPicUrlList", this::projectPictures);
         server.route(HOUSE + "list", this::houses);
         server.route(HOUSE + "save-update", this::saveHouse);
@@ -108,7 +109,7 @@ class HouseHandlers {
     }
 
     private Object projectPage(List<Project> projects, Call call, int defaultPageSize) {
-        String agentCityId = state.agentCity(call.agent).cityId;
+        String agentCityId = call.agent == null ? null : state.agentCity(call.agent).cityId;
         int pageSize = call.pageSize(defaultPageSize);
         List<Object> items = new ArrayList<>();
         for (Project project : page(projects, call.pageNo(), pageSize)) {

@@ -42,7 +42,7 @@ public class CustomerDetailJobTest {
         String number = CustomerAgent.freshNumber();
         CustomerAgent.addCustomer("周女士", number, "201", "101", "301");
         RecyclerView list = CustomerAgent.customerTab(main).getView().findViewById(R.id.refresh_rv);
-        Host.tap(CustomerAgent.row(list, 0));
+        Host.tap(CustomerAgent.row(list, 0).findViewById(R.id.simple_customer_rl));
         CustomerDetailActivity detail = Host.next();
         TextView name = detail.findViewById(R.id.customer_name_tv);
         Host.waitFor(() -> "周女士".equals(name.getText().toString()));
@@ -72,7 +72,7 @@ public class CustomerDetailJobTest {
             CustomerAgent.addFollow(custid, "1", "第" + i + "次回访");
         }
         RecyclerView list = CustomerAgent.customerTab(main).getView().findViewById(R.id.refresh_rv);
-        Host.tap(CustomerAgent.row(list, 0));
+        Host.tap(CustomerAgent.row(list, 0).findViewById(R.id.simple_customer_rl));
         CustomerDetailActivity detail = Host.next();
         View more = detail.findViewById(R.id.customer_follow_recorder_more_ll);
         Host.waitFor(() -> more.getVisibility() == View.VISIBLE);
@@ -100,7 +100,7 @@ public class CustomerDetailJobTest {
         Host.waitFor(add::isFinishing);
 
         RecyclerView list = CustomerAgent.customerTab(main).getView().findViewById(R.id.refresh_rv);
-        Host.tap(CustomerAgent.row(list, 0));
+        Host.tap(CustomerAgent.row(list, 0).findViewById(R.id.simple_customer_rl));
         CustomerDetailActivity detail = Host.next();
         View recordingStep = detail.findViewById(R.id.customer_step_two);
         Host.waitFor(() -> recordingStep.getVisibility() == View.VISIBLE);
@@ -124,7 +124,7 @@ public class CustomerDetailJobTest {
         MainActivity main = Accounts.login(Accounts.register(), Accounts.PASSWORD);
         CustomerAgent.addCustomer("何先生", CustomerAgent.freshNumber(), "101", "102", "301");
         RecyclerView list = CustomerAgent.customerTab(main).getView().findViewById(R.id.refresh_rv);
-        Host.tap(CustomerAgent.row(list, 0));
+        Host.tap(CustomerAgent.row(list, 0).findViewById(R.id.simple_customer_rl));
         CustomerDetailActivity detail = Host.next();
         RecyclerView matched = detail.findViewById(R.id.customer_match_build_list_rl);
         Host.waitFor(() -> matched.getAdapter().getItemCount() == 2);
@@ -144,7 +144,7 @@ public class CustomerDetailJobTest {
         MainActivity main = Accounts.login(Accounts.register(), Accounts.PASSWORD);
         CustomerAgent.addCustomer("冯女士", CustomerAgent.freshNumber());
         RecyclerView list = CustomerAgent.customerTab(main).getView().findViewById(R.id.refresh_rv);
-        Host.tap(CustomerAgent.row(list, 0));
+        Host.tap(CustomerAgent.row(list, 0).findViewById(R.id.simple_customer_rl));
         CustomerDetailActivity detail = Host.next();
         View hint = detail.findViewById(R.id.customer_match_build_loi_container);
         Host.waitFor(() -> hint.getVisibility() == View.VISIBLE);

@@ -51,6 +51,8 @@ public class CustomerListJobTest {
         assertEquals("刚刚跟进", ((TextView) first.findViewById(R.id.customer_follow_tv)).getText().toString());
 
         Host.advance(100);
+        list.scrollToPosition(9);
+        Host.advance(20);
         CustomerAgent.pullUp(tab.findViewById(R.id.smart_rf));
         Host.waitFor(() -> list.getAdapter().getItemCount() == 11);
 

@@ -116,7 +116,7 @@ public class CustomerProgressJobTest {
     /** Opens the customer's detail from the customer tab, once its data has come. */
     private static CustomerDetailActivity openDetail(MainActivity main, String name) throws Exception {
         RecyclerView list = CustomerAgent.customerTab(main).getView().findViewById(R.id.refresh_rv);
-        Host.tap(CustomerAgent.row(list, 0));
+        Host.tap(CustomerAgent.row(list, 0).findViewById(R.id.simple_customer_rl));
         CustomerDetailActivity detail = Host.next();
         TextView shownName = detail.findViewById(R.id.customer_name_tv);
         Host.waitFor(() -> name.equals(shownName.getText().toString()));

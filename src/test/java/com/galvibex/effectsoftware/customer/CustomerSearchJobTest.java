@@ -35,6 +35,7 @@ public class CustomerSearchJobTest {
         Host.tap(tab.findViewById(R.id.custom_top_search_ll));
         CustomerSearchActivity search = Host.next();
         EditText input = search.findViewById(R.id.customer_search_et);
+        input.requestFocus();
         input.setText("林");
         RecyclerView results = search.findViewById(R.id.refresh_rv);
         Host.waitFor(() -> results.getAdapter().getItemCount() == 1);

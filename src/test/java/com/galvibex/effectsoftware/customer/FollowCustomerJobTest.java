@@ -65,7 +65,7 @@ public class FollowCustomerJobTest {
         MainActivity main = Accounts.login(phone, Accounts.PASSWORD);
         CustomerAgent.addCustomer(name, number, "202");
         RecyclerView list = CustomerAgent.customerTab(main).getView().findViewById(R.id.refresh_rv);
-        Host.tap(CustomerAgent.row(list, 0));
+        Host.tap(CustomerAgent.row(list, 0).findViewById(R.id.simple_customer_rl));
         CustomerDetailActivity detail = Host.next();
         TextView shownName = detail.findViewById(R.id.customer_name_tv);
         Host.waitFor(() -> name.equals(shownName.getText().toString()));

@@ -81,7 +81,7 @@ public class NewCustomerJobTest {
         String number = CustomerAgent.freshNumber();
         CustomerAgent.addCustomer("钱先生", number, "203");
         RecyclerView list = CustomerAgent.customerTab(main).getView().findViewById(R.id.refresh_rv);
-        Host.tap(CustomerAgent.row(list, 0));
+        Host.tap(CustomerAgent.row(list, 0).findViewById(R.id.simple_customer_rl));
         CustomerDetailActivity detail = Host.next();
         TextView name = detail.findViewById(R.id.customer_name_tv);
         Host.waitFor(() -> "钱先生".equals(name.getText().toString()));

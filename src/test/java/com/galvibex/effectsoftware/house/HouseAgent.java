@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvibex.effectsoftware.Accounts;
 import com.galvibex.effectsoftware.Host;
+import com.galvibex.effectsoftware.data.entity.house.OwnerNamePhoneInfo;
 import com.galvibex.effectsoftware.data.entity.house.SecondHandHouseDetail;
 import com.galvibex.effectsoftware.data.entity.house.SecondHouseListBean;
 import com.galvibex.effectsoftware.net.ESRetrofitWrapper;
@@ -28,6 +29,9 @@ import rx.Observable;
  */
 final class HouseAgent {
 
+    /** The owner's phone of every listing saved here. */
+    static final String OWNER_PHONE = "13812345678";
+
     private HouseAgent() {
     }
 
@@ -39,8 +43,8 @@ final class HouseAgent {
     }
 
     /**
-     * Saves a listing of 百花园 (3001), with a photo and a video, for the logged-in agent through the
-     * app's save call; status 1 on sale, 3 draft. Answers its id.
+     * Saves a listing of 百花园 (3001), with a photo, a video and an owner, for the logged-in agent
+     * through the app's save call; status 1 on sale, 3 draft. Answers its id.
      */
     static String listing(String title, int totalPrice, String status) throws Exception {
         SecondHandHouseDetail detail = new SecondHandHouseDetail();
@@ -56,6 +60,10 @@ final class HouseAgent {
         detail.infoOrientation = "南";
         detail.otherTag = "近地铁";
         detail.status = status;
+        OwnerNamePhoneInfo owner = new OwnerNamePhoneInfo();
+        owner.ownerName = "王先生";
+        owner.mobile = OWNER_PHONE;
+        detail.ownerList = new ArrayList<>(Arrays.asList(owner));
         SecondHouseListBean.SimpleSecondHouseBean.Media photo = new SecondHouseListBean.SimpleSecondHouseBean.Media();
         photo.mediaType = 1;
         photo.url = ApiServer.start() + "img/listing.png";

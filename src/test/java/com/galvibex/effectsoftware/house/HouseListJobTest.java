@@ -19,6 +19,10 @@ import com.galvibex.effectsoftware.R;
 import com.galvibex.effectsoftware.act.House.HouseDetailActivity;
 import com.galvibex.effectsoftware.act.House.HouseListActivity;
 import com.galvibex.effectsoftware.act.SearchActivity;
+import com.galvibex.effectsoftware.act.login.LoginActivity;
+import com.galvibex.effectsoftware.data.cache.UserDataCacheManager;
+
+import com.zaaach.citypicker.model.City;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +64,18 @@ public class HouseListJobTest {
         Host.tap(HouseAgent.inPopup(detail, R.id.tv_s2_share_wx_moment));
         Host.waitFor(() -> ApiServer.state().sharesOf(phone).contains("202:1001"));
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void guestSeesTheProjectsOfThePickedCityAndLogsInToOpenOne() throws Exception {
+        // As the city picker of the first run keeps it.
+        UserDataCacheManager.getInstance().setCityData(new City("广州", "广东", "guangzhou", "440100"));
+        HouseListActivity list = openList();
+        RecyclerView rows = list.findViewById(R.id.act_build_list_recycler_view);
+        Host.waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        Host.tap(HouseAgent.row(rows, 0));
+        assertTrue(Host.next() instanceof LoginActivity);
     }
 
     @Test

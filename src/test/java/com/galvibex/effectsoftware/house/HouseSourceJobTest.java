@@ -1,7 +1,9 @@
 package com.galvibex.effectsoftware.house;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,12 +20,13 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 import apiserver.ApiServer;
 
 /**
  * 房源 (HouseSourceActivity with HouseSourceFragment): the agent's listings with their filters, and
- * a listing's detail (NewHouseDetailActivity) reached from a row.
+ * a listing's detail (NewHouseDetailActivity) reached from a row: its owners' phones and its price.
  */
 @RunWith(AppTestRunner.class)
 public class HouseSourceJobTest {
@@ -74,7 +77,7 @@ public class HouseSourceJobTest {
     }
 
     @Test
-    public void rowOpensListingDetailWhosePriceIsChanged() throws Exception {
+    public void rowOpensListingDetailWhereOwnerIsDialledAndPriceChanged() throws Exception {
         String phone = HouseAgent.login();
         String id = HouseAgent.listing("近地铁两房", 90, "1");
         HouseSourceActivity sources = openSources();
@@ -85,6 +88,12 @@ public class HouseSourceJobTest {
         TextView price = detail.findViewById(R.id.house_price_bold_tv);
         Host.waitFor(() -> "近地铁两房".equals(((TextView) detail.findViewById(R.id.house_title_tv)).getText().toString()));
         assertEquals("90万", price.getText().toString());
+
+        // 业主电话: shown on demand, a tap dials the owner.
+        Host.tap(detail.findViewById(R.id.house_can_see_ll));
+        Host.tap(HouseAgent.row(detail.findViewById(R.id.recycler_view), 0).findViewById(R.id.phone_container_ll));
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("tel:" + HouseAgent.OWNER_PHONE, call.getDataString());
 
         Host.tap(detail.findViewById(R.id.house_edit_tv));
         Host.tap(HouseAgent.inPopup(detail, R.id.price_house_ll));

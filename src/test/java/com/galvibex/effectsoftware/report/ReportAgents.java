@@ -109,9 +109,10 @@ final class ReportAgents {
         Host.advance(10);
     }
 
-    /** Waits for the list to show the number of rows. */
+    /** Waits for the list to show the number of rows, then lets the clock run past the list's closing animation. */
     static void waitRows(RecyclerView list, int rows) throws Exception {
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
+        Host.advance(100);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
     }

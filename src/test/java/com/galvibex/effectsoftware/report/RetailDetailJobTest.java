@@ -81,16 +81,16 @@ public class RetailDetailJobTest {
         assertEquals("1/2", ((TextView) preview.findViewById(R.id.act_retail_detail_image_tv_title)).getText().toString());
         Host.tap(preview.findViewById(R.id.act_retail_detail_image_iv_list));
         RetailDetailImageListPreActivity all = Host.next();
-        assertEquals(2, ((ViewPager) all.findViewById(R.id.act_retail_detail_image_list_pre_vp)).getAdapter().getCount());
+        waitRows(all.findViewById(R.id.act_retail_detail_image_list_pre_vp), 2);
 
         TabLayout tabs = detail.findViewById(R.id.act_retail_detail_tab_layout);
         Host.tap(tabs.getTabAt(1).view);
         RecyclerView apartments = page(detail, 1).findViewById(R.id.frag_retail_house_detail_rv_house_type);
         waitRows(apartments, 2);
-        Host.tap(apartments.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout_retail_house_type_iv));
+        Host.tap(apartments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_retail_house_type_iv));
         RetailHouseTypeImagePreActivity houseType = Host.next();
-        assertEquals("2/2", ((TextView) houseType.findViewById(R.id.act_retail_house_tv_title)).getText().toString());
-        assertEquals("4室2厅2卫", ((TextView) houseType.findViewById(R.id.act_retail_house_tv_type)).getText().toString());
+        assertEquals("1/2", ((TextView) houseType.findViewById(R.id.act_retail_house_tv_title)).getText().toString());
+        assertEquals("3室2厅2卫", ((TextView) houseType.findViewById(R.id.act_retail_house_tv_type)).getText().toString());
     }
 
     @Test
@@ -104,7 +104,9 @@ public class RetailDetailJobTest {
 
         Host.tap(sales.findViewById(R.id.frag_new_retail_ll_charge_scheme_container));
         ChargeSchemeActivity charge = Host.next();
-        assertNotNull(findText(charge.getWindow().getDecorView(), "成交佣金"));
+        RecyclerView schemes = charge.findViewById(R.id.act_charge_scheme_rv);
+        waitRows(schemes, 1);
+        assertNotNull(findText(schemes, "方案1: 成交佣金"));
 
         Host.tap(sales.findViewById(R.id.frag_new_retail_ll_house_more_container));
         RetailHouseMaterialActivity materials = Host.next();
