@@ -55,6 +55,7 @@ public class ChatJobTest {
         ChatActivity chat = Host.next();
         RecyclerView messages = chat.findViewById(R.id.rv_chat_msg);
         Host.waitFor(() -> texts(messages).contains("请问周末可以看房吗"));
+        Host.advance(1000);
 
         ((EditText) chat.findViewById(R.id.et_chat_msg_input)).setText("可以的，周六上午");
         Host.tap(chat.findViewById(R.id.btn_send_chat_msg));
@@ -82,8 +83,10 @@ public class ChatJobTest {
     @Test
     public void picturesFromTheAlbumAndTheCameraAreSent() throws Exception {
         MainActivity main = ImAgents.newAgentOnMain();
+        ImAgents.customerSays("kh_3002", "赵先生", "有房子的照片吗");
         ChatActivity.startActivity(main, "kh_3002", "赵先生", "");
         ChatActivity chat = Host.next();
+        Host.advance(1000);
         ShadowActivity host = shadowOf(chat);
 
         Host.tap(chat.findViewById(R.id.iv_chat_extra_func));
@@ -104,11 +107,10 @@ public class ChatJobTest {
         host.receiveResult(camera, Activity.RESULT_OK, null);
 
         Host.advance(0);
-        List<IMMessage> sent = ImAgents.history("kh_3002");
-        assertEquals(2, sent.size());
-        for (IMMessage message : sent) {
-            assertEquals(MsgTypeEnum.image, message.getMsgType());
-        }
+        List<IMMessage> history = ImAgents.history("kh_3002");
+        assertEquals(3, history.size());
+        assertEquals(MsgTypeEnum.image, history.get(1).getMsgType());
+        assertEquals(MsgTypeEnum.image, history.get(2).getMsgType());
     }
 
     @Test
@@ -137,8 +139,10 @@ public class ChatJobTest {
     @Test
     public void quickRepliesAreAddedOnlyWithTextAndAChatNeedsASession() throws Exception {
         MainActivity main = ImAgents.newAgentOnMain();
+        ImAgents.customerSays("kh_3004", "钱女士", "在吗");
         ChatActivity.startActivity(main, "kh_3004", "钱女士", "");
         ChatActivity chat = Host.next();
+        Host.advance(1000);
         Host.tap(chat.findViewById(R.id.fl_quick_reply_text));
         Host.waitFor(() -> chat.findViewById(R.id.rv_quick_reply) != null
                 && ((RecyclerView) chat.findViewById(R.id.rv_quick_reply)).getChildCount() == 3);
@@ -155,7 +159,7 @@ public class ChatJobTest {
         Host.tap(add.findViewById(R.id.positiveButton));
         Host.waitFor(() -> phrases.getChildCount() == 4);
         assertEquals("我的电话随时开机", ApiServer.state().phrasesOf(ImAgents.phone()).get(3));
-        assertEquals(Arrays.asList("我的电话随时开机"), contents(ImAgents.history("kh_3004")));
+        assertEquals(Arrays.asList("在吗", "我的电话随时开机"), contents(ImAgents.history("kh_3004")));
 
         ChatActivity.startActivity(main, "", "", "");
         Activity noSession = Host.next();

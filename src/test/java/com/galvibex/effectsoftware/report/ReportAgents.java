@@ -13,6 +13,7 @@ import com.galvibex.effectsoftware.data.response.UserMineInfo;
 import com.galvibex.effectsoftware.net.ESRetrofitWrapper;
 import com.galvibex.effectsoftware.utils.SpManager;
 import com.norvoTro.utils.JsonUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -115,6 +116,14 @@ final class ReportAgents {
         Host.advance(100);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
+    }
+
+    /** Lets the clock run until the pull-to-refresh layout has closed its refresh and load-more. */
+    static void waitSettled(SmartRefreshLayout layout) throws Exception {
+        Host.waitFor(() -> {
+            Host.advance(60);
+            return !layout.isRefreshing() && !layout.isLoading();
+        });
     }
 
     /** Taps a row of the list. */

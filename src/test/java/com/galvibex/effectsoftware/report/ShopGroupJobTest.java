@@ -14,6 +14,8 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import com.galvibex.effectsoftware.AppTestRunner;
 import com.galvibex.effectsoftware.Host;
 import com.galvibex.effectsoftware.R;
@@ -64,7 +66,8 @@ public class ShopGroupJobTest {
         rename.setText("地铁房");
         Host.tap(manager.findViewById(R.id.layout_act_shop_manager_dialog_tv_confirm));
         Host.waitFor(() -> ApiServer.state().groupHousesOf(phone).containsKey("地铁房"));
-
+        SmartRefreshLayout refresh = manager.findViewById(R.id.act_shop_manager_smart_refresh_layout);
+        ReportAgents.waitSettled(refresh);
         waitRows(groups, 2);
         Host.tap((View) findText(groups.findViewHolderForAdapterPosition(1).itemView, "删除").getParent());
         waitRows(groups, 1);
@@ -91,6 +94,7 @@ public class ShopGroupJobTest {
 
         RecyclerView created = list(kinds, 0, 0);
         waitRows(created, 1);
+        ReportAgents.waitSettled(((View) created.getParent()).findViewById(R.id.frag_shop_house_add_smart_refresh_layout));
         Host.tap(created.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_shop_house_add_rv_sort_mark_iv));
         Host.waitFor(() -> ApiServer.state().groupHousesOf(phone).get("我的商圈").contains(listingId));
         Host.waitFor(() -> findText(list(kinds, 0, 0).getRootView(), "共0个楼盘") != null);
