@@ -71,7 +71,8 @@ class CustomerHandlers {
 
     /**
      * Filtered by keywords (name or number), isStar 1, custLevel (level codes, comma-separated)
-     * and udClientStatus (status codes or names); newest first, 10 a page.
+     * and udClientStatus (status codes or names); newest first, 10 a page. Each item's clientStatus
+     * is the status code (BULB01003001, the status of a new customer, with days 0 shows 未跟进).
      */
     private Object list(Call call) {
         String keywords = call.str("keywords");
@@ -90,7 +91,7 @@ class CustomerHandlers {
         for (Customer customer : page(matching, call.pageNo(), call.pageSize(PAGE_SIZE))) {
             items.add(map("custid", customer.custid, "clientName", customer.clientName, "clientNumber", customer.clientNumber,
                     "dataSource", customer.dataSource, "custLevel", state.labelName(customer.levelCode),
-                    "clientStatus", state.labelName(customer.clientStatus), "custStatus", customer.clientStatus,
+                    "clientStatus", customer.clientStatus, "custStatus", customer.clientStatus,
                     "isStar", customer.isStar, "days", daysWithoutFollow(customer), "projectName", projectNames(customer),
                     "needTypeName", labelNames(customer, state.data.keyLabels.needTypes)));
         }

@@ -175,7 +175,7 @@ class HouseHandlers {
         item.remove("ownerList");
         item.addProperty("id", house.id);
         item.addProperty("status", house.status);
-        item.addProperty("url", state.pageUrl("house", house.id));
+        item.addProperty("url", cover(house));
         item.addProperty("shareUrl", state.pageUrl("house", house.id));
         item.addProperty("shareActivation", String.valueOf(activationsOf(house.id)));
         Estate estate = state.estate(field(house, "housingId"));
@@ -199,6 +199,21 @@ class HouseHandlers {
         }
         item.addProperty("hasVideo", hasVideo);
         return item;
+    }
+
+    /** The cover: the photo shown first (lowest mediaOrder), or "" without photos. */
+    private static String cover(House house) {
+        String url = "";
+        int order = Integer.MAX_VALUE;
+        for (JsonElement element : mediaOf(house)) {
+            JsonObject media = element.getAsJsonObject();
+            int mediaOrder = media.has("mediaOrder") ? media.get("mediaOrder").getAsInt() : 0;
+            if (media.has("mediaType") && media.get("mediaType").getAsInt() == 1 && media.has("url") && mediaOrder < order) {
+                url = media.get("url").getAsString();
+                order = mediaOrder;
+            }
+        }
+        return url;
     }
 
     private static JsonArray mediaOf(House house) {

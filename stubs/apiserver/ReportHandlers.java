@@ -50,7 +50,7 @@ class ReportHandlers {
         server.route(VISIT + "dynamic/info", this::dynamic);
         server.route(VISIT + "dynamic/list", this::dynamics);
         server.route(VISIT + "borough", this::buildings);
-        server.route(VISIT + "checkCrmPermission", call -> "1");
+        server.route(VISIT + "checkCrmPermission", this::reportPermission);
         server.route(VISIT + "save", this::saveReport);
         server.route(VISIT + "homePage/weiXinDetail", this::reportForClient);
         server.route(VISIT + "list", this::reports);
@@ -270,6 +270,13 @@ class ReportHandlers {
                     "commissionValue", project.commissionValue, "commissionType", project.commissionType, "reportingTel", project.reportingTel));
         }
         return items;
+    }
+
+    /**
+     * "1" when the agent may report: the agent's city has projects to report customers to; else "0".
+     */
+    private Object reportPermission(Call call) {
+        return state.stationedProjects(call.agent).isEmpty() ? "0" : "1";
     }
 
     /**

@@ -697,7 +697,7 @@ public class State {
         String clientAllNumber = "";
         String remark = "";
         String levelCode = "";
-        String clientStatus = "501";
+        String clientStatus = "BULB01003001";     // 偏好尚未了解, the status of a customer not followed yet
         String dataSource = "";
         String isStar = "0";
         String followPlanTime = "";

@@ -234,7 +234,7 @@ public class CustomerFragment extends AbsTemplateTitleBarFragment<CustomerListCo
             showNetworkErrorTips(false);
             if (NetWorkUtils.isNetAvailable(getActivity())){
                 // Labels are fetched only while the presenter has none; their success handler
-                // requests the first page itself.
+                // refreshes the first page again, unless the refresh below is still running.
                 if (mPresenter.isSortLabelEmpty()){
                     mPresenter.getLabelSearch();
                 }
@@ -503,7 +503,7 @@ public class CustomerFragment extends AbsTemplateTitleBarFragment<CustomerListCo
 
     @Override
     public void onLoadCustomerLabelSearchSuccessful(CustomerSortLabel list) {
-        requestCustomerList(true);
+        mSmartRf.autoRefresh();
     }
     private void requestCustomerList(boolean isRefresh){
         // Star goes out as 1 or 0, and a missing level or status filter goes out as an empty

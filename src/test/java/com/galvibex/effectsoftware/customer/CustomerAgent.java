@@ -85,7 +85,7 @@ final class CustomerAgent {
         return null;
     }
 
-    /** Taps the customer tab and answers its fragment once its first page has come. */
+    /** Taps the customer tab and answers its fragment once its first page has come and the refresh header has closed. */
     static CustomerFragment customerTab(MainActivity main) throws Exception {
         Host.tap(main.findViewById(R.id.act_main_navigation_rb_customer));
         CustomerFragment tab = null;
@@ -97,6 +97,7 @@ final class CustomerAgent {
         RecyclerView list = tab.getView().findViewById(R.id.refresh_rv);
         View empty = tab.getView().findViewById(R.id.list_empty_tv);
         Host.waitFor(() -> list.getAdapter().getItemCount() > 0 || empty.getVisibility() == View.VISIBLE);
+        Host.advance(100);
         return tab;
     }
 

@@ -1,6 +1,7 @@
 package com.galvibex.effectsoftware.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.view.View;
@@ -19,8 +20,10 @@ import com.galvibex.effectsoftware.act.customer.CustomerStateActivity;
 import com.galvibex.effectsoftware.act.customer.CustomerStepActivity;
 import com.galvibex.effectsoftware.act.customer.ReportedBuildingActivity;
 import com.galvibex.effectsoftware.act.home.MainActivity;
+import com.galvibex.effectsoftware.data.model.CustomerModel;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,6 +31,15 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
 public class CustomerProgressJobTest {
+
+    /**
+     * Each test as in a new app process: the screens of the test before are never destroyed here, so the
+     * customer model they shared (reset by the detail's onDestroy) is dropped.
+     */
+    @Before
+    public void dropTheCustomerModel() {
+        CustomerModel.getInstance().destroy();
+    }
 
     /** The detail's action reports the customer to a building picked on its own screen, then confirms the visit. */
     @Test
@@ -66,7 +78,7 @@ public class CustomerProgressJobTest {
         TagFlowLayout buildings = pick.findViewById(R.id.reported_building_hv);
         Host.waitFor(() -> buildings.getChildCount() == 3);
         Host.tap(pick.findViewById(R.id.report_customer_save_bt));
-        assertEquals("请选择报备楼盘", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择报备楼盘"));
         assertEquals("", CustomerAgent.customer(phone, number).get("reportings"));
     }
 

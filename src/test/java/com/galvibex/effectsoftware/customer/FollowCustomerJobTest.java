@@ -1,6 +1,7 @@
 package com.galvibex.effectsoftware.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -15,14 +16,25 @@ import com.galvibex.effectsoftware.R;
 import com.galvibex.effectsoftware.act.customer.CustomerDetailActivity;
 import com.galvibex.effectsoftware.act.customer.FollowCustomerActivity;
 import com.galvibex.effectsoftware.act.home.MainActivity;
+import com.galvibex.effectsoftware.data.model.CustomerModel;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
 public class FollowCustomerJobTest {
+
+    /**
+     * Each test as in a new app process: the screens of the test before are never destroyed here, so the
+     * customer model they shared (reset by the detail's onDestroy) is dropped.
+     */
+    @Before
+    public void dropTheCustomerModel() {
+        CustomerModel.getInstance().destroy();
+    }
 
     /** A follow record added from the detail reaches the server and shows first among the customer's records. */
     @Test
@@ -47,15 +59,20 @@ public class FollowCustomerJobTest {
         assertEquals(View.GONE, detail.findViewById(R.id.no_follow_recorder_tv).getVisibility());
     }
 
-    /** Without a follow method nothing is saved. */
+    /** Without a follow method, or with the number cleared, nothing is saved. */
     @Test
-    public void followMethodIsRequired() throws Exception {
+    public void followMethodAndNumberAreRequired() throws Exception {
         String phone = Accounts.register();
         String number = CustomerAgent.freshNumber();
         FollowCustomerActivity follow = openFollow(openDetail(phone, "王女士", number));
         ((EditText) follow.findViewById(R.id.customer_follow_description_et)).setText("未接通");
         Host.tap(follow.findViewById(R.id.follow_customer_save_bt));
-        assertEquals("请选择跟进方式", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择跟进方式"));
+
+        Host.tap(((TagFlowLayout) follow.findViewById(R.id.customer_follow_method_kv)).getChildAt(0));
+        ((EditText) follow.findViewById(R.id.customer_phone_et)).setText("");
+        Host.tap(follow.findViewById(R.id.follow_customer_save_bt));
+        assertTrue(ShadowToast.showedToast("请填写手机号"));
         Host.advance(100);
         assertEquals("", CustomerAgent.customer(phone, number).get("follows"));
     }

@@ -55,6 +55,7 @@ public class ChatJobTest {
         ChatActivity chat = Host.next();
         RecyclerView messages = chat.findViewById(R.id.rv_chat_msg);
         Host.waitFor(() -> texts(messages).contains("请问周末可以看房吗"));
+        // A moment passes before the agent answers: the chat keys its rows by their times.
         Host.advance(1000);
 
         ((EditText) chat.findViewById(R.id.et_chat_msg_input)).setText("可以的，周六上午");

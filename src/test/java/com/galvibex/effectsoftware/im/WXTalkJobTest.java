@@ -43,8 +43,8 @@ public class WXTalkJobTest {
         Host.tap(main.findViewById(R.id.act_main_navigation_rb_message));
         View redPoint = main.findViewById(R.id.fragment_top_wxtalk_red_point);
         View reminder = main.findViewById(R.id.frag_message_ll_wx_notify);
-        Host.waitFor(() -> redPoint.getVisibility() == View.VISIBLE && reminder.getVisibility() == View.VISIBLE);
         ViewFlipper leads = main.findViewById(R.id.frag_message_vf_wx_notify);
+        Host.waitFor(() -> redPoint.getVisibility() == View.VISIBLE && reminder.getVisibility() == View.VISIBLE && leads.getChildCount() > 0);
         assertEquals("阳光小王 楼盘", ((TextView) leads.getChildAt(0)).getText().toString());
         Host.tap(main.findViewById(R.id.fragment_top_fl_wxtalk));
         WXTalkListActivity list = Host.next();
@@ -69,8 +69,10 @@ public class WXTalkJobTest {
         // The visitor's IM session has come once the screen has kept who he is for the chat.
         Host.waitFor(() -> !DaoFacade.getInstance().getHecDaoSession().getReceivedInfoDao().queryBuilder()
                 .where(ReceivedInfoDao.Properties.ConsultantAccount.eq("wx_wx-o-001")).list().isEmpty());
+        ImAgents.customerSays("wx_wx-o-001", "阳光小王", "香蜜湖壹号还有三房吗");
         Host.tap(detail.findViewById(R.id.ll_act_wxtalk_detail_copy_nickname));
         ChatActivity chat = Host.next();
+        Host.advance(1000);
         assertEquals("阳光小王", ((TextView) chat.findViewById(R.id.layout_common_title_tv)).getText().toString());
         ((EditText) chat.findViewById(R.id.et_chat_msg_input)).setText("您好，周末可以带您看房");
         Host.tap(chat.findViewById(R.id.btn_send_chat_msg));

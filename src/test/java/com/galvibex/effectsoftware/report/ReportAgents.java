@@ -2,6 +2,7 @@ package com.galvibex.effectsoftware.report;
 
 import com.galvibex.effectsoftware.Host;
 import com.galvibex.effectsoftware.act.home.MainActivity;
+import com.galvibex.effectsoftware.common.SharedPrefsConstant;
 import com.galvibex.effectsoftware.data.cache.UserDataCacheManager;
 import com.galvibex.effectsoftware.data.request.ForgetPwdSendSMSRequest;
 import com.galvibex.effectsoftware.data.request.ForgetPwdValidateRequest;
@@ -16,6 +17,7 @@ import com.norvoTro.utils.JsonUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +26,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
@@ -34,7 +37,7 @@ import rx.Observable;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A fresh agent of store SZ0001 (深圳): registered and logged in through the app's own calls, kept as
+ * A fresh agent (of store SZ0001, 深圳, unless named): registered and logged in through the app's own calls, kept as
  * LoginActivity keeps it (whose screen re-lays itself out without end under the host), then on the main
  * screen that LoginActivity opens, which fetches the report permission.
  */
@@ -46,8 +49,16 @@ final class ReportAgents {
     private ReportAgents() {
     }
 
-    /** Registers a new agent, logs in with it and opens the main screen; answers the phone. */
+    /** Registers a new agent of SZ0001, logs in with it and opens the main screen; answers the phone. */
     static String loginOnMain() throws Exception {
+        return loginOnMain("SZ0001");
+    }
+
+    /**
+     * Registers a new agent of the store, logs in with it and opens the main screen, which fetches the report
+     * permission; answers the phone.
+     */
+    static String loginOnMain(String storeCode) throws Exception {
         String phone = String.format("137%04d%04d", (System.nanoTime() / 1000) % 10000, sCounter.incrementAndGet() % 10000);
         ForgetPwdSendSMSRequest sms = new ForgetPwdSendSMSRequest();
         sms.operId = phone;
@@ -61,7 +72,7 @@ final class ReportAgents {
         info.operId = phone;
         info.operName = "经纪人" + phone.substring(7);
         info.operPwd = PASSWORD;
-        info.storeCode = "SZ0001";
+        info.storeCode = storeCode;
         await(ESRetrofitWrapper.getInstance().doPerfectInfo(info));
 
         LoginRequest request = new LoginRequest();
@@ -75,7 +86,8 @@ final class ReportAgents {
         SpManager.getInstance().put("key_user_faceImage", mine.faceImage);
         SpManager.getInstance().put("KEY_USER_MINE_INFO", JsonUtils.gsonString(mine));
         Robolectric.buildActivity(MainActivity.class).create();
-        Host.waitFor(() -> UserDataCacheManager.getInstance().getUserReportStatus());
+        Host.waitFor(() -> RuntimeEnvironment.getApplication().getSharedPreferences("share_effect_softWare", Context.MODE_PRIVATE)
+                .contains(SharedPrefsConstant.KEY_USER_REPORT_STATUS_STATUS));
         return phone;
     }
 

@@ -82,6 +82,15 @@ public class ReportDetailJobTest {
     }
 
     @Test
+    public void reportOfAnotherAgentShowsServerMessage() throws Exception {
+        ReportAgents.loginOnMain();
+        String id = ReportAgents.report("1001", "郑十", "13855556666");
+        ReportAgents.loginOnMain();
+        ReportDetailActivity detail = start(ReportDetailActivity.class, ReportDetailActivity.launchReportDetailAct(RuntimeEnvironment.getApplication(), id));
+        Host.waitFor(() -> ReportAgents.findText(detail.getWindow().getDecorView(), "报备不存在") != null);
+    }
+
+    @Test
     public void visitTicketsUploadedFromTakeLookSheetThenDealShown() throws Exception {
         String phone = ReportAgents.loginOnMain();
         String id = ReportAgents.report("1001", "周八", "13822223333");

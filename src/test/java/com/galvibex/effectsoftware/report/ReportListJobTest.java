@@ -4,7 +4,11 @@ import static com.galvibex.effectsoftware.report.ReportAgents.findText;
 import static com.galvibex.effectsoftware.report.ReportAgents.start;
 import static com.galvibex.effectsoftware.report.ReportAgents.waitRows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,6 +28,7 @@ import com.galvibex.effectsoftware.act.report.ReportListActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.ApiServer;
 
@@ -55,6 +60,17 @@ public class ReportListJobTest {
         ReportDetailActivity detail = Host.next();
         TextView name = detail.findViewById(R.id.act_report_detail_tv_name);
         Host.waitFor(() -> name.getText().toString().startsWith("张三"));
+    }
+
+    @Test
+    public void agentWithoutReportPermissionGetsNoReportForm() throws Exception {
+        ReportAgents.loginOnMain("DG0001");
+        ReportListActivity list = start(ReportListActivity.class, ReportListActivity.launchReportListAct(RuntimeEnvironment.getApplication()));
+        Host.tap(list.findViewById(R.id.act_report_list_tv_report));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNotNull(findText(dialog.getWindow().getDecorView(), "抱歉，您的账号无报备权限，\n如需报备请联系项目经理"));
+        assertNull(Host.next());
     }
 
     private static RecyclerView rows(ViewPager pager, int page) {
