@@ -27,7 +27,7 @@ import rx.Observable;
  * The house tests' agent (a new one of store SZ0001, 深圳, logged in through the shared Accounts), its
  * listings saved through the app's own call, and the looks into lists and popups the tests need.
  */
-final class HouseAgent {
+public final class HouseAgent {
 
     /** The owner's phone of every listing saved here. */
     static final String OWNER_PHONE = "13812345678";
@@ -46,7 +46,7 @@ final class HouseAgent {
      * Saves a listing of 百花园 (3001), with a photo, a video and an owner, for the logged-in agent
      * through the app's save call; status 1 on sale, 3 draft. Answers its id.
      */
-    static String listing(String title, int totalPrice, String status) throws Exception {
+    public static String listing(String title, int totalPrice, String status) throws Exception {
         SecondHandHouseDetail detail = new SecondHandHouseDetail();
         detail.housingId = "3001";
         detail.estateName = "百花园";

@@ -20,10 +20,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvibex.effectsoftware.AppTestRunner;
 import com.galvibex.effectsoftware.Host;
 import com.galvibex.effectsoftware.R;
+import com.galvibex.effectsoftware.act.House.SecondHouseDetailActivity;
 import com.galvibex.effectsoftware.act.WebViewActivity;
 import com.galvibex.effectsoftware.act.home.MainActivity;
 import com.galvibex.effectsoftware.act.im.ChatActivity;
 import com.galvibex.effectsoftware.data.im.CustomMsgData;
+import com.galvibex.effectsoftware.house.HouseAgent;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
@@ -135,6 +137,21 @@ public class ChatJobTest {
         Host.tap(card.findViewById(R.id.ll_intention_house_parent));
         WebViewActivity house = Host.next();
         assertEquals("http://h5.example/house/1001?counselorApp=2", house.getIntent().getStringExtra("string_key_url"));
+    }
+
+    @Test
+    public void consultCardOfASecondHandListingOpensTheListingDetail() throws Exception {
+        MainActivity main = ImAgents.newAgentOnMain();
+        String id = HouseAgent.listing("近地铁两房", 90, "1");
+        ImAgents.custom("kh_3005", CustomMsgData.TYPE_CONSULT_HOUSE, "{\"id\":" + id + ",\"name\":\"百花园\",\"buildingType\":\"old\"}");
+        ChatActivity.startActivity(main, "kh_3005", "孙先生", "");
+        ChatActivity chat = Host.next();
+        RecyclerView messages = chat.findViewById(R.id.rv_chat_msg);
+        Host.waitFor(() -> messages.findViewById(R.id.ll_intention_house_parent) != null);
+        Host.tap(messages.findViewById(R.id.ll_intention_house_parent));
+        SecondHouseDetailActivity detail = Host.next();
+        TextView title = detail.findViewById(R.id.house_title_tv);
+        Host.waitFor(() -> "近地铁两房".equals(title.getText().toString()));
     }
 
     @Test
