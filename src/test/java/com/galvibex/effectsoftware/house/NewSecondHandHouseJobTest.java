@@ -126,7 +126,8 @@ public class NewSecondHandHouseJobTest {
         assertEquals("东南", saved.get("infoOrientation"));
         assertEquals("<p>南北通透，采光好</p>", saved.get("multForm"));
         assertTrue(saved.get("mediaList"), saved.get("mediaList").contains("\"mediaType\":2"));
-        assertTrue(saved.get("mediaList").contains("/img/") && saved.get("mediaList").contains("/video/"));
+        assertTrue(saved.get("mediaList"), saved.get("mediaList").contains(ApiServer.start() + "media-bucket/")
+                && saved.get("mediaList").contains("/img/") && saved.get("mediaList").contains("/video/"));
 
         // 发布成功: not added to the shop group now; the new listing shows in 我的房源.
         Host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()

@@ -441,7 +441,7 @@ public class SecondHousePresenter extends AbsBasePresenter<SecondHouseContract.I
                         } catch (ServiceException e) {
                             e.printStackTrace();
                         }
-                        media.url = "https://media-bucket.oss.example/" + key.toString();
+                        media.url = GlobalApp.getInstance().getOSSClient().presignPublicObjectURL("media-bucket", key.toString());
                         if(uploadProgressDialogView.isShow()){
                             uploadFinishNumber++;
                             BigDecimal bigDecimal = new BigDecimal((uploadFinishNumber / houseDetail.mediaList.size()) * 100D);
