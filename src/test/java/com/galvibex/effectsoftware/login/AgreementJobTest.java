@@ -35,10 +35,10 @@ public class AgreementJobTest {
                 new Intent(RuntimeEnvironment.getApplication(), PersonalSettingActivity.class)).setup().get();
         Host.tap(settings.findViewById(R.id.act_personal_setting_tv_xy));
         CCAgreementActivity agreement = Host.next();
-        assertTrue(shownPage(agreement, R.id.act_cc_agreement_wv).contains("蜗牛家CC用户协议"));
+        assertTrue(shownPage(agreement, R.id.act_cc_agreement_wv).contains("<h3>用户协议</h3>"));
         Host.tap(settings.findViewById(R.id.act_personal_setting_tv_ys));
         CCPrivacyActivity privacy = Host.next();
-        assertTrue(shownPage(privacy, R.id.act_cc_privacy_wv).contains("隐私政策"));
+        assertTrue(shownPage(privacy, R.id.act_cc_agreement_wv).contains("隐私政策"));
     }
 
     @Test

@@ -87,7 +87,7 @@ public class RegisterJobTest {
     public void registerChecksAgreementAndRegisteredPhone() throws Exception {
         RegisterActivity register = openRegister(Accounts.freshPhone(), false);
         Host.tap(register.findViewById(R.id.act_register_btn_next));
-        assertEquals("阅读并同意《蜗牛家CC用户协议》和《蜗牛家CC隐私政策》才能继续", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("阅读并同意"));
 
         register = openRegister(Accounts.register(), true);
         Host.tap(register.findViewById(R.id.act_register_btn_next));

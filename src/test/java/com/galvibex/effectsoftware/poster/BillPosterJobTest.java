@@ -62,7 +62,7 @@ public class BillPosterJobTest {
         BillPageDataRequest request = new BillPageDataRequest();
         request.pageNo = "1";
         request.pageSize = "15";
-        request.orgCode = "WNJ-SZ";
+        request.orgCode = "ORG-SZ";
         request.type = "3";
         List<BillPageInfo> posters = PosterAgent.await(ESRetrofitWrapper.getInstance().loadBillPageList(request));
         return posters.get(0);

@@ -20,12 +20,12 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * 蜗牛家CC用户协议。startActivity takes the address of the page; an empty address shows the copy
- * the app carries in res/raw.
+ * 用户协议。startActivity takes the address of the page; an empty address shows the copy the app
+ * carries in res/raw.
  */
 public class CCAgreementActivity extends AbsTemplateActivity<IView, AbsBasePresenter<IView>> {
 
-    private static final String STRING_KEY_URL = "string_key_url";
+    static final String STRING_KEY_URL = "string_key_url";
 
     @BindView(R.id.act_cc_agreement_wv)
     WebView mWebView;
@@ -61,7 +61,7 @@ public class CCAgreementActivity extends AbsTemplateActivity<IView, AbsBasePrese
     protected void initTitleBar() {
         if (mAbsTitleBarHelp instanceof CommonTitleBarHelp) {
             CommonTitleBarHelp commonTitleBarHelp = (CommonTitleBarHelp) mAbsTitleBarHelp;
-            commonTitleBarHelp.setTitle("用户协议");
+            commonTitleBarHelp.setTitle(getPageTitle());
             commonTitleBarHelp.setRightTextVisibility(View.GONE);
             commonTitleBarHelp.setOnLeftClickListener(new CommonTitleBarHelp.LeftClickListener() {
                 @Override
@@ -80,10 +80,18 @@ public class CCAgreementActivity extends AbsTemplateActivity<IView, AbsBasePrese
             return;
         }
         try {
-            mWebView.loadDataWithBaseURL(null, readRaw(R.raw.cc_agreement), "text/html", "utf-8", null);
+            mWebView.loadDataWithBaseURL(null, readRaw(getPageRaw()), "text/html", "utf-8", null);
         } catch (IOException e) {
             e.printStackTrace();
         }
+    }
+
+    protected String getPageTitle() {
+        return "用户协议";
+    }
+
+    protected int getPageRaw() {
+        return R.raw.cc_agreement;
     }
 
     private String readRaw(int rawRes) throws IOException {
