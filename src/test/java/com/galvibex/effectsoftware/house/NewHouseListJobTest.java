@@ -2,7 +2,9 @@ package com.galvibex.effectsoftware.house;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -61,7 +63,14 @@ public class NewHouseListJobTest {
         Host.tap(builder.findViewById(R.id.house_list_preview_ll));
         Host.waitFor(() -> ApiServer.state().houseListsOf(phone).containsKey("本周精选"));
         assertEquals(Collections.singletonList(picked), ApiServer.state().houseListsOf(phone).get("本周精选"));
-        assertTrue(Host.next() instanceof WebViewActivity);
+        WebViewActivity preview = Host.next();
+        assertEquals("预览效果", ((TextView) preview.findViewById(R.id.layout_common_title_tv)).getText().toString());
+        assertTrue(shadowOf((WebView) preview.findViewById(R.id.webview)).getLastLoadedUrl().startsWith(ApiServer.start()));
+        Host.tap(preview.findViewById(R.id.layout_common_title_tv_right));
+        Host.waitFor(() -> HouseAgent.inPopup(preview, R.id.layout_house_news_share_dialog_ll_wxmonent) != null);
+        Host.tap(HouseAgent.inPopup(preview, R.id.layout_house_news_share_dialog_ll_wxmonent));
+        Host.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
 
         Host.tap(builder.findViewById(R.id.house_list_share_ll));
         Host.waitFor(() -> HouseAgent.inPopup(builder, R.id.layout_house_news_share_dialog_ll_wxmonent) != null);
