@@ -29,8 +29,8 @@ public class DynamicsJobTest {
         DYListActivity list = Host.next();
         RecyclerView recycler = list.findViewById(R.id.fragment_dy_list_rv);
         Host.waitFor(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() > 0);
-        // DYListPresenter answers every load with its own fixed page of ten sample rows
-        assertEquals(10, recycler.getAdapter().getItemCount());
+        // the dynamics of the agent's city (深圳: three of the four)
+        assertEquals(3, recycler.getAdapter().getItemCount());
     }
 
     @Test
