@@ -28,7 +28,14 @@ import cn.melvetix.utils.ToastUtil;
 import com.galvibex.effectsoftware.R;
 import com.galvibex.effectsoftware.common.GlobalApp;
 import com.galvibex.effectsoftware.data.entity.QuickReply;
+import com.galvibex.effectsoftware.data.entity.mine.PhraseBean;
+import com.galvibex.effectsoftware.data.presenter.PhrasePresent;
+import com.galvibex.effectsoftware.data.request.RemovePhraseRequest;
+import com.galvibex.effectsoftware.data.request.SavePhraseRequest;
+import com.galvibex.effectsoftware.data.request.SortPhraseRequest;
 import com.galvibex.effectsoftware.data.request.SortQuickReplyRequest;
+import com.galvibex.effectsoftware.net.ESRetrofitUtil;
+import com.galvibex.effectsoftware.net.ESRetrofitWrapper;
 import com.galvibex.effectsoftware.widget.BaseProgressDialog;
 import com.galvibex.effectsoftware.widget.RecycleViewDivider;
 import com.galvibex.effectsoftware.window.QuickReplyContentEditWindow;
@@ -36,8 +43,12 @@ import com.shinezhang.android.adapter.AbstractRecyclerViewAdapter;
 import com.shinezhang.android.adapter.AbstractRecyclerViewHolder;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Func1;
 
 /**
  * Quick reply screen with two modes. In edit mode, tapping a row opens it for editing. In sort
@@ -185,6 +196,50 @@ public class QuickReplySettingActivity extends AppCompatActivity {
 		showProgressDialog("保存中...");
 		SortQuickReplyRequest sortQuickReplyRequest = new SortQuickReplyRequest();
 		sortQuickReplyRequest.replyIdList = listId;
+		List<String> replyIds = new ArrayList<>();
+		for (Long id : sortQuickReplyRequest.replyIdList) {
+			replyIds.add(String.valueOf(id));
+		}
+		send(ESRetrofitWrapper.getInstance().sortQuickReply(new SortPhraseRequest(replyIds)));
+	}
+
+	/**
+	 * Sends a change to the server; once it has it, the rows are read again from the server and kept
+	 * for the chat's quick replies. A failure shows the server's message.
+	 */
+	private void send(Observable<String> change) {
+		change.flatMap(new Func1<String, Observable<ArrayList<PhraseBean>>>() {
+			@Override
+			public Observable<ArrayList<PhraseBean>> call(String result) {
+				return ESRetrofitWrapper.getInstance().getQuickReply();
+			}
+		}).subscribe(new Subscriber<ArrayList<PhraseBean>>() {
+			@Override
+			public void onCompleted() {
+			}
+
+			@Override
+			public void onError(Throwable e) {
+				hideProgressDialog();
+				ToastUtil.showMidleToast(e instanceof ESRetrofitUtil.APIException ? ((ESRetrofitUtil.APIException) e).message : e.getMessage());
+			}
+
+			@Override
+			public void onNext(ArrayList<PhraseBean> list) {
+				hideProgressDialog();
+				GlobalApp.getInstance().getDataHolder().listQuickReply = PhrasePresent.transform(list);
+				mListData.clear();
+				mListData.addAll(GlobalApp.getInstance().getDataHolder().listQuickReply);
+				setAsEditMode();
+				mAdapter.notifyDataSetChanged();
+				switchView();
+				for (QuickReplyContentEditWindow window : Arrays.asList(mQuickReplyContentEditWindow, mQuickReplyContentAddWindow)) {
+					if (null != window) {
+						window.hide();
+					}
+				}
+			}
+		});
 	}
 
 	private void showProgressDialog(String txt) {
@@ -277,6 +332,7 @@ public class QuickReplySettingActivity extends AppCompatActivity {
 	void deleteQuickReply() {
 		showProgressDialog("删除中...");
 		final QuickReply quickReply = mListData.get(mEditIndex);
+		send(ESRetrofitWrapper.getInstance().removeQuickReply(new RemovePhraseRequest(String.valueOf(quickReply.id))));
 	}
 
 	void updateQuickReply(String content) {
@@ -300,6 +356,7 @@ public class QuickReplySettingActivity extends AppCompatActivity {
 		final QuickReply quickReply2 = new QuickReply();
 		quickReply2.id = quickReply.id;
 		quickReply2.content = content;
+		send(ESRetrofitWrapper.getInstance().saveQuickReply(new SavePhraseRequest(quickReply2.content, String.valueOf(quickReply2.id))));
 	}
 
 	private View mViewEmpty;
@@ -373,6 +430,7 @@ public class QuickReplySettingActivity extends AppCompatActivity {
 		final QuickReply quickReply = new QuickReply();
 		quickReply.id = -1;
 		quickReply.content = s;
+		send(ESRetrofitWrapper.getInstance().saveQuickReply(new SavePhraseRequest(quickReply.content, "")));
 	}
 
 	class SortViewHolder extends AbstractRecyclerViewHolder<QuickReply> implements View.OnTouchListener {
