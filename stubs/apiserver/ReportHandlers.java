@@ -195,8 +195,8 @@ class ReportHandlers {
         for (String path : dynamic.photos) {
             boolean video = path.endsWith(".mp4");
             Project project = state.project(dynamic.projectId);
-            photos.add(map("attachName", path.substring(path.lastIndexOf('/') + 1), "url", state.url(path), "width", "750", "height", "500",
-                    "videoUrl", video ? state.url(path) : "", "videoThumb", video && project != null ? state.url(project.thumb) : ""));
+            photos.add(map("attachName", path.substring(path.lastIndexOf('/') + 1), "attachUrl", state.url(path), "width", "750", "height", "500",
+                    "videoUrl", video ? state.url(path) : "", "attachThumb", video && project != null ? state.url(project.thumb) : ""));
         }
         return photos;
     }
@@ -211,8 +211,8 @@ class ReportHandlers {
         int pageSize = call.pageSize(PAGE_SIZE);
         List<Object> items = new ArrayList<>();
         for (State.Dynamic dynamic : page(matching, call.pageNo(), pageSize)) {
-            items.add(map("id", dynamic.id, "type", dynamic.type, "author", dynamic.author, "title", dynamic.title,
-                    "content", dynamic.content, "createTime", dynamic.createTime, "photos", photos(dynamic)));
+            items.add(map("id", dynamic.id, "mediaType", dynamic.type, "operName", dynamic.author, "title", dynamic.title,
+                    "content", dynamic.content, "publishTime", dynamic.createTime, "attachList", photos(dynamic)));
         }
         return map("pageNo", call.pageNo(), "pageSize", pageSize, "count", matching.size(), "list", items);
     }
@@ -234,8 +234,8 @@ class ReportHandlers {
         int pageSize = call.pageSize(PAGE_SIZE);
         List<Object> items = new ArrayList<>();
         for (State.Dynamic dynamic : page(matching, call.pageNo(), pageSize)) {
-            items.add(map("id", dynamic.id, "type", dynamic.type, "title", dynamic.title, "content", dynamic.content,
-                    "createTime", dynamic.createTime, "photos", photos(dynamic)));
+            items.add(map("id", dynamic.id, "mediaType", dynamic.type, "title", dynamic.title, "content", dynamic.content,
+                    "publishTime", dynamic.createTime, "attachList", photos(dynamic)));
         }
         return map("pageNo", call.pageNo(), "pageSize", pageSize, "count", matching.size(), "list", items);
     }
@@ -245,12 +245,12 @@ class ReportHandlers {
         for (State.Dynamic dynamic : state.data.dynamics) {
             if (!dynamic.id.equals(id)) continue;
             Project project = existingProject(dynamic.projectId);
-            return map("id", dynamic.id, "content", dynamic.content, "title", dynamic.title, "type", dynamic.type,
-                    "boroughName", project.name, "boroughAvgprice", project.avgPrice, "author", dynamic.author,
-                    "createTime", dynamic.createTime, "effectiveTime", project.effectiveTime, "effectiveTimeType", project.effectiveTimeType,
+            return map("id", dynamic.id, "content", dynamic.content, "title", dynamic.title, "mediaType", dynamic.type,
+                    "boroughName", project.name, "boroughAvgprice", project.avgPrice, "operName", dynamic.author,
+                    "publishTime", dynamic.createTime, "effectiveTime", project.effectiveTime, "effectiveTimeType", project.effectiveTimeType,
                     "beforeTime", project.beforeTime, "beforeTimeType", project.beforeTimeType, "reportingTel", project.reportingTel,
                     "reportingType", "1", "commissionType", project.commissionType, "commissionValue", project.commissionValue,
-                    "commissionNum", project.commissionNum, "boroughId", project.id, "boroughInfoId", project.id, "photos", photos(dynamic));
+                    "commissionNum", project.commissionNum, "boroughId", project.id, "boroughInfoId", project.id, "attachList", photos(dynamic));
         }
         throw new ApiError(ApiError.DYNAMIC_DELETED, "该条动态已被删除");
     }
