@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.util.Arrays;
 import java.util.List;
 
 import apiserver.ApiServer;
@@ -34,7 +37,7 @@ import apiserver.ApiServer;
 public class QuickReplySettingJobTest {
 
     @Test
-    public void quickReplyEditedAndDeletedReachTheServer() throws Exception {
+    public void quickReplyEditedDeletedAndSortedReachTheServer() throws Exception {
         MainActivity main = ImAgents.newAgentOnMain();
         PhraseListActivity.startActivity(main);
         PhraseListActivity phrases = Host.next();
@@ -57,6 +60,32 @@ public class QuickReplySettingJobTest {
         Host.waitFor(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals(kept.subList(1, 2), ApiServer.state().phrasesOf(ImAgents.phone()).subList(1, 2));
         assertEquals(2, ApiServer.state().phrasesOf(ImAgents.phone()).size());
+
+        // sort mode: the second row dragged by its handle above the first, then 完成
+        Host.tap(settings.findViewById(R.id.common_btn_titlebar_right));
+        Host.advance(1000);
+        View handle = row(rows, 1).findViewById(R.id.fl_drag_icon);
+        float x = offset(handle, rows, true) + handle.getWidth() / 2f;
+        float y = offset(handle, rows, false) + handle.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        rows.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        Host.advance(1000);
+        for (float to = y; to > 0; to -= 20) {
+            rows.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, to, 0));
+            row(rows, 0);
+        }
+        rows.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, 0, 0));
+        Host.tap(settings.findViewById(R.id.common_btn_titlebar_right));
+        Host.waitFor(() -> ApiServer.state().phrasesOf(ImAgents.phone()).equals(Arrays.asList(kept.get(1), "周末可以约看房")));
+    }
+
+    /** The view's left (or top) edge within the ancestor. */
+    private static float offset(View view, View ancestor, boolean left) {
+        float offset = 0;
+        for (View v = view; v != ancestor; v = (View) v.getParent()) {
+            offset += left ? v.getLeft() : v.getTop();
+        }
+        return offset;
     }
 
     private static View row(RecyclerView rows, int position) {
