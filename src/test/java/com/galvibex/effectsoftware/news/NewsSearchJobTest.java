@@ -2,9 +2,11 @@ package com.galvibex.effectsoftware.news;
 
 import static org.junit.Assert.assertEquals;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.galvibex.effectsoftware.Accounts;
 import com.galvibex.effectsoftware.AppTestRunner;
@@ -39,6 +41,20 @@ public class NewsSearchJobTest {
         Host.advance(100);
         NewsDetailActivity detail = Host.next();
         assertEquals(NewsDetailActivity.class, detail.getClass());
+    }
+
+    @Test
+    public void hotWordsFromTheServerAreOfferedAndATappedOneIsSearched() throws Exception {
+        Accounts.newAgentOnMain();
+        SearchActivity search = open();
+        ViewGroup hot = search.findViewById(R.id.layout_search_page_hot_tf);
+        Host.waitFor(() -> hot.getChildCount() == 4);
+        TextView first = (TextView) ((ViewGroup) hot.getChildAt(0)).getChildAt(0);
+        assertEquals("香蜜湖", first.getText().toString());
+        Host.tap(hot.getChildAt(2));
+        assertEquals("限购", ((EditText) search.findViewById(R.id.act_search_edt_key)).getText().toString());
+        ListView result = search.findViewById(R.id.layout_search_page_result_rv);
+        Host.waitFor(() -> result.getAdapter() != null && result.getAdapter().getCount() == 1);
     }
 
     @Test

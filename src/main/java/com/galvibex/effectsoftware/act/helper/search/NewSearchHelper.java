@@ -13,9 +13,12 @@ import com.galvibex.effectsoftware.R;
 import com.galvibex.effectsoftware.act.SearchActivity;
 import com.galvibex.effectsoftware.act.news.NewsDetailActivity;
 import com.galvibex.effectsoftware.data.contract.NewsSearchContract;
+import com.galvibex.effectsoftware.data.contract.NewsSearchHotContract;
 import com.galvibex.effectsoftware.data.contract.SearchDataContract;
 import com.galvibex.effectsoftware.data.entity.news.NewsDetailInfo;
 import com.galvibex.effectsoftware.data.entity.news.NewsSearchItem;
+import com.galvibex.effectsoftware.data.response.NewsSearchHotItem;
+import com.galvibex.effectsoftware.data.request.NewsSearchHotRequest;
 import com.galvibex.effectsoftware.data.request.SearchRequest;
 import com.galvibex.effectsoftware.data.response.NewsSearchInfo;
 import com.galvibex.effectsoftware.utils.login.IHasLoginOperatorListener;
@@ -47,9 +50,29 @@ public class NewSearchHelper extends BaseSearchHelper {
     }
 
     @Override
-    public void loadHotData(SearchDataContract.ISearchDataView iSearchView) {
-        // This type has no hot keywords, so the view always gets an empty list.
-        iSearchView.loadHotDataSuccess(new ArrayList<String>());
+    public void loadHotData(final SearchDataContract.ISearchDataView iSearchView) {
+        // The news hot words come from the server, through the activity's presenter as the search does.
+        if (!(mContext instanceof SearchActivity)) {
+            iSearchView.loadHotDataSuccess(new ArrayList<String>());
+            return;
+        }
+        ((SearchActivity) mContext).getPresenter().loadNewsHotData(new NewsSearchHotRequest(), new NewsSearchHotContract.INewsSearchHotView() {
+            @Override
+            public void onNewsSearchHotSuccess(List<NewsSearchHotItem> newsSearchHotItems) {
+                List<String> hotWords = new ArrayList<>();
+                if (newsSearchHotItems != null) {
+                    for (NewsSearchHotItem item : newsSearchHotItems) {
+                        hotWords.add(item.keyword);
+                    }
+                }
+                iSearchView.loadHotDataSuccess(hotWords);
+            }
+
+            @Override
+            public void onNewsSearchHotFail(String errCode, String errMsg) {
+                iSearchView.loadHotDataFail(errCode);
+            }
+        });
     }
 
     @Override
