@@ -19,6 +19,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.dragLayout.DraggableImageView;
 import com.galvibex.effectsoftware.R;
+import com.galvibex.effectsoftware.data.cache.UserDataCacheManager;
 import com.galvibex.effectsoftware.utils.SpManager;
 import com.galvibex.effectsoftware.widget.TemplateLoadingView;
 
@@ -111,7 +112,7 @@ public class SecondHouseSharedTemplate1Fragment extends SecondHouseShareCommonFr
             poster1TvArea.setText("待定");
         }
         // Shows the stored full name and id joined by "·".
-        tv_user_nickname.setText(SpManager.getInstance().get("fullName") + "·" + SpManager.getInstance().get("operId"));
+        tv_user_nickname.setText(SpManager.getInstance().get("fullName") + "·" + UserDataCacheManager.getInstance().getUserId());
         initImageView();
         mDraggableImageViewList = new ArrayList<>();
         mDraggableImageViewList.add(poster1_iv);

@@ -18,6 +18,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.dragLayout.DraggableImageView;
 import com.galvibex.effectsoftware.R;
+import com.galvibex.effectsoftware.data.cache.UserDataCacheManager;
 import com.galvibex.effectsoftware.utils.SpManager;
 import com.galvibex.effectsoftware.widget.TemplateLoadingView;
 
@@ -116,7 +117,7 @@ public class SecondHouseSharedTemplate2Fragment extends SecondHouseShareCommonFr
         }
 
         // Shown as fullName·operId, both read from SpManager.
-        tv_user_nickname.setText(SpManager.getInstance().get("fullName") + "·" + SpManager.getInstance().get("operId"));
+        tv_user_nickname.setText(SpManager.getInstance().get("fullName") + "·" + UserDataCacheManager.getInstance().getUserId());
 
         initImageView();
 
