@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvibex.effectsoftware.AppTestRunner;
 import com.galvibex.effectsoftware.Host;
@@ -33,18 +36,27 @@ public class SecondHousePosterJobTest {
     public void posterOfTheListingSharedToFriendRecordsTheActivation() throws Exception {
         UserMineInfo mine = PosterAgent.login();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
-        SecondHouseListBean.SimpleSecondHouseBean house = PosterAgent.listing("百花园三房", "img/esf-1.png", "img/esf-2.png");
+        SecondHouseListBean.SimpleSecondHouseBean house = PosterAgent.listing("百花园三房",
+                "img/esf-1.png", "img/esf-2.png", "img/esf-3.png", "img/esf-4.png", "img/esf-5.png", "img/esf-6.png");
         Intent intent = HouseSecondShareActivity.launchIntent(RuntimeEnvironment.getApplication(), house);
         HouseSecondShareActivity share = PosterAgent.startLaidOut(HouseSecondShareActivity.class, intent);
         Host.waitFor(() -> share.findViewById(QR) != null && share.findViewById(QR).getTag(R.id.tag_image_view_load_image_status) != null
                 && share.findViewById(PICTURE).getTag(R.id.tag_image_view_load_image_status) != null);
         Host.advance(100);
         assertEquals("百花园", ((TextView) share.findViewById(R.id.layout_frag_second_house_share_template_1_poster_tv_title)).getText().toString());
+        // six pictures give the last template, which signs the poster with the agent's name and id
+        RecyclerView strip = share.findViewById(R.id.act_house_share_rv);
+        strip.measure(View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        strip.layout(0, 0, 6000, 400);
+        Host.tap(strip.findViewHolderForAdapterPosition(strip.getAdapter().getItemCount() - 1).itemView);
+        Host.advance(100);
+        assertEquals(mine.operName + "·" + mine.operId, ((TextView) share.findViewById(R.id.tv_user_nickname)).getText().toString());
 
         Host.tap(share.findViewById(R.id.act_house_share_tv_switch_img));
         Intent selector = shadowOf(share).getNextStartedActivity();
         assertEquals(HouseSecondPicSelectorActivity.class.getName(), selector.getComponent().getClassName());
-        assertEquals(Arrays.asList(house.url, ApiServer.start() + "img/esf-2.png"),
+        assertEquals(Arrays.asList(house.url, ApiServer.start() + "img/esf-2.png", ApiServer.start() + "img/esf-3.png",
+                ApiServer.start() + "img/esf-4.png", ApiServer.start() + "img/esf-5.png", ApiServer.start() + "img/esf-6.png"),
                 selector.getStringArrayListExtra(HouseSecondPicSelectorActivity.KEY_HOUSE_PIC_LIST));
 
         Host.tap(share.findViewById(R.id.layout_house_share_common_title_iv_share));
