@@ -114,7 +114,8 @@ public class CustomerDetailJobTest {
         Host.tap(CustomerAgent.row(list, 0).findViewById(R.id.simple_customer_rl));
         CustomerDetailActivity detail = Host.next();
         View recordingStep = detail.findViewById(R.id.customer_step_two);
-        Host.waitFor(() -> recordingStep.getVisibility() == View.VISIBLE);
+        TextView recordingContent = recordingStep.findViewById(R.id.follow_recorder_content_tv);
+        Host.waitFor(() -> recordingStep.getVisibility() == View.VISIBLE && recordingContent.getText().toString().contains("外呼录音"));
         View voice = recordingStep.findViewById(R.id.customer_voice_ll);
         assertEquals(View.VISIBLE, voice.getVisibility());
 
