@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import com.galvibex.effectsoftware.act.login.LoginActivity;
+import com.galvibex.effectsoftware.data.cache.UserDataCacheManager;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -42,9 +44,9 @@ public final class Accounts {
     /** Registers a new agent with PASSWORD and answers its phone. */
     public static String register() throws Exception {
         String phone = freshPhone();
-        post("app/api/public/1.0/open/send-sms", "{\"operId\":\"" + phone + "\",\"action\":\"register\"}");
-        post("app/api/public/1.0/open/valid-sms", "{\"operId\":\"" + phone + "\",\"code\":\"" + ApiServer.lastSmsCode(phone) + "\"}");
-        post("app/api/public/1.0/open/regist02", "{\"operId\":\"" + phone + "\",\"operName\":\"经纪人" + phone.substring(7)
+        post(null, "app/api/public/1.0/open/send-sms", "{\"operId\":\"" + phone + "\",\"action\":\"register\"}");
+        post(null, "app/api/public/1.0/open/valid-sms", "{\"operId\":\"" + phone + "\",\"code\":\"" + ApiServer.lastSmsCode(phone) + "\"}");
+        post(null, "app/api/public/1.0/open/regist02", "{\"operId\":\"" + phone + "\",\"operName\":\"经纪人" + phone.substring(7)
                 + "\",\"operPwd\":\"" + PASSWORD + "\",\"storeCode\":\"" + STORE + "\"}");
         return phone;
     }
@@ -65,11 +67,20 @@ public final class Accounts {
         return login(register(), PASSWORD);
     }
 
-    private static void post(String path, String json) throws Exception {
+    /** Posts to the logged-in agent's private call, as the app does with its token; answers the reply's data. */
+    public static JsonElement postAsAgent(String path, String json) throws Exception {
+        return post(UserDataCacheManager.getInstance().getToken(), path, json);
+    }
+
+    /** Posts JSON to the server stand-in, with the token when one is given; answers the reply's data, failing on any other code. */
+    public static JsonElement post(String token, String path, String json) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(ApiServer.start() + path).openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        if (token != null) {
+            connection.setRequestProperty(ApiServer.HEADER_TOKEN, token);
+        }
         try (OutputStream out = connection.getOutputStream()) {
             out.write(json.getBytes(StandardCharsets.UTF_8));
         }
@@ -84,5 +95,6 @@ public final class Accounts {
         if (!ApiServer.SUCCESS_CODE.equals(envelope.get("code").getAsString())) {
             throw new AssertionError(path + ": " + envelope);
         }
+        return envelope.get("data");
     }
 }

@@ -17,6 +17,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import rx.Observable;
 
 /**
  * The host's part, as Android does it around the app: install-time permission grants, the launcher's
@@ -68,6 +71,18 @@ public final class Host {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Subscribes to one of the app's calls and waits for its answer; a failure fails the test. */
+    public static <T> T await(Observable<T> call) throws Exception {
+        AtomicReference<Object> result = new AtomicReference<>();
+        call.subscribe(result::set, result::set);
+        waitFor(() -> result.get() != null);
+        if (result.get() instanceof Throwable) {
+            throw new AssertionError("call failed", (Throwable) result.get());
+        }
+        @SuppressWarnings("unchecked") T value = (T) result.get();
+        return value;
     }
 
     /** Taps a view as a user would. */

@@ -9,23 +9,14 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galvibex.effectsoftware.Accounts;
 import com.galvibex.effectsoftware.Host;
 import com.galvibex.effectsoftware.R;
 import com.galvibex.effectsoftware.act.home.MainActivity;
-import com.galvibex.effectsoftware.data.cache.UserDataCacheManager;
 import com.galvibex.effectsoftware.fragment.CustomerFragment;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -54,25 +45,25 @@ final class CustomerAgent {
         for (String code : tagCodes) {
             codes.append(codes.length() == 0 ? "" : ",").append("{\"ftype\":\"").append(code).append("\"}");
         }
-        return postAsAgent("app/api/private/1.0/client/save-update", "{\"clientName\":\"" + name + "\",\"clientNumber\":\""
+        return Accounts.postAsAgent("app/api/private/1.0/client/save-update", "{\"clientName\":\"" + name + "\",\"clientNumber\":\""
                 + number + "\",\"lableCodes\":[" + codes + "],\"projects\":[]}").getAsJsonObject().get("custid").getAsString();
     }
 
     /** A follow record as the follow screen adds it (followType 1 电话 .. 4 其他). */
     static void addFollow(String custid, String followType, String content) throws Exception {
-        postAsAgent("app/api/private/1.0/follow/add", "{\"custid\":\"" + custid + "\",\"followType\":\"" + followType
+        Accounts.postAsAgent("app/api/private/1.0/follow/add", "{\"custid\":\"" + custid + "\",\"followType\":\"" + followType
                 + "\",\"followContent\":\"" + content + "\",\"followProduct\":\"4\"}");
     }
 
     /** Records the next step of the customer with a project as the detail does (reportingType 1 报备 .. 4 成交). */
     static void report(String custid, String projectId, String reportingType) throws Exception {
-        postAsAgent("app/api/private/1.0/reporting/addorupdate", "{\"custid\":\"" + custid + "\",\"projectinfoId\":\""
+        Accounts.postAsAgent("app/api/private/1.0/reporting/addorupdate", "{\"custid\":\"" + custid + "\",\"projectinfoId\":\""
                 + projectId + "\",\"reportingType\":\"" + reportingType + "\",\"reportingStatus\":\"1\"}");
     }
 
     /** Files the result of a task call after dialling it, as the call task screen does (6: 有意向). */
     static void fileCall(String callItemId, String archiveResult) throws Exception {
-        postAsAgent("app/api/private/1.0/myMission/archive", "{\"id\":\"" + callItemId + "\",\"archiveResult\":\"" + archiveResult + "\"}");
+        Accounts.postAsAgent("app/api/private/1.0/myMission/archive", "{\"id\":\"" + callItemId + "\",\"archiveResult\":\"" + archiveResult + "\"}");
     }
 
     /** The server's record of the logged-in agent's customer with this number (see State.customerRecordsOf). */
@@ -128,28 +119,5 @@ final class CustomerAgent {
     static <T extends Activity> T nextWhenAsked() throws Exception {
         Host.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return Host.next();
-    }
-
-    private static JsonElement postAsAgent(String path, String json) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(ApiServer.start() + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        connection.setRequestProperty(ApiServer.HEADER_TOKEN, UserDataCacheManager.getInstance().getToken());
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (InputStream in = connection.getInputStream()) {
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                bytes.write(buffer, 0, n);
-            }
-        }
-        JsonObject envelope = JsonParser.parseString(new String(bytes.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
-        if (!ApiServer.SUCCESS_CODE.equals(envelope.get("code").getAsString())) {
-            throw new AssertionError(path + ": " + envelope);
-        }
-        return envelope.get("data");
     }
 }

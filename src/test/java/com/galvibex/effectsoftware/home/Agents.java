@@ -11,22 +11,12 @@ import android.widget.TextView;
 import com.galvibex.effectsoftware.Accounts;
 import com.galvibex.effectsoftware.Host;
 import com.galvibex.effectsoftware.act.home.MainActivity;
-import com.galvibex.effectsoftware.data.cache.UserDataCacheManager;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicLong;
 
-import apiserver.ApiServer;
 
 /**
  * The agent of the home tests: logged in on the main screen (Accounts), with data that the agent would have
@@ -81,51 +71,22 @@ final class Agents {
 
     /** The logged-in agent reports a new client to the Shenzhen project 香蜜湖壹号 (as CreateReportActivity does). */
     static void report(String clientName) throws Exception {
-        postAsAgent("app/api/private/1.0/estimate-visit/save", "{\"boroughInfoId\":\"1001\",\"clientNumber\":\""
+        Accounts.postAsAgent("app/api/private/1.0/estimate-visit/save", "{\"boroughInfoId\":\"1001\",\"clientNumber\":\""
                 + newClientNumber() + "\",\"clientName\":\"" + clientName + "\",\"sex\":\"先生\"}");
     }
 
     /** The logged-in agent adds a customer with the next follow-up planned at the time (as the customer editor does); answers its custid. */
     static String plannedCustomer(String clientName, String followPlanTime) throws Exception {
-        return postAsAgent("app/api/private/1.0/client/save-update", "{\"clientNumber\":\"" + newClientNumber()
+        return Accounts.postAsAgent("app/api/private/1.0/client/save-update", "{\"clientNumber\":\"" + newClientNumber()
                 + "\",\"clientName\":\"" + clientName + "\",\"followPlanTime\":\"" + followPlanTime + "\"}")
-                .get("custid").getAsString();
+                .getAsJsonObject().get("custid").getAsString();
     }
 
     /** Another agent, logged in on the server only, grabs the pool customer first. */
     static void grabbedByAnotherAgent(String custid) throws Exception {
         String phone = Accounts.register();
-        String token = post(null, "app/api/public/1.0/open/login",
-                "{\"operId\":\"" + phone + "\",\"operPwd\":\"" + Accounts.PASSWORD + "\"}").get("token").getAsString();
-        post(token, "app/api/private/1.0/homePage/distribute", "{\"custid\":\"" + custid + "\"}");
-    }
-
-    private static JsonObject postAsAgent(String path, String json) throws Exception {
-        return post(UserDataCacheManager.getInstance().getToken(), path, json);
-    }
-
-    private static JsonObject post(String token, String path, String json) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(ApiServer.start() + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        if (token != null) {
-            connection.setRequestProperty(ApiServer.HEADER_TOKEN, token);
-        }
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (InputStream in = connection.getInputStream()) {
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                bytes.write(buffer, 0, n);
-            }
-        }
-        JsonObject envelope = JsonParser.parseString(new String(bytes.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
-        if (!ApiServer.SUCCESS_CODE.equals(envelope.get("code").getAsString())) {
-            throw new AssertionError(path + ": " + envelope);
-        }
-        return envelope.getAsJsonObject("data");
+        String token = Accounts.post(null, "app/api/public/1.0/open/login",
+                "{\"operId\":\"" + phone + "\",\"operPwd\":\"" + Accounts.PASSWORD + "\"}").getAsJsonObject().get("token").getAsString();
+        Accounts.post(token, "app/api/private/1.0/homePage/distribute", "{\"custid\":\"" + custid + "\"}");
     }
 }

@@ -18,10 +18,8 @@ import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.concurrent.atomic.AtomicReference;
 
 import apiserver.ApiServer;
-import rx.Observable;
 
 /**
  * The house tests' agent (a new one of store SZ0001, 深圳, logged in through the shared Accounts), its
@@ -72,7 +70,7 @@ public final class HouseAgent {
         video.mediaOrder = 1;
         video.url = ApiServer.start() + "img/listing.mp4";
         detail.mediaList = new ArrayList<>(Arrays.asList(photo, video));
-        return String.valueOf(await(ESRetrofitWrapper.getInstance().saveOrUpdateDetail(detail)));
+        return String.valueOf(Host.await(ESRetrofitWrapper.getInstance().saveOrUpdateDetail(detail)));
     }
 
     /** An activity to call the screens' static starters from, as the app's screens do. */
@@ -116,16 +114,5 @@ public final class HouseAgent {
             }
         }
         return null;
-    }
-
-    static <T> T await(Observable<T> call) throws Exception {
-        AtomicReference<Object> result = new AtomicReference<>();
-        call.subscribe(result::set, result::set);
-        Host.waitFor(() -> result.get() != null);
-        if (result.get() instanceof Throwable) {
-            throw new AssertionError("call failed", (Throwable) result.get());
-        }
-        @SuppressWarnings("unchecked") T value = (T) result.get();
-        return value;
     }
 }

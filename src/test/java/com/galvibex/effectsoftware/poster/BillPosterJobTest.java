@@ -64,7 +64,7 @@ public class BillPosterJobTest {
         request.pageSize = "15";
         request.orgCode = "ORG-SZ";
         request.type = "3";
-        List<BillPageInfo> posters = PosterAgent.await(ESRetrofitWrapper.getInstance().loadBillPageList(request));
+        List<BillPageInfo> posters = Host.await(ESRetrofitWrapper.getInstance().loadBillPageList(request));
         return posters.get(0);
     }
 

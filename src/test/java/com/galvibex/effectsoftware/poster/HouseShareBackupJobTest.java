@@ -36,7 +36,7 @@ public class HouseShareBackupJobTest {
         request.pageNo = "1";
         request.pageSize = "20";
         request.cityId = "440300";
-        HouseListItem house = PosterAgent.await(ESRetrofitWrapper.getInstance().loadHouseList(request)).list.get(0);
+        HouseListItem house = Host.await(ESRetrofitWrapper.getInstance().loadHouseList(request)).list.get(0);
         Intent intent = HouseShareBackupActivity.launchIntent(RuntimeEnvironment.getApplication(), house);
         HouseShareBackupActivity share = Robolectric.buildActivity(HouseShareBackupActivity.class, intent).setup().get();
         Host.waitFor(() -> ((ImageView) share.findViewById(R.id.poster1_iv_mini_program_qrcode)).getDrawable() != null);

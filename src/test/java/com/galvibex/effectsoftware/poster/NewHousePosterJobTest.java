@@ -102,7 +102,7 @@ public class NewHousePosterJobTest {
         request.pageNo = "1";
         request.pageSize = "20";
         request.cityId = "440300";
-        for (HouseListItem item : PosterAgent.await(ESRetrofitWrapper.getInstance().loadHouseList(request)).list) {
+        for (HouseListItem item : Host.await(ESRetrofitWrapper.getInstance().loadHouseList(request)).list) {
             if (id.equals(item.id)) return item;
         }
         throw new AssertionError("no project " + id);

@@ -65,6 +65,6 @@ public class NewsPosterJobTest {
         request.pageNo = "1";
         request.pageSize = "10";
         request.cityId = "440300";
-        return PosterAgent.await(ESRetrofitWrapper.getInstance().loadNewsList(request)).list.get(0);
+        return Host.await(ESRetrofitWrapper.getInstance().loadNewsList(request)).list.get(0);
     }
 }

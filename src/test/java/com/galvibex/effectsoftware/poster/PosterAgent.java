@@ -22,12 +22,10 @@ import com.norvoTro.utils.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.robolectric.Robolectric;
 
 import apiserver.ApiServer;
-import rx.Observable;
 
 /**
  * A fresh agent of store SZ0001, registered and logged in through the app's own calls, and kept as
@@ -46,24 +44,24 @@ final class PosterAgent {
         ForgetPwdSendSMSRequest sms = new ForgetPwdSendSMSRequest();
         sms.operId = phone;
         sms.action = "register";
-        await(ESRetrofitWrapper.getInstance().doSendSMS(sms));
+        Host.await(ESRetrofitWrapper.getInstance().doSendSMS(sms));
         ForgetPwdValidateRequest validate = new ForgetPwdValidateRequest();
         validate.operId = phone;
         validate.code = ApiServer.lastSmsCode(phone);
-        await(ESRetrofitWrapper.getInstance().doValidate(validate));
+        Host.await(ESRetrofitWrapper.getInstance().doValidate(validate));
         PerfectInfoRequest info = new PerfectInfoRequest();
         info.operId = phone;
         info.operName = "经纪人" + phone.substring(7);
         info.operPwd = "abc123";
         info.storeCode = "SZ0001";
-        await(ESRetrofitWrapper.getInstance().doPerfectInfo(info));
+        Host.await(ESRetrofitWrapper.getInstance().doPerfectInfo(info));
         LoginRequest request = new LoginRequest();
         request.operId = phone;
         request.operPwd = "abc123";
-        LoginInfo loginInfo = await(ESRetrofitWrapper.getInstance().doLogin(request));
+        LoginInfo loginInfo = Host.await(ESRetrofitWrapper.getInstance().doLogin(request));
         UserDataCacheManager.getInstance().saveLoginInfo(loginInfo);
         UserDataCacheManager.getInstance().saveUserId(phone);
-        UserMineInfo mine = await(ESRetrofitWrapper.getInstance().queryUserMine());
+        UserMineInfo mine = Host.await(ESRetrofitWrapper.getInstance().queryUserMine());
         SpManager.getInstance().put("fullName", mine.operName);
         SpManager.getInstance().put("key_user_faceImage", mine.faceImage);
         SpManager.getInstance().put("KEY_USER_MINE_INFO", JsonUtils.gsonString(mine));
@@ -87,12 +85,12 @@ final class PosterAgent {
             photo.url = ApiServer.start() + photos[i];
             detail.mediaList.add(photo);
         }
-        String id = String.valueOf(await(ESRetrofitWrapper.getInstance().saveOrUpdateDetail(detail)));
+        String id = String.valueOf(Host.await(ESRetrofitWrapper.getInstance().saveOrUpdateDetail(detail)));
         SecondHouseListRequest request = new SecondHouseListRequest();
         request.status = 1;
         request.pageNo = 1;
         request.pageSize = 20;
-        for (SecondHouseListBean.SimpleSecondHouseBean bean : await(ESRetrofitWrapper.getInstance().getSecondHouseList(request)).list) {
+        for (SecondHouseListBean.SimpleSecondHouseBean bean : Host.await(ESRetrofitWrapper.getInstance().getSecondHouseList(request)).list) {
             if (id.equals(bean.id)) return bean;
         }
         throw new AssertionError("listing " + id + " not in my listings");
@@ -114,16 +112,5 @@ final class PosterAgent {
             Host.advance(20);
             return activity;
         }
-    }
-
-    static <T> T await(Observable<T> call) throws Exception {
-        AtomicReference<Object> result = new AtomicReference<>();
-        call.subscribe(result::set, result::set);
-        Host.waitFor(() -> result.get() != null);
-        if (result.get() instanceof Throwable) {
-            throw new AssertionError("call failed", (Throwable) result.get());
-        }
-        @SuppressWarnings("unchecked") T value = (T) result.get();
-        return value;
     }
 }

@@ -29,10 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.concurrent.atomic.AtomicReference;
 
 import apiserver.ApiServer;
-import rx.Observable;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,25 +61,25 @@ final class ReportAgents {
         ForgetPwdSendSMSRequest sms = new ForgetPwdSendSMSRequest();
         sms.operId = phone;
         sms.action = "register";
-        await(ESRetrofitWrapper.getInstance().doSendSMS(sms));
+        Host.await(ESRetrofitWrapper.getInstance().doSendSMS(sms));
         ForgetPwdValidateRequest validate = new ForgetPwdValidateRequest();
         validate.operId = phone;
         validate.code = ApiServer.lastSmsCode(phone);
-        await(ESRetrofitWrapper.getInstance().doValidate(validate));
+        Host.await(ESRetrofitWrapper.getInstance().doValidate(validate));
         PerfectInfoRequest info = new PerfectInfoRequest();
         info.operId = phone;
         info.operName = "经纪人" + phone.substring(7);
         info.operPwd = PASSWORD;
         info.storeCode = storeCode;
-        await(ESRetrofitWrapper.getInstance().doPerfectInfo(info));
+        Host.await(ESRetrofitWrapper.getInstance().doPerfectInfo(info));
 
         LoginRequest request = new LoginRequest();
         request.operId = phone;
         request.operPwd = PASSWORD;
-        LoginInfo loginInfo = await(ESRetrofitWrapper.getInstance().doLogin(request));
+        LoginInfo loginInfo = Host.await(ESRetrofitWrapper.getInstance().doLogin(request));
         UserDataCacheManager.getInstance().saveLoginInfo(loginInfo);
         UserDataCacheManager.getInstance().saveUserId(phone);
-        UserMineInfo mine = await(ESRetrofitWrapper.getInstance().queryUserMine());
+        UserMineInfo mine = Host.await(ESRetrofitWrapper.getInstance().queryUserMine());
         SpManager.getInstance().put("fullName", mine.operName);
         SpManager.getInstance().put("key_user_faceImage", mine.faceImage);
         SpManager.getInstance().put("KEY_USER_MINE_INFO", JsonUtils.gsonString(mine));
@@ -98,7 +96,7 @@ final class ReportAgents {
         request.clientName = name;
         request.clientNumber = number;
         request.sex = "先生";
-        return await(ESRetrofitWrapper.getInstance().postReportData(request)).id;
+        return Host.await(ESRetrofitWrapper.getInstance().postReportData(request)).id;
     }
 
     /** Starts the activity with the Intent its starter builds. */
@@ -157,16 +155,5 @@ final class ReportAgents {
             }
         }
         return null;
-    }
-
-    static <T> T await(Observable<T> call) throws Exception {
-        AtomicReference<Object> result = new AtomicReference<>();
-        call.subscribe(result::set, result::set);
-        Host.waitFor(() -> result.get() != null);
-        if (result.get() instanceof Throwable) {
-            throw new AssertionError("registration failed", (Throwable) result.get());
-        }
-        @SuppressWarnings("unchecked") T value = (T) result.get();
-        return value;
     }
 }

@@ -85,7 +85,7 @@ public class ShopGroupJobTest {
         listing.housingId = "3001";
         listing.title = "百花园南北两房";
         listing.status = "1";
-        String listingId = String.valueOf(ReportAgents.await(ESRetrofitWrapper.getInstance().saveOrUpdateDetail(listing)));
+        String listingId = String.valueOf(Host.await(ESRetrofitWrapper.getInstance().saveOrUpdateDetail(listing)));
 
         ShopManagerActivity manager = start(ShopManagerActivity.class, ShopManagerActivity.launchShopManagerAct(RuntimeEnvironment.getApplication()));
         RecyclerView groups = manager.findViewById(R.id.act_shop_manager_swipe_rv);
