@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvibex.effectsoftware.Accounts;
 import com.galvibex.effectsoftware.Host;
 import com.galvibex.effectsoftware.R;
+import com.galvibex.effectsoftware.act.customer.CustomerDetailActivity;
 import com.galvibex.effectsoftware.act.home.MainActivity;
 import com.galvibex.effectsoftware.fragment.CustomerFragment;
 
@@ -90,6 +92,16 @@ final class CustomerAgent {
         Host.waitFor(() -> list.getAdapter().getItemCount() > 0 || empty.getVisibility() == View.VISIBLE);
         Host.advance(100);
         return tab;
+    }
+
+    /** Opens the first customer's detail from the customer tab, once its data has come. */
+    static CustomerDetailActivity openDetail(MainActivity main, String name) throws Exception {
+        RecyclerView list = customerTab(main).getView().findViewById(R.id.refresh_rv);
+        Host.tap(row(list, 0).findViewById(R.id.simple_customer_rl));
+        CustomerDetailActivity detail = Host.next();
+        TextView shownName = detail.findViewById(R.id.customer_name_tv);
+        Host.waitFor(() -> name.equals(shownName.getText().toString()));
+        return detail;
     }
 
     /** The row at the position as the list shows it. */

@@ -20,9 +20,7 @@ import com.galvibex.effectsoftware.act.customer.CustomerMatchPropertyActivity;
 import com.galvibex.effectsoftware.act.customer.FollowRecorderActivity;
 import com.galvibex.effectsoftware.act.customer.NewCustomerActivity;
 import com.galvibex.effectsoftware.act.home.MainActivity;
-import com.galvibex.effectsoftware.data.model.CustomerModel;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -34,16 +32,7 @@ import java.util.List;
 import apiserver.ApiServer;
 
 @RunWith(AppTestRunner.class)
-public class CustomerDetailJobTest {
-
-    /**
-     * Each test as in a new app process: the screens of the test before are never destroyed here, so the
-     * customer model they shared (reset by the detail's onDestroy) is dropped.
-     */
-    @Before
-    public void dropTheCustomerModel() {
-        CustomerModel.getInstance().destroy();
-    }
+public class CustomerDetailJobTest extends CustomerScreenTest {
 
     /** A row of the customer tab opens the detail with the server's data; the star marks the customer there and in the list. */
     @Test
@@ -82,9 +71,7 @@ public class CustomerDetailJobTest {
         for (int i = 1; i <= 4; i++) {
             CustomerAgent.addFollow(custid, "1", "第" + i + "次回访");
         }
-        RecyclerView list = CustomerAgent.customerTab(main).getView().findViewById(R.id.refresh_rv);
-        Host.tap(CustomerAgent.row(list, 0).findViewById(R.id.simple_customer_rl));
-        CustomerDetailActivity detail = Host.next();
+        CustomerDetailActivity detail = CustomerAgent.openDetail(main, "吴先生");
         View more = detail.findViewById(R.id.customer_follow_recorder_more_ll);
         Host.waitFor(() -> more.getVisibility() == View.VISIBLE);
         assertEquals("第4次回访", text(detail.findViewById(R.id.follow_recorder_one), R.id.follow_recorder_content_tv));
@@ -110,9 +97,7 @@ public class CustomerDetailJobTest {
         Host.tap(add.findViewById(R.id.new_customer_save_bt));
         Host.waitFor(add::isFinishing);
 
-        RecyclerView list = CustomerAgent.customerTab(main).getView().findViewById(R.id.refresh_rv);
-        Host.tap(CustomerAgent.row(list, 0).findViewById(R.id.simple_customer_rl));
-        CustomerDetailActivity detail = Host.next();
+        CustomerDetailActivity detail = CustomerAgent.openDetail(main, "孙先生");
         View recordingStep = detail.findViewById(R.id.customer_step_two);
         TextView recordingContent = recordingStep.findViewById(R.id.follow_recorder_content_tv);
         Host.waitFor(() -> recordingStep.getVisibility() == View.VISIBLE && recordingContent.getText().toString().contains("外呼录音"));
@@ -135,9 +120,7 @@ public class CustomerDetailJobTest {
     public void matchedPropertiesShowOnTheDetailAndInFull() throws Exception {
         MainActivity main = Accounts.login(Accounts.register(), Accounts.PASSWORD);
         CustomerAgent.addCustomer("何先生", CustomerAgent.freshNumber(), "101", "102", "301");
-        RecyclerView list = CustomerAgent.customerTab(main).getView().findViewById(R.id.refresh_rv);
-        Host.tap(CustomerAgent.row(list, 0).findViewById(R.id.simple_customer_rl));
-        CustomerDetailActivity detail = Host.next();
+        CustomerDetailActivity detail = CustomerAgent.openDetail(main, "何先生");
         RecyclerView matched = detail.findViewById(R.id.customer_match_build_list_rl);
         Host.waitFor(() -> matched.getAdapter().getItemCount() == 2);
         assertEquals("香蜜湖壹号", text(CustomerAgent.row(matched, 0), R.id.layout_match_property_list_rv_info_tv_name));
@@ -155,9 +138,7 @@ public class CustomerDetailJobTest {
     public void customerWithoutNeedsIsAskedForThem() throws Exception {
         MainActivity main = Accounts.login(Accounts.register(), Accounts.PASSWORD);
         CustomerAgent.addCustomer("冯女士", CustomerAgent.freshNumber());
-        RecyclerView list = CustomerAgent.customerTab(main).getView().findViewById(R.id.refresh_rv);
-        Host.tap(CustomerAgent.row(list, 0).findViewById(R.id.simple_customer_rl));
-        CustomerDetailActivity detail = Host.next();
+        CustomerDetailActivity detail = CustomerAgent.openDetail(main, "冯女士");
         View hint = detail.findViewById(R.id.customer_match_build_loi_container);
         Host.waitFor(() -> hint.getVisibility() == View.VISIBLE);
         assertEquals("客户信息不足，请完善关注区域、需求类型或意向楼盘后再匹配", text(detail, R.id.customer_match_build_loi_tv_content));

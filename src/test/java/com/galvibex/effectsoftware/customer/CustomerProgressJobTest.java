@@ -20,26 +20,15 @@ import com.galvibex.effectsoftware.act.customer.CustomerStateActivity;
 import com.galvibex.effectsoftware.act.customer.CustomerStepActivity;
 import com.galvibex.effectsoftware.act.customer.ReportedBuildingActivity;
 import com.galvibex.effectsoftware.act.home.MainActivity;
-import com.galvibex.effectsoftware.data.model.CustomerModel;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
-public class CustomerProgressJobTest {
-
-    /**
-     * Each test as in a new app process: the screens of the test before are never destroyed here, so the
-     * customer model they shared (reset by the detail's onDestroy) is dropped.
-     */
-    @Before
-    public void dropTheCustomerModel() {
-        CustomerModel.getInstance().destroy();
-    }
+public class CustomerProgressJobTest extends CustomerScreenTest {
 
     /** The detail's action reports the customer to a building picked on its own screen, then confirms the visit. */
     @Test
@@ -92,7 +81,7 @@ public class CustomerProgressJobTest {
         CustomerAgent.report(custid, "1001", "1");
         CustomerAgent.report(custid, "1001", "2");
         CustomerAgent.report(custid, "1002", "1");
-        CustomerDetailActivity detail = openDetail(main, "陈女士");
+        CustomerDetailActivity detail = CustomerAgent.openDetail(main, "陈女士");
 
         Host.tap(detail.findViewById(R.id.customer_state_more_ll));
         CustomerStateActivity states = Host.next();
@@ -122,16 +111,6 @@ public class CustomerProgressJobTest {
     private static CustomerDetailActivity openDetail(String phone, String name, String number) throws Exception {
         MainActivity main = Accounts.login(phone, Accounts.PASSWORD);
         CustomerAgent.addCustomer(name, number);
-        return openDetail(main, name);
-    }
-
-    /** Opens the customer's detail from the customer tab, once its data has come. */
-    private static CustomerDetailActivity openDetail(MainActivity main, String name) throws Exception {
-        RecyclerView list = CustomerAgent.customerTab(main).getView().findViewById(R.id.refresh_rv);
-        Host.tap(CustomerAgent.row(list, 0).findViewById(R.id.simple_customer_rl));
-        CustomerDetailActivity detail = Host.next();
-        TextView shownName = detail.findViewById(R.id.customer_name_tv);
-        Host.waitFor(() -> name.equals(shownName.getText().toString()));
-        return detail;
+        return CustomerAgent.openDetail(main, name);
     }
 }

@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.galvibex.effectsoftware.Accounts;
 import com.galvibex.effectsoftware.AppTestRunner;
 import com.galvibex.effectsoftware.Host;
@@ -16,25 +14,14 @@ import com.galvibex.effectsoftware.R;
 import com.galvibex.effectsoftware.act.customer.CustomerDetailActivity;
 import com.galvibex.effectsoftware.act.customer.FollowCustomerActivity;
 import com.galvibex.effectsoftware.act.home.MainActivity;
-import com.galvibex.effectsoftware.data.model.CustomerModel;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
-public class FollowCustomerJobTest {
-
-    /**
-     * Each test as in a new app process: the screens of the test before are never destroyed here, so the
-     * customer model they shared (reset by the detail's onDestroy) is dropped.
-     */
-    @Before
-    public void dropTheCustomerModel() {
-        CustomerModel.getInstance().destroy();
-    }
+public class FollowCustomerJobTest extends CustomerScreenTest {
 
     /** A follow record added from the detail reaches the server and shows first among the customer's records. */
     @Test
@@ -81,12 +68,7 @@ public class FollowCustomerJobTest {
     private static CustomerDetailActivity openDetail(String phone, String name, String number) throws Exception {
         MainActivity main = Accounts.login(phone, Accounts.PASSWORD);
         CustomerAgent.addCustomer(name, number, "202");
-        RecyclerView list = CustomerAgent.customerTab(main).getView().findViewById(R.id.refresh_rv);
-        Host.tap(CustomerAgent.row(list, 0).findViewById(R.id.simple_customer_rl));
-        CustomerDetailActivity detail = Host.next();
-        TextView shownName = detail.findViewById(R.id.customer_name_tv);
-        Host.waitFor(() -> name.equals(shownName.getText().toString()));
-        return detail;
+        return CustomerAgent.openDetail(main, name);
     }
 
     /** The detail's add-follow button, and the follow screen once the server's labels are in. */

@@ -21,10 +21,8 @@ import com.galvibex.effectsoftware.act.customer.CustomerDetailActivity;
 import com.galvibex.effectsoftware.act.customer.FocusBuildingActivity;
 import com.galvibex.effectsoftware.act.customer.NewCustomerActivity;
 import com.galvibex.effectsoftware.act.home.MainActivity;
-import com.galvibex.effectsoftware.data.model.CustomerModel;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,16 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 @RunWith(AppTestRunner.class)
-public class NewCustomerJobTest {
-
-    /**
-     * Each test as in a new app process: the screens of the test before are never destroyed here, so the
-     * customer model they shared (reset by the detail's onDestroy) is dropped.
-     */
-    @Before
-    public void dropTheCustomerModel() {
-        CustomerModel.getInstance().destroy();
-    }
+public class NewCustomerJobTest extends CustomerScreenTest {
 
     /** Added from the customer tab with the server's labels and a focus building picked on its own screen; it shows in the list. */
     @Test
@@ -92,11 +81,8 @@ public class NewCustomerJobTest {
         MainActivity main = Accounts.login(phone, Accounts.PASSWORD);
         String number = CustomerAgent.freshNumber();
         CustomerAgent.addCustomer("钱先生", number, "203");
-        RecyclerView list = CustomerAgent.customerTab(main).getView().findViewById(R.id.refresh_rv);
-        Host.tap(CustomerAgent.row(list, 0).findViewById(R.id.simple_customer_rl));
-        CustomerDetailActivity detail = Host.next();
+        CustomerDetailActivity detail = CustomerAgent.openDetail(main, "钱先生");
         TextView name = detail.findViewById(R.id.customer_name_tv);
-        Host.waitFor(() -> "钱先生".equals(name.getText().toString()));
 
         Host.tap(detail.findViewById(R.id.customer_detail_edit_iv));
         NewCustomerActivity edit = Host.next();
