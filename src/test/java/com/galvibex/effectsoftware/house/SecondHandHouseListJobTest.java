@@ -66,7 +66,7 @@ public class SecondHandHouseListJobTest {
         Host.tap((View) HouseAgent.withText(HouseAgent.row(rows, position), "下架").getParent());
         Host.waitFor(() -> "2".equals(ApiServer.state().listingsOf(phone).get(position).get("status")));
         assertEquals(onSale, ApiServer.state().listingsOf(phone).get(position).get("id"));
-        assertEquals("下架成功", ShadowToast.getTextOfLatestToast());
+        Host.waitFor(() -> "下架成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
