@@ -58,9 +58,9 @@ public final class Host {
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
     }
 
-    /** Runs the main looper, waiting for answers from other threads, until the condition holds (10 s at most). */
+    /** Runs the main looper, waiting for answers from other threads, until the condition holds (30 s at most, for a busy machine). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {

@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.galvibex.effectsoftware.AppTestRunner;
 import com.galvibex.effectsoftware.Host;
@@ -16,6 +18,7 @@ import com.galvibex.effectsoftware.act.House.HouseSecondPicSelectorActivity;
 import com.galvibex.effectsoftware.act.House.HouseSecondShareActivity;
 import com.galvibex.effectsoftware.data.entity.house.SecondHouseListBean;
 import com.galvibex.effectsoftware.data.response.UserMineInfo;
+import com.galvibex.effectsoftware.fragment.house.SecondHouseShareCommonFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,7 +52,10 @@ public class SecondHousePosterJobTest {
         strip.measure(View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         strip.layout(0, 0, 6000, 400);
         Host.tap(strip.findViewHolderForAdapterPosition(strip.getAdapter().getItemCount() - 1).itemView);
-        Host.advance(100);
+        // the poster is shared once it shows: its pictures and QR code loaded
+        ViewPager pager = share.findViewById(R.id.act_house_share_vp);
+        SecondHouseShareCommonFragment last = (SecondHouseShareCommonFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        Host.waitFor(() -> last.isIvComplete() && last.isAllComplete());
         assertEquals(mine.operName + "·" + mine.operId, ((TextView) share.findViewById(R.id.tv_user_nickname)).getText().toString());
 
         Host.tap(share.findViewById(R.id.act_house_share_tv_switch_img));
