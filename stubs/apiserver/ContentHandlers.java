@@ -34,8 +34,9 @@ class ContentHandlers {
     }
 
     void register(ApiServer server) {
-        server.route("app/api/private/1.0/homePage/articleTabList", this::tabs);
-        server.route("app/api/private/1.3/homePage/articleList", this::articles);
+        // News is open to guests: the list answers for the city they picked (the app sends its cityId).
+        server.guestRoute("app/api/private/1.0/homePage/articleTabList", this::tabs);
+        server.guestRoute("app/api/private/1.3/homePage/articleList", this::articles);
         server.route("app/api/private/1.3/homePage/get", this::article);
         server.route("app/api/private/1.3/homePage/searchArticleList", this::search);
         server.route("app/api/private/1.3/homePage/searchArticleCCList", this::search);
@@ -88,7 +89,8 @@ class ContentHandlers {
     private Object articles(Call call) {
         String tab = call.str("topClassifyId");
         List<Article> matching = new ArrayList<>();
-        for (Article article : articlesOf(state.requestCity(call.str("cityId"), call.agent).cityId)) {
+        City city = state.requestCity(call.str("cityId"), call.agent);
+        for (Article article : articlesOf(city == null ? null : city.cityId)) {
             if (isEmpty(tab) || String.valueOf(article.tabId).equals(tab)) matching.add(article);
         }
         int pageSize = call.pageSize(PAGE_SIZE);
@@ -125,7 +127,8 @@ class ContentHandlers {
             state.searches.add(record);
         }
         List<Article> matching = new ArrayList<>();
-        for (Article article : articlesOf(state.requestCity(call.str("cityId"), call.agent).cityId)) {
+        City city = state.requestCity(call.str("cityId"), call.agent);
+        for (Article article : articlesOf(city == null ? null : city.cityId)) {
             if (contains(article.title, key) || contains(article.digest, key) || contains(article.tags, key)) matching.add(article);
         }
         int pageSize = call.pageSize(15);

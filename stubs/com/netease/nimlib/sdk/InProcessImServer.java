@@ -206,7 +206,7 @@ public final class InProcessImServer implements AuthService, AuthServiceObserver
 
     @Override
     public void clearUnreadCount(String account, SessionTypeEnum sessionType) {
-        unreadCounts.remove(sessionKey(sessionType, account));
+        markRead(account, sessionType);
     }
 
     @Override
@@ -219,12 +219,33 @@ public final class InProcessImServer implements AuthService, AuthServiceObserver
     }
 
     /**
-     * Messages received for the chatting session are not counted as unread.
+     * The chatting session is read: its unread count is cleared, and messages received for it are
+     * not counted as unread.
      */
     @Override
     public void setChattingAccount(String account, SessionTypeEnum sessionType) {
         chattingAccount = account;
         chattingSessionType = sessionType;
+        markRead(account, sessionType);
+    }
+
+    /**
+     * Clears the session's unread count; when it had one, the recent-contact observers hear of the
+     * session with its new count.
+     */
+    private void markRead(String account, SessionTypeEnum sessionType) {
+        if (unreadCounts.remove(sessionKey(sessionType, account)) == null) {
+            return;
+        }
+        List<IMMessage> session = sessionHistory(sessionType, account);
+        final List<RecentContact> contacts = new ArrayList<>();
+        contacts.add(contactOf(session.get(session.size() - 1)));
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                notifyObservers(recentContactObservers, contacts);
+            }
+        });
     }
 
     /**

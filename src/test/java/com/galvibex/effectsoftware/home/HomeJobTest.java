@@ -76,7 +76,7 @@ public class HomeJobTest {
 
     @Test
     public void guideOverlaysTheFirstHomeOnceAndGuestsSeeTheirCity() throws Exception {
-        UserDataCacheManager.getInstance().setCityData(new City("深圳", "广东", "shenzhen", "440300"));
+        UserDataCacheManager.getInstance().setCityData(new City("深圳", "广东", "shenzhen", "101280601"));
         MainActivity main = Agents.main();
         ViewGroup content = main.findViewById(android.R.id.content);
         assertEquals(2, content.getChildCount());

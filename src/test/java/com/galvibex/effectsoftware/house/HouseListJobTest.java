@@ -69,7 +69,7 @@ public class HouseListJobTest {
     @Test
     public void guestSeesTheProjectsOfThePickedCityAndLogsInToOpenOne() throws Exception {
         // As the city picker of the first run keeps it.
-        UserDataCacheManager.getInstance().setCityData(new City("广州", "广东", "guangzhou", "440100"));
+        UserDataCacheManager.getInstance().setCityData(new City("广州", "广东", "guangzhou", "101280101"));
         HouseListActivity list = openList();
         RecyclerView rows = list.findViewById(R.id.act_build_list_recycler_view);
         Host.waitFor(() -> rows.getAdapter().getItemCount() > 0);

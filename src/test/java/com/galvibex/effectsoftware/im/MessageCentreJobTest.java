@@ -85,6 +85,8 @@ public class MessageCentreJobTest {
         assertEquals("王先生", ((TextView) chat.findViewById(R.id.layout_common_title_tv)).getText().toString());
         RecyclerView messages = chat.findViewById(R.id.rv_chat_msg);
         Host.waitFor(() -> messages.getAdapter().getItemCount() == 2);
+        // the conversation is read: the message tab shows no unread count for it
+        Host.waitFor(() -> rows.getChildAt(0).findViewById(R.id.item_message_conversation_tv_unread).getVisibility() == View.GONE);
     }
 
     /** Opens the list of a header entry and taps its first item; answers the screen it opened. */

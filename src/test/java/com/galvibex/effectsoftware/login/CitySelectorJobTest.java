@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
 
 @RunWith(AppTestRunner.class)
 public class CitySelectorJobTest {
@@ -63,8 +66,25 @@ public class CitySelectorJobTest {
         Host.tap(row(list, 0));
         Host.tap(activity.findViewById(R.id.layout_act_shop_edit_tv_confirm));
         assertEquals("东莞", UserDataCacheManager.getInstance().getCityData().getName());
-        assertEquals("441900", UserDataCacheManager.getInstance().getCityId());
+        assertEquals("101281601", UserDataCacheManager.getInstance().getCityId());
         assertTrue(Host.next() instanceof MainActivity);
+    }
+
+    @Test
+    public void hotCityPickedShowsItsHome() throws Exception {
+        CitySelectorActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.act_city_selector_rv);
+        Host.waitFor(() -> list.getAdapter().getItemCount() == 4);
+        ArrayList<View> cells = new ArrayList<>();
+        row(list, 0);
+        list.getChildAt(0).findViewsWithText(cells, "广州", View.FIND_VIEWS_WITH_TEXT);   // the hot-city cell
+        Host.tap(cells.get(0));
+        Host.tap(activity.findViewById(R.id.layout_act_shop_edit_tv_confirm));
+        assertEquals("101280101", UserDataCacheManager.getInstance().getCityId());
+        MainActivity main = Host.next();
+        ViewFlipper news = main.findViewById(R.id.frag_home_vf_news);
+        Host.waitFor(() -> news.getChildCount() > 0);
+        assertEquals("广州天河新盘集中入市", ((TextView) news.getChildAt(0)).getText().toString());
     }
 
     @Test

@@ -19,6 +19,8 @@ import com.galvibex.effectsoftware.Host;
 import com.galvibex.effectsoftware.R;
 import com.galvibex.effectsoftware.act.news.NewsDetailActivity;
 import com.galvibex.effectsoftware.act.news.NewsListActivity;
+import com.galvibex.effectsoftware.data.cache.UserDataCacheManager;
+import com.zaaach.citypicker.model.City;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +47,14 @@ public class NewsJobTest {
         RecyclerView policy = listOf(news, 2);
         Host.waitFor(() -> policy.getAdapter().getItemCount() > 0);
         assertEquals(1, policy.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void guestReadsTheNewsOfThePickedCity() throws Exception {
+        UserDataCacheManager.getInstance().setCityData(new City("广州", "广东", "guangzhou", "101280101"));
+        NewsListActivity news = openNewsList();
+        assertEquals(4, ((ViewPager) news.findViewById(R.id.act_news_vp)).getAdapter().getCount());
+        assertEquals(2, listOf(news, 0).getAdapter().getItemCount());
     }
 
     @Test

@@ -35,7 +35,7 @@ public class HouseShareBackupJobTest {
         HouseListRequest request = new HouseListRequest();
         request.pageNo = "1";
         request.pageSize = "20";
-        request.cityId = "440300";
+        request.cityId = "101280601";
         HouseListItem house = Host.await(ESRetrofitWrapper.getInstance().loadHouseList(request)).list.get(0);
         Intent intent = HouseShareBackupActivity.launchIntent(RuntimeEnvironment.getApplication(), house);
         HouseShareBackupActivity share = Robolectric.buildActivity(HouseShareBackupActivity.class, intent).setup().get();

@@ -101,7 +101,7 @@ public class NewHousePosterJobTest {
         HouseListRequest request = new HouseListRequest();
         request.pageNo = "1";
         request.pageSize = "20";
-        request.cityId = "440300";
+        request.cityId = "101280601";
         for (HouseListItem item : Host.await(ESRetrofitWrapper.getInstance().loadHouseList(request)).list) {
             if (id.equals(item.id)) return item;
         }

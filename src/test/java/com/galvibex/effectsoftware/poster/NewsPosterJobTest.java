@@ -64,7 +64,7 @@ public class NewsPosterJobTest {
         NewsListRequest request = new NewsListRequest();
         request.pageNo = "1";
         request.pageSize = "10";
-        request.cityId = "440300";
+        request.cityId = "101280601";
         return Host.await(ESRetrofitWrapper.getInstance().loadNewsList(request)).list.get(0);
     }
 }
