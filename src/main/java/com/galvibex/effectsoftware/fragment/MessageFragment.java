@@ -172,6 +172,16 @@ public class MessageFragment extends AbsTemplateTitleBarFragment<WXTalkContract.
         lazyLoad();
     }
 
+    /**
+     * isInit is set here, after the visibility hint and onViewCreated: a tab shown first (opened
+     * from a notification) loads now.
+     */
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        lazyLoad();
+    }
+
     @Override
     public void onDestroyView() {
         NIMClient.getService(MsgServiceObserve.class).observeRecentContact(mObserverRecentContact, false);

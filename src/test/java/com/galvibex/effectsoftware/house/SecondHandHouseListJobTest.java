@@ -86,6 +86,9 @@ public class SecondHandHouseListJobTest {
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView results = search.findViewById(R.id.act_second_house_search_rv);
         Host.waitFor(() -> results.getAdapter().getItemCount() == 1);
+        TextView total = HouseAgent.row(results, 0).findViewById(R.id.layout_home_list_rv_info_tv_total);
+        assertEquals(View.VISIBLE, total.getVisibility());
+        assertEquals("80", total.getText().toString());
         Host.tap(HouseAgent.row(results, 0));
         SecondHouseDetailActivity detail = Host.next();
         Host.waitFor(() -> "精装两房".equals(((TextView) detail.findViewById(R.id.house_title_tv)).getText().toString()));

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.view.View;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -43,6 +45,9 @@ public class NotificationJobTest {
         MainActivity main = Host.next();
         assertEquals(2, ((ViewPager) main.findViewById(R.id.act_main_vp)).getCurrentItem());
         assertTrue(((RadioButton) main.findViewById(R.id.act_main_navigation_rb_message)).isChecked());
+        TextView count = main.findViewById(R.id.fragment_top_system_notice_tv_unread_msg_count);
+        Host.waitFor(() -> count.getVisibility() == View.VISIBLE);
+        assertEquals("1", count.getText().toString());
 
         notification.deleteIntent.send();
         Host.advance(0);

@@ -42,7 +42,7 @@ public class MineJobTest {
         assertEquals(5, entries.getAdapter().getCount());
         entries.performItemClick(null, 4, 4);
         PersonalSettingActivity settings = Host.next();
-        assertTrue(((TextView) settings.findViewById(R.id.act_personal_setting_tv_version)).getText().toString().startsWith("V."));
+        assertEquals("V.2.0.0", ((TextView) settings.findViewById(R.id.act_personal_setting_tv_version)).getText().toString());
 
         Host.waitFor(() -> {
             Host.tap(settings.findViewById(R.id.act_personal_setting_ll_version));

@@ -13,6 +13,7 @@ import com.galvibex.effectsoftware.R;
 import com.galvibex.effectsoftware.act.home.MainActivity;
 import com.galvibex.effectsoftware.act.mine.PersonalInfoActivity;
 import com.galvibex.effectsoftware.act.mine.UserInfoEditActivity;
+import com.galvibex.effectsoftware.data.entity.PersonalInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,5 +50,8 @@ public class ProfileJobTest {
         assertEquals("王小明", ApiServer.state().profileOf(phone).get("operName"));
         assertEquals("王小明", ((TextView) main.findViewById(R.id.fragment_mine_tv_user_name)).getText().toString());
         assertEquals(9, rows.getAdapter().getCount());
+        // the rows that the edit does not touch keep their values: 我的账号 and 我的门店
+        assertEquals(phone, ((PersonalInfo) rows.getAdapter().getItem(3)).personalContent);
+        assertEquals("深圳公司 福田中心店", ((PersonalInfo) rows.getAdapter().getItem(4)).personalContent);
     }
 }

@@ -233,8 +233,11 @@ public class UserInfoEditActivity extends AbsTemplateActivity<HandleUserInfoCont
         // Builds a fresh request from the current fragment instead of reusing the one sent on
         // save.
         UpdateUserInfoRequest request = mCurrentFragment.createRequest();
-        // Only the fields copied below are set. Every other UserInfo field keeps its default.
+        // The edited fields come from the request; the account and store, which no edit touches,
+        // from the info this screen was opened with.
         UserInfo temp = new UserInfo();
+        temp.operId = mUserInfo.operId;
+        temp.orgName = mUserInfo.orgName;
         temp.faceImage = request.faceImage;
         temp.serveRegion = request.serveRegion;
         temp.exp = request.exp;

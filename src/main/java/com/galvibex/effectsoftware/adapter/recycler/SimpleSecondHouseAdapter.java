@@ -151,7 +151,7 @@ public class SimpleSecondHouseAdapter extends RecyclerView.Adapter<SimpleSecondH
         initListener(holder, position, houseInfo);
 
         //总价展示
-        if ("0".equals(houseInfo.totalPrice)) {
+        if (!TextUtils.isEmpty(houseInfo.totalPrice) && !"0".equals(houseInfo.totalPrice)) {
             holder.mTotalPriceTv.setVisibility(View.VISIBLE);
             holder.mTotalPriceUnit.setVisibility(View.VISIBLE);
             holder.mTotalPriceTv.setText(String.valueOf(houseInfo.totalPrice));
