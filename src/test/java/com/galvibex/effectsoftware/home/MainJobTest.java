@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import android.view.View;
+import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -18,6 +19,7 @@ import com.galvibex.effectsoftware.act.login.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 @RunWith(AppTestRunner.class)
 public class MainJobTest {
@@ -42,6 +44,23 @@ public class MainJobTest {
 
         Host.tap(main.findViewById(R.id.act_main_navigation_rl_publish_container));
         assertEquals(CommunitySearchActivity.class.getName(), Agents.nextScreen());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void fourLabelledTabsShareOneRow() throws Exception {
+        MainActivity main = Agents.main();
+        Host.advance(100);
+        View row = main.findViewById(R.id.act_main_navigation_rg);
+        int[] tabs = {R.id.act_main_navigation_rb_home, R.id.act_main_navigation_rb_customer,
+                R.id.act_main_navigation_rb_message, R.id.act_main_navigation_rb_mine};
+        String[] labels = {"首页", "客户", "消息", "我的"};
+        for (int i = 0; i < tabs.length; i++) {
+            RadioButton tab = main.findViewById(tabs[i]);
+            assertEquals(labels[i], tab.getText().toString());
+            assertEquals(row.getWidth() / 4, tab.getWidth(), 1);
+        }
+        assertEquals(0, main.findViewById(R.id.act_main_navigation_view).getHeight());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -72,6 +73,9 @@ public class NewHousePosterJobTest {
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
         HouseListItem house = project("1002");
         HouseShareActivity share = open(house);
+        // the next template, laid out beside the first, shows the average price per square metre
+        assertEquals("65000元/㎡", ((TextView) share.findViewById(R.id.layout_frag_house_share_template_2_poster_tv_price)).getText().toString()
+                + ((TextView) share.findViewById(R.id.layout_frag_house_share_template_2_poster_tv_price_unit)).getText());
         Host.tap(share.findViewById(R.id.layout_house_share_common_title_iv_share));
         Host.tap(PosterAgent.inPopup(share, R.id.tv_s2_share_wx));
         Host.advance(1500);
