@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,9 +17,11 @@ import com.galvibex.effectsoftware.AppTestRunner;
 import com.galvibex.effectsoftware.Host;
 import com.galvibex.effectsoftware.R;
 import com.galvibex.effectsoftware.act.bill.BillPageActivity;
+import com.galvibex.effectsoftware.act.bill.BillPageDetailActivity;
 import com.galvibex.effectsoftware.act.bill.NewBillPageDetailActivity;
 import com.galvibex.effectsoftware.data.entity.bill.BillPageInfo;
 import com.galvibex.effectsoftware.data.request.bill.BillPageDataRequest;
+import com.galvibex.effectsoftware.fragment.bill.BillPageFragment;
 import com.galvibex.effectsoftware.net.ESRetrofitWrapper;
 
 import org.junit.Test;
@@ -54,6 +59,27 @@ public class BillPosterJobTest {
         assertEquals(before + 1, Integer.parseInt(baikePoster().shareNum));
         File[] saved = new File(Environment.getExternalStorageDirectory(), "DCIM").listFiles();
         assertEquals(1, saved.length);
+        Host.advance(1000);
+        assertTrue(detail.isFinishing());
+    }
+
+    /** BillPageDetailActivity has no starter in the app: it is started with the Intent of its startActivity. */
+    @Test
+    public void olderPosterScreenSavesThePosterToTheGallery() throws Exception {
+        PosterAgent.login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        BillPageInfo poster = baikePoster();
+        Intent intent = BillPageDetailActivity.startActivity(RuntimeEnvironment.getApplication(), poster, poster.posterName,
+                BillPageFragment.VALUE_COMMON_FROM_TYPE_WIKI);
+        BillPageDetailActivity detail = Robolectric.buildActivity(BillPageDetailActivity.class, intent).setup().get();
+        // the poster shows once the QR code that the server answers is loaded inside it
+        ViewGroup container = detail.findViewById(R.id.layout_act_bill_page_container);
+        Host.waitFor(() -> container.getChildCount() == 3 && ((ImageView) container.getChildAt(2)).getDrawable() != null);
+        Host.tap(detail.findViewById(R.id.layout_house_share_common_title_iv_download));
+        Host.waitFor(() -> "保存成功!".equals(ShadowToast.getTextOfLatestToast()));
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "DCIM").listFiles();
+        assertEquals(1, saved.length);
+        assertEquals(container.getHeight(), BitmapFactory.decodeFile(saved[0].getPath()).getHeight());
         Host.advance(1000);
         assertTrue(detail.isFinishing());
     }

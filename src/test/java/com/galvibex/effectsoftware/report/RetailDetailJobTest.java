@@ -33,6 +33,7 @@ import com.galvibex.effectsoftware.act.retail.RetailReportActivity;
 import com.galvibex.effectsoftware.data.response.retail.RetailListItem;
 import com.galvibex.effectsoftware.tbs.FileDisplayActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.tencent.smtt.sdk.TbsReaderView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -115,6 +116,11 @@ public class RetailDetailJobTest {
         Host.tap(files.findViewHolderForAdapterPosition(0).itemView);
         FileDisplayActivity file = Host.next();
         assertEquals("项目楼书.pdf", ((TextView) file.findViewById(R.id.layout_common_title_tv)).getText().toString());
+        // the downloaded PDF reaches the X5 reader; without the X5 core of a phone, preOpen refuses it
+        ViewGroup reader = file.findViewById(R.id.act_file_display_sfv);
+        Host.waitFor(() -> reader.getChildCount() == 1 && ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(reader.getChildAt(0) instanceof TbsReaderView);
+        assertEquals("暂不支持预览该格式文件", ShadowToast.getTextOfLatestToast());
         Host.tap(file.findViewById(R.id.layout_common_title_tv_right));
         Host.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
