@@ -68,6 +68,14 @@ class ContentHandlers {
     }
 
     /**
+     * Articles of the city the request names, else of the agent's; all of them for a guest with no known city.
+     */
+    private List<Article> articlesOf(Call call) {
+        City city = state.requestCity(call.str("cityId"), call.agent);
+        return articlesOf(city == null ? null : city.cityId);
+    }
+
+    /**
      * Articles of the city (the list and the search ask for the agent's city when they send none), top ones first, then newest.
      */
     private List<Article> articlesOf(String cityId) {
@@ -89,8 +97,7 @@ class ContentHandlers {
     private Object articles(Call call) {
         String tab = call.str("topClassifyId");
         List<Article> matching = new ArrayList<>();
-        City city = state.requestCity(call.str("cityId"), call.agent);
-        for (Article article : articlesOf(city == null ? null : city.cityId)) {
+        for (Article article : articlesOf(call)) {
             if (isEmpty(tab) || String.valueOf(article.tabId).equals(tab)) matching.add(article);
         }
         int pageSize = call.pageSize(PAGE_SIZE);
@@ -127,8 +134,7 @@ class ContentHandlers {
             state.searches.add(record);
         }
         List<Article> matching = new ArrayList<>();
-        City city = state.requestCity(call.str("cityId"), call.agent);
-        for (Article article : articlesOf(city == null ? null : city.cityId)) {
+        for (Article article : articlesOf(call)) {
             if (contains(article.title, key) || contains(article.digest, key) || contains(article.tags, key)) matching.add(article);
         }
         int pageSize = call.pageSize(15);
@@ -170,9 +176,8 @@ class ContentHandlers {
     }
 
     private Object indexList(Call call) {
-        City city = state.requestCity(call.str("cityId"), call.agent);
         List<Object> items = new ArrayList<>();
-        for (Article article : page(articlesOf(city.cityId), call.pageNo(), call.pageSize(PAGE_SIZE))) {
+        for (Article article : page(articlesOf(call), call.pageNo(), call.pageSize(PAGE_SIZE))) {
             items.add(indexItem(article));
         }
         return map("list", items);

@@ -169,12 +169,11 @@ public class MessageFragment extends AbsTemplateTitleBarFragment<WXTalkContract.
                 refresh();
             }
         });
-        lazyLoad();
     }
 
     /**
      * isInit is set here, after the visibility hint and onViewCreated: a tab shown first (opened
-     * from a notification) loads now.
+     * from a notification) loads now, and a shown tab whose view is made again loads once.
      */
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
