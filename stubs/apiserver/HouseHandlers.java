@@ -186,8 +186,15 @@ class HouseHandlers {
             item.addProperty("streetName", estate.street);
         }
         // The list rows read the prices under these names; the app posts them under the detail's.
-        if (isEmpty(field(house, "totalPrice"))) item.addProperty("totalPrice", field(house, "houseTotalPrice"));
-        if (isEmpty(field(house, "price")) || "0".equals(field(house, "price"))) item.add("price", house.fields.get("housePrice"));
+        // The total is the last one saved or changed (houseTotalPrice, 万); the unit price (元/㎡) is
+        // worked out of it and the area. Without either, the listing keeps what it was given.
+        String total = field(house, "houseTotalPrice");
+        if (!isEmpty(total) && !"0".equals(total)) item.addProperty("totalPrice", total);
+        long unitPrice = unitPrice(total, field(house, "houseArea"));
+        if (unitPrice > 0) {
+            item.addProperty("price", unitPrice);
+            item.addProperty("housePrice", unitPrice);
+        } else if (isEmpty(field(house, "price")) || "0".equals(field(house, "price"))) item.add("price", house.fields.get("housePrice"));
         item.addProperty("floor", isEmpty(field(house, "floorCount")) ? field(house, "floorCurr") : field(house, "floorCurr") + "/" + field(house, "floorCount"));
         item.addProperty("releaseTime", house.createTime);
         JsonElement owners = house.fields.get("ownerList");
@@ -199,6 +206,17 @@ class HouseHandlers {
         }
         item.addProperty("hasVideo", hasVideo);
         return item;
+    }
+
+    /** The total (万) over the area (㎡) in whole 元/㎡; 0 when either is missing. */
+    private static long unitPrice(String total, String area) {
+        try {
+            double totalPrice = Double.parseDouble(total);
+            double houseArea = Double.parseDouble(area);
+            return totalPrice > 0 && houseArea > 0 ? Math.round(totalPrice * 10000 / houseArea) : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /** The cover: the photo shown first (lowest mediaOrder), or "" without photos. */
@@ -360,7 +378,6 @@ class HouseHandlers {
         }
         if (!isEmpty(call.str("houseTotalPrice"))) {
             house.fields.add("houseTotalPrice", new JsonPrimitive(call.integer("houseTotalPrice", 0)));
-            house.fields.addProperty("totalPrice", call.str("houseTotalPrice"));
         }
         house.updateTime = State.now();
         return "修改成功";

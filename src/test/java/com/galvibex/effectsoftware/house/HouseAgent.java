@@ -50,7 +50,6 @@ public final class HouseAgent {
         detail.estateName = "百花园";
         detail.title = title;
         detail.houseTotalPrice = totalPrice;
-        detail.housePrice = totalPrice * 100;
         detail.houseArea = "100";
         detail.bedroomNum = "3室";
         detail.custNum = "2厅";

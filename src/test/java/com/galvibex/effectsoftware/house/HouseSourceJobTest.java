@@ -26,7 +26,7 @@ import apiserver.ApiServer;
 
 /**
  * 房源 (HouseSourceActivity with HouseSourceFragment): the agent's listings with their filters, and
- * a listing's detail (NewHouseDetailActivity) reached from a row: its owners' phones and its price.
+ * a listing's detail (NewHouseDetailActivity) reached from a row: its owners' phones and its prices.
  */
 @RunWith(AppTestRunner.class)
 public class HouseSourceJobTest {
@@ -100,6 +100,8 @@ public class HouseSourceJobTest {
         ((EditText) HouseAgent.inPopup(detail, R.id.price_et)).setText("95");
         Host.tap(HouseAgent.inPopup(detail, R.id.sure_tv));
         Host.waitFor(() -> "95万".equals(price.getText().toString()));
+        // the detail is loaded again, with the unit price of the new total
+        Host.waitFor(() -> "9500元/㎡".equals(((TextView) detail.findViewById(R.id.house_price_tv)).getText().toString()));
         assertEquals("95", ApiServer.state().listingsOf(phone).get(0).get("houseTotalPrice"));
         assertEquals(id, ApiServer.state().listingsOf(phone).get(0).get("id"));
     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,9 +18,12 @@ import com.galvibex.effectsoftware.Host;
 import com.galvibex.effectsoftware.R;
 import com.galvibex.effectsoftware.act.House.BuildingNumberActivity;
 import com.galvibex.effectsoftware.act.House.CommunitySearchActivity;
+import com.galvibex.effectsoftware.act.House.HouseSourceActivity;
 import com.galvibex.effectsoftware.act.House.NewSecondHandHouseActivity;
 import com.galvibex.effectsoftware.act.House.SecondHandHouseListActivity;
+import com.galvibex.effectsoftware.act.House.SecondHouseDetailActivity;
 import com.galvibex.effectsoftware.act.House.SecondHouseDetailIntroduceActivity;
+import com.galvibex.effectsoftware.data.model.HouseSourceSearchModel;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -42,7 +46,8 @@ import apiserver.ApiServer;
 /**
  * 添加房源: estate (CommunitySearchActivity), building/unit/room (BuildingNumberActivity), price,
  * area, rooms, details, introduction (SecondHouseDetailIntroduceActivity), a photo and a video,
- * then publish (NewSecondHandHouseActivity); the listing then shows in 我的房源.
+ * then publish (NewSecondHandHouseActivity); the listing then shows in My listings and 我的房源 with
+ * its unit price, and an edit of its price from its detail changes both prices there.
  */
 @RunWith(AppTestRunner.class)
 public class NewSecondHandHouseJobTest {
@@ -84,11 +89,11 @@ public class NewSecondHandHouseJobTest {
         ((EditText) HouseAgent.inPopup(editor, R.id.price_et)).setText("12.5");
         Host.tap(HouseAgent.inPopup(editor, R.id.sure_tv));
         assertEquals("请输入整数", ShadowToast.getTextOfLatestToast());
-        ((EditText) HouseAgent.inPopup(editor, R.id.price_et)).setText("260");
+        ((EditText) HouseAgent.inPopup(editor, R.id.price_et)).setText("615");
         Host.tap(HouseAgent.inPopup(editor, R.id.sure_tv));
 
         Host.tap(editor.findViewById(R.id.house_area_ll));
-        ((EditText) HouseAgent.inPopup(editor, R.id.price_et)).setText("89.5");
+        ((EditText) HouseAgent.inPopup(editor, R.id.price_et)).setText("88.6");
         Host.tap(HouseAgent.inPopup(editor, R.id.sure_tv));
 
         Host.tap(editor.findViewById(R.id.house_type_ll));
@@ -115,13 +120,13 @@ public class NewSecondHandHouseJobTest {
                 media("room.png", "image/png"), media("walk.mp4", "video/mp4")))));
         assertEquals("百花园 3室2厅1卫", ((EditText) editor.findViewById(R.id.house_title_et)).getText().toString());
 
-        Host.tap(editor.findViewById(R.id.layout_common_title_tv_second_right));
+        publish(editor);
         Host.waitFor(() -> !ApiServer.state().listingsOf(phone).isEmpty());
         Map<String, String> saved = ApiServer.state().listingsOf(phone).get(0);
         assertEquals("1", saved.get("status"));
         assertEquals("3001", saved.get("housingId"));
-        assertEquals("260", saved.get("houseTotalPrice"));
-        assertEquals("89.5", saved.get("houseArea"));
+        assertEquals("615", saved.get("houseTotalPrice"));
+        assertEquals("88.6", saved.get("houseArea"));
         assertEquals("3栋1单元501", saved.get("roomMergeNum"));
         assertEquals("东南", saved.get("infoOrientation"));
         assertEquals("<p>南北通透，采光好</p>", saved.get("multForm"));
@@ -129,17 +134,51 @@ public class NewSecondHandHouseJobTest {
         assertTrue(saved.get("mediaList"), saved.get("mediaList").contains(ApiServer.start() + "media-bucket/")
                 && saved.get("mediaList").contains("/img/") && saved.get("mediaList").contains("/video/"));
 
-        // 发布成功: not added to the shop group now; the new listing shows in 我的房源.
+        RecyclerView mine = listings.findViewById(R.id.refresh_rv);
+        Host.waitFor(() -> mine.getAdapter().getItemCount() == 1);
+        assertPrices(mine, "615", "69413元/㎡");
+
+        // Its detail, then 编辑 with a new price.
+        Host.tap(HouseAgent.row(mine, 0));
+        SecondHouseDetailActivity detail = Host.next();
+        Host.waitFor(() -> "69413元/㎡".equals(text(detail, R.id.house_price_tv)));
+        Host.tap(detail.findViewById(R.id.second_hand_edit_ll));
+        NewSecondHandHouseActivity edit = Host.next();
+        Host.tap(edit.findViewById(R.id.house_price_ll));
+        ((EditText) HouseAgent.inPopup(edit, R.id.price_et)).setText("598");
+        Host.tap(HouseAgent.inPopup(edit, R.id.sure_tv));
+        publish(edit);
+        Host.waitFor(() -> "598".equals(text(HouseAgent.row(mine, 0), R.id.layout_home_list_rv_info_tv_total)));
+        assertPrices(mine, "598", "67494元/㎡");
+
+        HouseSourceSearchModel.getInstance().clearSearchBean("home");
+        HouseSourceActivity.startActivity(HouseAgent.caller(), "home");
+        RecyclerView sources = Host.<HouseSourceActivity>next().findViewById(R.id.refresh_rv);
+        Host.waitFor(() -> sources.getAdapter().getItemCount() == 1);
+        assertPrices(sources, "598", "67494元/㎡");
+    }
+
+    /** Publishes, and at 发布成功 does not add the listing to the shop group now; the editor closes. */
+    private static void publish(NewSecondHandHouseActivity editor) throws Exception {
+        Host.tap(editor.findViewById(R.id.layout_common_title_tv_second_right));
         Host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
                 && HouseAgent.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发布成功") != null);
         Host.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
         assertTrue(editor.isFinishing());
-        RecyclerView mine = listings.findViewById(R.id.refresh_rv);
-        Host.waitFor(() -> mine.getAdapter().getItemCount() == 1);
+    }
+
+    /** The first row's total (万) and unit price. */
+    private static void assertPrices(RecyclerView rows, String total, String unitPrice) {
+        assertEquals(total, text(HouseAgent.row(rows, 0), R.id.layout_home_list_rv_info_tv_total));
+        assertEquals(unitPrice, text(HouseAgent.row(rows, 0), R.id.layout_home_list_rv_info_tv_price));
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** Opens the floor row's list, taps the entry at the index and confirms. */
