@@ -353,7 +353,7 @@ public class BuildingNumberActivity extends AbsTemplateActivity<IBuildHouseDictC
                 List<FloorSelectorItem> buildFlatTotalList = new ArrayList<>();
                 if (buildHouseDict.floorCount != null && buildHouseDict.floorCount.size() > 0) {
                     int totalListSelected = -1;
-                    for (int i = 1; i < buildHouseDict.floorCount.size(); i++) {
+                    for (int i = 1; i <= buildHouseDict.floorCount.size(); i++) {
                         FloorSelectorItem selectorItem = new FloorSelectorItem();
                         selectorItem.isSelected = false;
                         selectorItem.itemContent = buildHouseDict.floorCount.get(i - 1);
@@ -383,14 +383,14 @@ public class BuildingNumberActivity extends AbsTemplateActivity<IBuildHouseDictC
                 List<FloorSelectorItem> buildFlatList = new ArrayList<>();
                 if (buildHouseDict.floorCurr != null && buildHouseDict.floorCurr.size() > 0) {
                     int currentFloorSelected = -1;
-                    for (int i = 1; i < buildHouseDict.floorCurr.size(); i++) {
+                    for (int i = 1; i <= buildHouseDict.floorCurr.size(); i++) {
                         FloorSelectorItem selectorItem = new FloorSelectorItem();
-                        selectorItem.itemContent = String.valueOf(i);
+                        selectorItem.itemContent = buildHouseDict.floorCurr.get(i - 1);
                         selectorItem.isSelected = false;
                         if (buildingNumberItem != null) {
                             String itemBuildNumber = buildingNumberItem.mItemContent;
                             if (!TextUtils.isEmpty(itemBuildNumber)) {
-                                if (itemBuildNumber.equals(buildHouseDict.floorCount.get(i - 1))) {
+                                if (itemBuildNumber.equals(buildHouseDict.floorCurr.get(i - 1))) {
                                     selectorItem.isSelected = true;
                                     currentFloorSelected = i;
                                 }
