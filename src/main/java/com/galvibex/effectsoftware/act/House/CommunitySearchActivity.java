@@ -171,7 +171,10 @@ public class CommunitySearchActivity extends AbsTemplateActivity<SecondHouseSear
     protected void initTitleBar() {
         if (getIntent() != null) {
             mChannel = getIntent().getStringExtra(CHANNEL_FROM_KEY);
-            mHouseType = getIntent().getStringExtra(KEY_HOUSE_TYPE);
+            String houseType = getIntent().getStringExtra(KEY_HOUSE_TYPE);
+            if (houseType != null) {
+                mHouseType = houseType;
+            }
         }
         if (mAbsTitleBarHelp instanceof CommonTitleBarHelp) {
             CommonTitleBarHelp abstractTitleBarHelp = (CommonTitleBarHelp) this.mAbsTitleBarHelp;
