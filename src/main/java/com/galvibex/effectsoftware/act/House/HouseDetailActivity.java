@@ -155,7 +155,7 @@ public class HouseDetailActivity extends AppCompatActivity {
                 HashMap<String, String> headers = new HashMap<>();
                 headers.put("Referer", view.getUrl());
                 view.loadUrl(url, headers);
-                return false;
+                return true;
             }
 
             @Override
@@ -273,7 +273,7 @@ public class HouseDetailActivity extends AppCompatActivity {
                 }
                 break;
             case R.id.layout_act_detail_ll_share:
-                if (mHouseShareHelp != null) {
+                if (mHouseShareHelp != null && houseListItem != null) {
                     // fromType is set on the shared item before every share.
                     houseListItem.fromType = "SHARE_TYPE_FROM_HOUSE";
                     mHouseShareHelp.sharedToWXMoment(houseListItem);
