@@ -199,9 +199,9 @@ public class HouseListActivity extends AbsTemplateActivity<HouseListContract.IHo
     public void onLoadHouseListSuccess(HouseListInfo houseListInfo) {
         // Throws NumberFormatException if the response's pageNo is not numeric.
         mCurrentPageNo = Integer.valueOf(houseListInfo.pageNo);
-        // Total pages come from the item count, e.g. count 40 gives 40/15+1 = 3, count 15 gives 1,
-        // count 0 gives 1.
-        mTotalPageNo = houseListInfo.count != Integer.valueOf(PAGE_SIZE) ? houseListInfo.count / Integer.valueOf(PAGE_SIZE) + 1 : 1;
+        // Total pages come from the item count, rounded up, e.g. count 40 gives 3, count 30 gives 2,
+        // count 15 gives 1, count 0 gives 1.
+        mTotalPageNo = houseListInfo.count > 0 ? (houseListInfo.count + Integer.valueOf(PAGE_SIZE) - 1) / Integer.valueOf(PAGE_SIZE) : 1;
         // still showing the initial loading view
         if(mPageViewStatusLayout.getCurrentStatusType() == 3){
             // On the first load, an empty or null list shows the empty view instead of the content
@@ -250,6 +250,7 @@ public class HouseListActivity extends AbsTemplateActivity<HouseListContract.IHo
 
         if(mSmartRefreshLayout.isLoading()){
             mSmartRefreshLayout.finishLoadmore(50);
+            mCurrentPageNo -= 1;
             ToastUtil.showMidleToast("数据加载失败");
         }
     }
