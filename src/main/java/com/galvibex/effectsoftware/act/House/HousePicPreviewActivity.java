@@ -69,6 +69,12 @@ public class HousePicPreviewActivity extends AppCompatActivity {
         return super.onKeyDown(keyCode, event);
     }
 
+    @Override
+    protected void onDestroy() {
+        RxBus.get().unregister(this);
+        super.onDestroy();
+    }
+
     protected void initView() {
     }
 
