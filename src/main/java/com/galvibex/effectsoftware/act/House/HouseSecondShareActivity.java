@@ -277,9 +277,9 @@ public class HouseSecondShareActivity extends AbsTemplateActivity<ShareContract.
 
             @Override
             public void onError(Throwable e) {
-                // The fragment list is still null on this path, so initHeadImage returns at once
-                // and no templates are shown.
-                initHeadImage();
+                // Without the server pictures, the templates are built from the cover and the
+                // house's own media pictures.
+                initPics();
             }
 
             @Override
@@ -370,6 +370,9 @@ public class HouseSecondShareActivity extends AbsTemplateActivity<ShareContract.
                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_SDCARD__CODE);
                     } else {
 
+                        if (mHouseShareCommonFragmentList == null) {
+                            return;
+                        }
                         SecondHouseShareCommonFragment fragment = mHouseShareCommonFragmentList.get(mViewPager.getCurrentItem());
                         // Nothing is saved until the current template reports that all its parts
                         // are complete.
@@ -396,6 +399,9 @@ public class HouseSecondShareActivity extends AbsTemplateActivity<ShareContract.
                         ActivityCompat.requestPermissions(HouseSecondShareActivity.this,
                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_SDCARD__CODE);
                     } else {
+                        if (mHouseShareCommonFragmentList == null) {
+                            return;
+                        }
                         SecondHouseShareCommonFragment fragment = mHouseShareCommonFragmentList.get(mViewPager.getCurrentItem());
                         if (fragment.isAllComplete()) {
                             doShareWxMoment();
