@@ -263,16 +263,18 @@ public class HouseShareActivity extends AbsTemplateActivity<ShareContract.ShareI
                     @Override
                     public void onError(Throwable e) {
                         //在onError的时候，初始化第一个样式
+                        initRecyclerView();
+                        initViewPager();
                         initHeadImage();
                     }
 
                     @Override
                     public void onNext(BoroughPicUrlList houseShareBorouhPicUlrList) {
                         // The thumbnail already sits at index 0, so fetched URLs equal to it are
-                        // skipped. When boroughThumb is empty, no fetched URL is added and the
-                        // list keeps only its first entry.
+                        // skipped. When boroughThumb is empty, every fetched URL is added after
+                        // the first entry.
                         for (int i = 0; i < houseShareBorouhPicUlrList.getData().size(); i++) {
-                            if (!TextUtils.isEmpty(houseListItem.boroughThumb) &&
+                            if (TextUtils.isEmpty(houseListItem.boroughThumb) ||
                                     !houseListItem.boroughThumb
                                             .equals(houseShareBorouhPicUlrList.getData().get(i))) {
                                 mPicList.add(houseShareBorouhPicUlrList.getData().get(i));
@@ -349,7 +351,8 @@ public class HouseShareActivity extends AbsTemplateActivity<ShareContract.ShareI
         // This is called from the permission dispatcher once storage access is held, which is why
         // it is not private. Sharing is refused with a toast until the current page reports every
         // part complete.
-        if (mHouseShareCommonFragmentList.get(mViewPager.getCurrentItem()).isAllComplete()) {
+        if (mHouseShareCommonFragmentList != null
+                && mHouseShareCommonFragmentList.get(mViewPager.getCurrentItem()).isAllComplete()) {
             doShareWxMoment();
         } else {
             ToastUtil.showMidleToast(getResources().getString(R.string.str_act_template_error_msg));
@@ -358,7 +361,8 @@ public class HouseShareActivity extends AbsTemplateActivity<ShareContract.ShareI
 
     void saveLocalPicture() {
         // The same completeness check applies before saving.
-        if (mHouseShareCommonFragmentList.get(mViewPager.getCurrentItem()).isAllComplete()) {
+        if (mHouseShareCommonFragmentList != null
+                && mHouseShareCommonFragmentList.get(mViewPager.getCurrentItem()).isAllComplete()) {
             doSaveLocalPicture();
         } else {
             ToastUtil.showMidleToast(getResources().getString(R.string.str_act_template_error_msg));
