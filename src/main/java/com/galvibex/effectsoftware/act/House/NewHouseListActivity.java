@@ -204,11 +204,11 @@ public class NewHouseListActivity extends AbsTemplateActivity<NewHouseListContra
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The count uses trimmed text, so leading and trailing spaces are not counted.
                 String s1 = s.toString().trim();
-                // At 30 or more trimmed characters the text is cut and written back. setText
+                // Above 30 trimmed characters the text is cut and written back. setText
                 // re-enters this watcher with the shorter text, and the final label comes from the
                 // shortened string.
-                if (s1.length() >= 30) {
-                    s1 = s1.substring(0, 29);
+                if (s1.length() > 30) {
+                    s1 = s1.substring(0, 30);
                     mEdtResume.setText(s1);
                     mEdtResume.setSelection(mEdtResume.getText().length());
                     mTvNumber.setText("30/30");
