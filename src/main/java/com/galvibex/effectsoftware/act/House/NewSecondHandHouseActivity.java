@@ -1093,7 +1093,7 @@ public class NewSecondHandHouseActivity extends AbsTemplateActivity<SecondHouseC
                     @Override
                     public void onConfirmClick(List<OwnerNamePhoneInfo> ownerNamePhoneInfoList, OwnerPhoneNumberDialog dialog) {
                         // Only the first owner is shown, as "name mobile". An empty confirmed list
-                        // clears the stored owners but leaves the old text and tick on screen.
+                        // clears the stored owners along with the shown text and tick.
                         if (ownerNamePhoneInfoList != null && ownerNamePhoneInfoList.size() > 0) {
                             OwnerNamePhoneInfo ownerNamePhoneInfo = ownerNamePhoneInfoList.get(0);
                             if (mOwnerNumberTv != null && ownerNamePhoneInfo != null) {
@@ -1101,6 +1101,9 @@ public class NewSecondHandHouseActivity extends AbsTemplateActivity<SecondHouseC
                                 mOwnerNumberTv.setText(name);
                                 mOwnerNumberIv.setSelected(!TextUtils.isEmpty(mOwnerNumberTv.getText()));
                             }
+                        } else if (mOwnerNumberTv != null) {
+                            mOwnerNumberTv.setText("");
+                            mOwnerNumberIv.setSelected(false);
                         }
                         if (mOwnerNamePhoneInfoList != null) {
                             mOwnerNamePhoneInfoList.clear();
