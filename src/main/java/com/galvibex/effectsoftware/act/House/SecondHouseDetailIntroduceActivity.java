@@ -310,7 +310,10 @@ public class SecondHouseDetailIntroduceActivity extends AbsTemplateActivity<Seco
             }
         }
 
-        mFilePathCallback.onReceiveValue(images.toArray(new Uri[images.size()]));
+        if (mFilePathCallback != null) {
+            mFilePathCallback.onReceiveValue(images.toArray(new Uri[images.size()]));
+            mFilePathCallback = null;
+        }
     }
 
     @Override
