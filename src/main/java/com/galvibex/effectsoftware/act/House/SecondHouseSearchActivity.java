@@ -192,11 +192,11 @@ public class SecondHouseSearchActivity extends AbsTemplateActivity<SecondHouseLi
         }
         if (isRefresh) {
             mPresenter.resetPageNo();
-        } else {
-            mPresenter.increasePageNo();
         }
+        // Load-more asks for the next page; the counter only advances once that page arrives.
         // Every status and room count; newest first (2 sorts by creation time).
-        mPresenter.getHouseList(isRefresh, mKeyword, 0, "全部", 2, mPresenter.getPageNo());
+        mPresenter.getHouseList(isRefresh, mKeyword, 0, "全部", 2,
+                isRefresh ? mPresenter.getPageNo() : mPresenter.getPageNo() + 1);
     }
 
     @OnClick({R.id.act_second_house_search_iv_clear, R.id.act_second_house_search_tv_cancel,
@@ -221,6 +221,8 @@ public class SecondHouseSearchActivity extends AbsTemplateActivity<SecondHouseLi
     public void onLoadHouseListSuccessful(boolean isRefresh, SecondHouseListBean result) {
         if (isRefresh) {
             mPresenter.clearList();
+        } else {
+            mPresenter.increasePageNo();
         }
         if (result != null && result.list != null) {
             mPresenter.addList(result.list);
