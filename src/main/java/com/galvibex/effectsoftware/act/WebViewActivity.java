@@ -135,6 +135,9 @@ public class WebViewActivity extends AbsTemplateActivity {
     }
     @Override
     protected void onDestroy() {
+        if (mWebView != null) {
+            mWebView.destroy();
+        }
         super.onDestroy();
 
         if (mLoadingDialog != null) {
