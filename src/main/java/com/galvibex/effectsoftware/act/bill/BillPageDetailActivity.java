@@ -440,13 +440,25 @@ public class BillPageDetailActivity extends AbsTemplateActivity<ShareContract.Sh
     @Override
     public void onShareActionSuccessful(OperQrCodeInfo operQrCodeInfo) {
         // Unboxing needs both coordinates to have been parsed in initCoordinate.
-        putImageView(mRlBillPageContainer, mCoordinateList.get(KEY_COORDINATE_X), mCoordinateList.get(KEY_COORDINATE_Y), operQrCodeInfo.fileUrl);
+        Float coordinateX = mCoordinateList.get(KEY_COORDINATE_X);
+        Float coordinateY = mCoordinateList.get(KEY_COORDINATE_Y);
+        if (coordinateX == null || coordinateY == null) {
+            hideLoadDialog();
+            return;
+        }
+        putImageView(mRlBillPageContainer, coordinateX, coordinateY, operQrCodeInfo.fileUrl);
     }
 
     @Override
     public void onShareActionfail(String qrPath, String title) {
         // The empty fileUrl makes initQrCode use the card or default URL instead.
-        putImageView(mRlBillPageContainer, mCoordinateList.get(KEY_COORDINATE_X), mCoordinateList.get(KEY_COORDINATE_Y), "");
+        Float coordinateX = mCoordinateList.get(KEY_COORDINATE_X);
+        Float coordinateY = mCoordinateList.get(KEY_COORDINATE_Y);
+        if (coordinateX == null || coordinateY == null) {
+            hideLoadDialog();
+            return;
+        }
+        putImageView(mRlBillPageContainer, coordinateX, coordinateY, "");
     }
 
     @Override
