@@ -109,6 +109,9 @@ public class NewBillPageDetailActivity extends AbsTemplateActivity<ShareContract
         } else {
             mBillCommonModuleFragment = new BillModule1Fragment();
         }
+        if (mBillCommonModuleFragment == null) {
+            return;
+        }
 
         //这里fragment 替换模板
         Bundle bundle = new Bundle();
@@ -205,6 +208,9 @@ public class NewBillPageDetailActivity extends AbsTemplateActivity<ShareContract
             @Override
             public void onHasLoginOperator() {
                 //判断ImageView 和 正文数据 是否都获取到数据
+                if (mBillCommonModuleFragment == null) {
+                    return;
+                }
                 if (!mBillCommonModuleFragment.isIvComplete()) {
                     ToastUtil.showMidleToast(getResources().getString(R.string.str_act_template_error_msg));
                     return;
@@ -233,6 +239,9 @@ public class NewBillPageDetailActivity extends AbsTemplateActivity<ShareContract
             @Override
             public void onHasLoginOperator() {
                 //判断ImageView 和 正文数据 是否都获取到数据
+                if (mBillCommonModuleFragment == null) {
+                    return;
+                }
                 if (!mBillCommonModuleFragment.isIvComplete()) {
                     ToastUtil.showMidleToast(getResources().getString(R.string.str_act_template_error_msg));
                     return;
