@@ -262,10 +262,11 @@ public class CitySelectorActivity extends AbsTemplateActivity<ICitySelectorContr
                     mResults = doCitySearch(keyword);
                     SectionItemDecoration sectionItemDecoration = (SectionItemDecoration) mRecyclerView.getItemDecorationAt(0);
                     sectionItemDecoration.setData(mResults);
-                    // When there are no matches, only the empty view is shown and the adapter is
-                    // not given the empty list.
+                    // When there are no matches, the empty view is shown and the adapter is given
+                    // the empty list as well.
                     if (mResults == null || mResults.isEmpty()) {
                         mEmptyView.setVisibility(View.VISIBLE);
+                        mAdapter.updateData(mResults);
                     } else {
                         mEmptyView.setVisibility(View.GONE);
                         mAdapter.updateData(mResults);
