@@ -696,7 +696,7 @@ public class CustomerDetailActivity extends AbsTemplateActivity<CustomerDetailCo
                 mFirstStepViewHolder.mBottomLineView.setVisibility(View.VISIBLE);
 
                 mSecondStepViewHolder.bindStep(list.get(1));
-                mSecondStepViewHolder.mBottomLineView.setVisibility(View.GONE);
+                mSecondStepViewHolder.mBottomLineView.setVisibility(View.VISIBLE);
                 mSecondStepViewHolder.mTopLineView.setVisibility(View.VISIBLE);
 
                 mThreeStepViewHolder.bindStep(list.get(2));
@@ -765,7 +765,7 @@ public class CustomerDetailActivity extends AbsTemplateActivity<CustomerDetailCo
 
                 mThirdRecorderViewHolder.bindRecorder(list.get(2));
                 mThirdRecorderViewHolder.mBottomLineView.setVisibility(View.GONE);
-                mSecondRecorderViewHolder.mTopLineView.setVisibility(View.VISIBLE);
+                mThirdRecorderViewHolder.mTopLineView.setVisibility(View.VISIBLE);
                 hasMoreRecorder = list.size() > 3 ? true : false;
             }
 
