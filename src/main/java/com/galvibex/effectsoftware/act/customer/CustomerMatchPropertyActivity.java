@@ -240,6 +240,7 @@ public class CustomerMatchPropertyActivity
 
     if (mSmartRefreshLayout.isLoading()) {
       mSmartRefreshLayout.finishLoadmore(50);
+      mCurrentPageNo--;
       ToastUtil.showMidleToast("数据加载失败");
     }
   }
