@@ -75,6 +75,7 @@ public class CustomerSearchActivity extends AbsTemplateActivity<CustomerSearchCo
     @BindView(R.id.smart_rf)
     SmartRefreshLayout mSmartRf;
     private String mPhoneNumber;
+    private boolean mRetryPage;
     public static void startActivity(Context context) {
         Intent intent = new Intent(context, CustomerSearchActivity.class);
         context.startActivity(intent);
@@ -226,13 +227,19 @@ public class CustomerSearchActivity extends AbsTemplateActivity<CustomerSearchCo
         if (NetWorkUtils.isNetAvailable(this)) {
             if(isRefreshOrLoad){
                 mPresenter.resetPageNo();
-            }else{
+            }else if(!mRetryPage){
                 mPresenter.increasePageNo();
             }
+            mRetryPage = false;
             // The page number is read after the reset or increase, so the request uses the updated
             // value.
             mPresenter.getCustomerList(isRefreshOrLoad, mCustomerSearchEt.getText().toString(), 0, "", "", mPresenter.getPageNo());
         } else {
+            if (mSmartRf.isRefreshing()) {
+                mSmartRf.finishRefresh();
+            } else {
+                mSmartRf.finishLoadmore();
+            }
             ToastUtil.showMidleToast(getResources().getString(R.string.net_error));
         }
 
@@ -269,6 +276,12 @@ public class CustomerSearchActivity extends AbsTemplateActivity<CustomerSearchCo
 
     @Override
     public void onFailed(String errCode, String oper, String errMsg) {
+        mRetryPage = mSmartRf.isLoading();
+        if (mSmartRf.isRefreshing()) {
+            mSmartRf.finishRefresh();
+        } else {
+            mSmartRf.finishLoadmore();
+        }
         // A non-empty oper is shown as the message itself. Only an empty one falls back to the
         // generic load error.
         if(TextUtils.isEmpty(oper)){
