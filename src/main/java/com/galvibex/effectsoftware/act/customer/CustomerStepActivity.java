@@ -44,6 +44,7 @@ public class CustomerStepActivity extends AbsTemplateActivity<CustomerStepContra
     View mBottomContainer;
     private CustomerStepAdapter mStepAdapter;
     private String customerId = "";
+    private boolean mRetryPage;
 
     @Override
     protected void initTitleBar() {
@@ -74,14 +75,21 @@ public class CustomerStepActivity extends AbsTemplateActivity<CustomerStepContra
         if (NetWorkUtils.isNetAvailable(this)) {
             if (refresh)
                 mPresenter.resetPageNo();
-            else
+            else if (!mRetryPage)
                 mPresenter.increasePageNo();
+            mRetryPage = false;
             CustomerStepRequest request = new CustomerStepRequest();
             request.setCustid(customerId);
             request.setPageNo(mPresenter.getPageNo());
             mPresenter.getCustomerSteps(request);
-        } else
+        } else {
             ToastUtil.showMidleToast(getResources().getString(R.string.net_error));
+            if (refresh) {
+                refreshLayout.finishRefresh();
+            } else {
+                refreshLayout.finishLoadmore();
+            }
+        }
 
     }
 
@@ -178,6 +186,12 @@ public class CustomerStepActivity extends AbsTemplateActivity<CustomerStepContra
     @Override
     public void onFailed(String requestTag, String message, String data) {
         showContentStatus();
+        mRetryPage = refreshLayout.isLoading();
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
+        } else {
+            refreshLayout.finishLoadmore();
+        }
         // With no rows the error goes to the empty state. Otherwise it is a toast, falling back to
         // common_load_error when the message is empty.
         if (mPresenter.getList().isEmpty())
