@@ -306,9 +306,9 @@ public class FollowCustomerActivity extends AbsTemplateActivity<CustomerFollowCo
                 // The counter counts the content with leading and trailing spaces trimmed, out of
                 // 500.
                 String trim = s.toString().trim();
-                if (trim.length() >= 500) {
-                    trim = trim.substring(0, 499);
-                    mCustomerWordNumTv.setText(trim);
+                if (trim.length() > 500) {
+                    trim = trim.substring(0, 500);
+                    mCustomerBackup.setText(trim);
                     mCustomerBackup.setSelection(mCustomerBackup.getText().length());
                     mCustomerWordNumTv.setText("500/500");
                 }
