@@ -55,6 +55,7 @@ public class FollowRecorderActivity extends AbsTemplateActivity<CustomerFollowCo
     View mBottomContainer;
     private FollowRecorderAdapter mRecorderAdapter;
     private String customerId = "";
+    private boolean mRetryPage;
 
     public static void startActivity(Context context, String customerId) {
         Intent intent = new Intent(context, FollowRecorderActivity.class);
@@ -89,6 +90,7 @@ public class FollowRecorderActivity extends AbsTemplateActivity<CustomerFollowCo
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                refreshLayout.setEnableLoadmore(true);
                 loadFollowRecorders(true);
             }
         });
@@ -115,9 +117,10 @@ public class FollowRecorderActivity extends AbsTemplateActivity<CustomerFollowCo
         if (NetWorkUtils.isNetAvailable(this)) {
             if (refresh) {
                 mPresenter.resetPageNo();
-            } else {
+            } else if (!mRetryPage) {
                 mPresenter.increasePageNo();
             }
+            mRetryPage = false;
             CustomerFollowListRequest request = new CustomerFollowListRequest();
             request.setCustid(customerId);
             request.setPageNo(mPresenter.getPageNo());
@@ -184,6 +187,7 @@ public class FollowRecorderActivity extends AbsTemplateActivity<CustomerFollowCo
 
     @Override
     public void onFailed(String code, String message, String channel) {
+        mRetryPage = mPresenter.getPageNo() > 1;
         showContentStatus();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
