@@ -86,6 +86,7 @@ public class HouseSearchHelper extends BaseSearchHelper {
                 if(null == data || null == data.list || data.list.isEmpty()){
                     if(mRefreshLayout != null){
                         if(mRefreshLayout.isLoading()){
+                            mRefreshLayout.finishLoadmore();
                             ToastUtil.showMidleToast("没有更多数据了");
                         }else{
                             mSearchPageLayout.showSearchEmpty();
@@ -100,10 +101,10 @@ public class HouseSearchHelper extends BaseSearchHelper {
                 // here.
                 mCurrentPageNo = Integer.valueOf(data.pageNo);
 
-                // Page count at 15 items per page. For example, count 31 gives 31/15+1 = 3 pages,
-                // and count 15 gives 1.
+                // Page count at 15 items per page. For example, count 31 gives 3 pages, count 30
+                // gives 2, and count 15 gives 1.
                 if(data.count != Integer.valueOf("15")){
-                    mTotalPage = data.count/Integer.valueOf("15")+1;
+                    mTotalPage = (data.count + Integer.valueOf("15") - 1)/Integer.valueOf("15");
                 }else{
                     mTotalPage = 1;
                 }
@@ -186,14 +187,17 @@ public class HouseSearchHelper extends BaseSearchHelper {
             @Override
             public void onHouseSearchFail(String retCode, String retMsg) {
 
-                // A failed next page only closes the footer. A failed fresh search shows the
-                // server message.
+                // A failed next page closes the footer and steps the page counter back. A failed
+                // fresh search shows the server message.
                 if(null != mRefreshLayout){
                     if(mRefreshLayout.isLoading()){
+                        mCurrentPageNo--;
                         mRefreshLayout.finishLoadmore();
                     }else{
                         mSearchPageLayout.showSearchEmpty(retMsg);
                     }
+                }else{
+                    mSearchPageLayout.showSearchEmpty(retMsg);
                 }
             }
         });
