@@ -113,6 +113,7 @@ public class NewSearchHelper extends BaseSearchHelper {
 
                         if(mRefreshLayout != null){
                             if(mRefreshLayout.isLoading()){
+                                mRefreshLayout.finishLoadmore();
                                 ToastUtil.showMidleToast("没有更多数据了");
                             }else{
                                 mSearchPageLayout.showSearchEmpty();
@@ -130,10 +131,10 @@ public class NewSearchHelper extends BaseSearchHelper {
 
                     // Total pages at 15 items each. For example, count 40 gives 40/15+1 = 3, and
                     // count 15 gives 1.
-                    if(data.count != Integer.valueOf("15")){
+                    if(data.count % Integer.valueOf("15") != 0){
                         mTotalPage = data.count/Integer.valueOf("15")+1;
                     }else{
-                        mTotalPage = 1;
+                        mTotalPage = data.count/Integer.valueOf("15");
                     }
 
                     // A next-page reply appends to the shown list and keeps the existing
@@ -223,14 +224,17 @@ public class NewSearchHelper extends BaseSearchHelper {
                 @Override
                 public void onNewsSearchFail(String retCode, String retMsg) {
 
-                    // A failed next page only closes the footer. A failed fresh search shows the
-                    // server message.
+                    // A failed next page closes the footer and steps the page counter back. A
+                    // failed fresh search shows the server message.
                     if(null != mRefreshLayout){
                         if(mRefreshLayout.isLoading()){
+                            mCurrentPageNo--;
                             mRefreshLayout.finishLoadmore();
                         }else{
                             mSearchPageLayout.showSearchEmpty(retMsg);
                         }
+                    }else{
+                        mSearchPageLayout.showSearchEmpty(retMsg);
                     }
                 }
             });
