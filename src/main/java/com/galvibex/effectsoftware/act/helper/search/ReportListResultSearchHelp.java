@@ -62,8 +62,9 @@ public class ReportListResultSearchHelp extends BaseSearchHelper{
 
         mSearchPageLayout.showLoadingView();
 
-        // Without a network connection no request is made and the loading view stays.
+        // Without a network connection no request is made and the network error view is shown.
         if(NetWorkUtils.isNetAvailable(mContext)) doNewsSearchAction(searchRequest);
+        else mSearchPageLayout.showNetworkError();
     }
 
     private void doNewsSearchAction( final SearchRequest searchRequest){
@@ -166,14 +167,17 @@ public class ReportListResultSearchHelp extends BaseSearchHelper{
                 @Override
                 public void onLoadReportListFail(String errorCode, String errorMessage) {
 
-                    // A failed next page only closes the footer. A failed fresh search shows the
-                    // error message.
+                    // A failed next page closes the footer and steps the page counter back. A
+                    // failed fresh search shows the error message.
                     if(null != mRefreshLayout){
                         if(mRefreshLayout.isLoading()){
+                            mCurrentPageNo--;
                             mRefreshLayout.finishLoadmore();
                         }else{
                             mSearchPageLayout.showSearchEmpty(errorMessage);
                         }
+                    }else{
+                        mSearchPageLayout.showSearchEmpty(errorMessage);
                     }
                 }
             });
