@@ -60,9 +60,10 @@ public class RetailReportSearchHelper extends BaseSearchHelper {
         mSearchKey = searchRequest.searchKey;
         mSearchPageLayout.showLoadingView();
         
-        // With no network, no request is sent and this method changes no view after the loading
+        // With no network, no request is sent and the network error view replaces the loading
         // view.
         if (!NetWorkUtils.isNetAvailable(mContext)) {
+            mSearchPageLayout.showNetworkError();
             return;
         }
         doRetailReportSearchAction(searchRequest);
@@ -152,14 +153,13 @@ public class RetailReportSearchHelper extends BaseSearchHelper {
 
             @Override
             public void onLoadReportListFail(String errCode, String errMsg) {
-                // Errors change the view only once a load-more has set mRefreshLayout. A
-                // first-page failure before that shows nothing here.
-                if (mRefreshLayout != null) {
-                    if (mRefreshLayout.isLoading()) {
-                        mRefreshLayout.finishLoadmore();
-                    } else {
-                        mSearchPageLayout.showSearchEmpty(errMsg);
-                    }
+                // A failed load-more finishes the footer and steps the page counter back so the
+                // same page is asked for again. Any other failure shows the error view.
+                if (mRefreshLayout != null && mRefreshLayout.isLoading()) {
+                    mRefreshLayout.finishLoadmore();
+                    mCurrentPageNo = mCurrentPageNo - 1;
+                } else {
+                    mSearchPageLayout.showSearchEmpty(errMsg);
                 }
             }
         });
