@@ -119,10 +119,10 @@ public class HouseShareHelp implements
                 title.append(houseListItem.boroughName).append("，");
                 title.append(TextUtils.isEmpty(houseListItem.areaName) ? "" : houseListItem.areaName);
                 title.append(TextUtils.isEmpty(houseListItem.cityArea) ? "" : houseListItem.cityArea).append("楼盘");
-                // boroughAvgprice must be plain integer text, because Integer.parseInt throws on
-                // null, empty or decimal text. A value of 0 or less leaves out the average-price
-                // clause. For example, 12000 adds "，均价12000元/㎡".
-                if (Integer.parseInt(houseListItem.boroughAvgprice) > 0) {
+                // A boroughAvgprice that is not plain integer text (null, empty or decimal), or is
+                // 0 or less, leaves out the average-price clause. For example, 12000 adds
+                // "，均价12000元/㎡".
+                if (hasAvgPrice(houseListItem.boroughAvgprice)) {
                     title.append("，均价").append(houseListItem.boroughAvgprice).append("元/㎡");
                 }
                 title.append(" - 蜗牛家");
@@ -202,7 +202,7 @@ public class HouseShareHelp implements
         title.append(TextUtils.isEmpty(houseListItem.areaName) ? "" : houseListItem.areaName);
         // Same as the Moments title except that "楼盘" is not appended.
         title.append(TextUtils.isEmpty(houseListItem.cityArea) ? "" : houseListItem.cityArea);
-        if (Integer.parseInt(houseListItem.boroughAvgprice) > 0) {
+        if (hasAvgPrice(houseListItem.boroughAvgprice)) {
             title.append("，均价").append(houseListItem.boroughAvgprice).append("元/㎡");
         }
         title.append(" - 蜗牛家");
@@ -225,6 +225,14 @@ public class HouseShareHelp implements
 
     private void doCopyLink(HouseListItem houseListItem) {
         ClipboardUtils.doCopyClipboard(mContext, houseListItem.shareUrl);
+    }
+
+    private static boolean hasAvgPrice(String avgPrice) {
+        try {
+            return Integer.parseInt(avgPrice) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     private void doShareToWXFriend(final HouseListItem houseListItem){
