@@ -292,6 +292,7 @@ public class HomeStatisticListActivity extends AbsTemplateActivity<IHomeStatisti
                 homeStatisticListItems.addAll(homeStatisticListInfo.list);
                 homeReportListRVAdapter.notifyDataSetChanged();
             } else {
+                homeReportListRVAdapter.notifyDataSetChanged();
                 showEmptyStatus("暂无数据");
             }
         }
@@ -328,6 +329,9 @@ public class HomeStatisticListActivity extends AbsTemplateActivity<IHomeStatisti
 
         if (mSmartRefreshLayout.isLoading()) {
             mSmartRefreshLayout.finishLoadmore(50);
+            if (mCurrentPageNo > 1) {
+                mCurrentPageNo -= 1;
+            }
             ToastUtil.showMidleToast("数据加载失败");
         }
     }
