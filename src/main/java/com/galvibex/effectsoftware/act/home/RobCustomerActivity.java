@@ -168,9 +168,9 @@ public class RobCustomerActivity extends AbsTemplateActivity<RobCustomerContract
     public void onLoadCustomerSuccess(LoadRobCustomerInfo loadRobCustomerInfo) {
         // pageNo arrives as a string. A non-numeric value throws NumberFormatException here.
         mCurrentPageNo = Integer.valueOf(loadRobCustomerInfo.pageNo);
-        // Page count from the total count: 40 gives 40/15+1 = 3, 0 gives 1, and exactly 15 gives
+        // Page count from the total count, rounded up: 40 gives 3, 0 gives 1, and exactly 15 gives
         // 1.
-        mTotalPageNo = loadRobCustomerInfo.count != LOAD_PAGE_SIZE ? loadRobCustomerInfo.count / LOAD_PAGE_SIZE + 1 : 1;
+        mTotalPageNo = loadRobCustomerInfo.count > 0 ? (loadRobCustomerInfo.count + LOAD_PAGE_SIZE - 1) / LOAD_PAGE_SIZE : 1;
         totalCount = loadRobCustomerInfo.count;
         // 3: first load still in the loading status
         if (mPageViewStatusLayout.getCurrentStatusType() == 3) {
@@ -178,6 +178,7 @@ public class RobCustomerActivity extends AbsTemplateActivity<RobCustomerContract
             if (loadRobCustomerInfo.list != null && !loadRobCustomerInfo.list.isEmpty()) {
                 mPageViewStatusLayout.showContentStatusView();
                 mRobCustomerInfoList.addAll(loadRobCustomerInfo.list);
+                mRobCustomerRvAdapter.notifyDataSetChanged();
                 if (null != commonTitleBarHelp) {
                     commonTitleBarHelp.setTitle("抢客(" + totalCount + ")");
                 }
@@ -189,6 +190,9 @@ public class RobCustomerActivity extends AbsTemplateActivity<RobCustomerContract
             // Both branches check the layout's state to tell which gesture started this request.
             if (mSmartRefreshLayout.isRefreshing()) {
                 mSmartRefreshLayout.finishRefresh();
+                if (null != commonTitleBarHelp) {
+                    commonTitleBarHelp.setTitle(totalCount == 0 ? "抢客" : "抢客(" + totalCount + ")");
+                }
                 // An empty refresh reply keeps the old rows on screen.
                 if (loadRobCustomerInfo.list != null && !loadRobCustomerInfo.list.isEmpty()) {
                     mRobCustomerInfoList.clear();
@@ -227,7 +231,6 @@ public class RobCustomerActivity extends AbsTemplateActivity<RobCustomerContract
 
     @Override
     public void onRobCustomerSuccess() {
-        super.onPause();
         hideLoadDialog();
         showSuccessfulDialog(mCurrentClickRobCustomerItem);
     }
@@ -329,13 +332,12 @@ public class RobCustomerActivity extends AbsTemplateActivity<RobCustomerContract
     }
 
     /**
-     * Removes mCurrentClickRobCustomerItem and lowers totalCount, never below 0. At 0 the title
+     * Removes mCurrentClickRobCustomerItem and, if it was in the list, lowers totalCount, never below 0. At 0 the title
      * drops the count, e.g. 1 becomes 抢客.
      */
     private void handleCustomer() {
         //将客户从列表中移除，客户总数同步-1
-        mRobCustomerInfoList.remove(mCurrentClickRobCustomerItem);
-        if (totalCount > 0) {
+        if (mRobCustomerInfoList.remove(mCurrentClickRobCustomerItem) && totalCount > 0) {
             totalCount -= 1;
         }
         mRobCustomerRvAdapter.notifyDataSetChanged();
