@@ -299,6 +299,8 @@ public class BuildingHeadlinesMsgListActivity extends AppCompatActivity
                             // value, i.e. the first page came back empty. An empty later page
                             // keeps the rows already shown.
                             if (lastMsgRecordTime == 2147454847999L) {
+                                mListData.clear();
+                                systemMessageListRvAdapter.notifyDataSetChanged();
                                 mEmptyView.setVisibility(View.VISIBLE);
                             }
                             handleRefreshOrLoadMore();
@@ -344,7 +346,7 @@ public class BuildingHeadlinesMsgListActivity extends AppCompatActivity
                             // is appended.
                             List<CustomerSystemMessage> filterMessages = MsgUtils.filter(mListData, systemMessages);
                             mListData.addAll(filterMessages);
-                            if (mSmartRefreshLayout.isLoading() && ListUtils.isEmpty(imMessages)) {
+                            if (mSmartRefreshLayout.isLoading() && ListUtils.isEmpty(filterMessages)) {
                                 ToastUtil.showMidleToast("没有更多数据了");
                             }
                             handleRefreshOrLoadMore();
@@ -372,6 +374,14 @@ public class BuildingHeadlinesMsgListActivity extends AppCompatActivity
                     @Override
                     public void onException(Throwable throwable) {
                         QLog.e("onException -- (%1$s)", throwable.getMessage());
+                        if (mSmartRefreshLayout.isRefreshing()) {
+                            mSmartRefreshLayout.finishRefresh();
+                            ToastUtil.showMidleToast("数据刷新失败");
+                        }
+                        if (mSmartRefreshLayout.isLoading()) {
+                            mSmartRefreshLayout.finishLoadmore();
+                            ToastUtil.showMidleToast("数据加载失败");
+                        }
                     }
                 });
     }
@@ -485,6 +495,7 @@ public class BuildingHeadlinesMsgListActivity extends AppCompatActivity
                                 mSessionId = contactId;
                             }
                             mListData.clear();
+                            systemMessageListRvAdapter.notifyDataSetChanged();
                             // Marks this session read before reloading, so the unread events
                             // posted by doRefresh see the cleared count.
                             NIMClient.getService(MsgService.class).clearUnreadCount(mSessionId, mSessionType);
