@@ -584,6 +584,9 @@ public class ChatActivity extends AppCompatActivity {
         if (mChatFunctionFacade != null) {
             mChatFunctionFacade.onDestroy();
         }
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
     }
 
     @Override
@@ -958,11 +961,13 @@ public class ChatActivity extends AppCompatActivity {
                     @Override
                     public void onFailed(int code) {
                         QLog.w("onFail(%1$d)", code);
+                        finishRefreshState();
                     }
 
                     @Override
                     public void onException(Throwable exception) {
                         QLog.e("onException -- (%1$s)", exception.getMessage());
+                        finishRefreshState();
                     }
                 });
 
