@@ -314,6 +314,8 @@ public class HouseDYMsgListActivity extends AppCompatActivity implements SystemM
                             // Only an empty first page, with the anchor still at the start value,
                             // shows the empty view. An empty later page just ends paging.
                             if (lastMsgRecordTime == 2147454847999L) {
+                                mListData.clear();
+                                systemMessageListRvAdapter.notifyDataSetChanged();
                                 mEmptyView.setVisibility(View.VISIBLE);
                             }
                             handleRefreshOrLoadMore();
@@ -361,9 +363,10 @@ public class HouseDYMsgListActivity extends AppCompatActivity implements SystemM
                                 mListData.clear();
                             }
                             List<CustomerSystemMessage> systemMessageItemList = transformSystemMessage(param);
-                            mListData.addAll(MsgUtils.filter(mListData, systemMessageItemList));
+                            List<CustomerSystemMessage> filterMessages = MsgUtils.filter(mListData, systemMessageItemList);
+                            mListData.addAll(filterMessages);
                             if (mSmartRefreshLayout.isLoading()) {
-                                if (ListUtils.isEmpty(param)) {
+                                if (ListUtils.isEmpty(filterMessages)) {
                                     ToastUtil.showMidleToast("\u6ca1\u6709\u66f4\u591a\u6570\u636e\u4e86");
                                 }
                             }
@@ -393,6 +396,14 @@ public class HouseDYMsgListActivity extends AppCompatActivity implements SystemM
                     @Override
                     public void onException(Throwable exception) {
                         QLog.e("onException -- (%1$s)", exception.getMessage());
+                        if (mSmartRefreshLayout.isRefreshing()) {
+                            mSmartRefreshLayout.finishRefresh();
+                            ToastUtil.showMidleToast("\u6570\u636e\u5237\u65b0\u5931\u8d25");
+                        }
+                        if (mSmartRefreshLayout.isLoading()) {
+                            mSmartRefreshLayout.finishLoadmore();
+                            ToastUtil.showMidleToast("\u6570\u636e\u52a0\u8f7d\u5931\u8d25");
+                        }
                     }
                 });
     }
@@ -488,6 +499,7 @@ public class HouseDYMsgListActivity extends AppCompatActivity implements SystemM
                             // This clear is needed because the refresh started below is not a
                             // pull-to-refresh, so loadMsg itself would not clear the list.
                             mListData.clear();
+                            systemMessageListRvAdapter.notifyDataSetChanged();
                             NIMClient.getService(MsgService.class).clearUnreadCount(mSessionId,
                                     mSessionType);
                             doRefresh();
