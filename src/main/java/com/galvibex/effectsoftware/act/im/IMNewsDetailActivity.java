@@ -142,7 +142,7 @@ public class IMNewsDetailActivity extends AbsTemplateActivity<IMNewsDetailContra
                     Map<String, String> extraHeaders = new HashMap<String, String>();
                     extraHeaders.put("Referer", view.getUrl());
                     view.loadUrl(url, extraHeaders);
-                    return false;
+                    return true;
                 }
             }
 
@@ -158,6 +158,9 @@ public class IMNewsDetailActivity extends AbsTemplateActivity<IMNewsDetailContra
                 // This counts down on every finished page, including redirects and later link
                 // loads.
                 countDown.countDown();
+                if (countDown.getCount() == 0) {
+                    mPageViewStatusLayout.showContentStatusView();
+                }
             }
         });
 
@@ -203,7 +206,7 @@ public class IMNewsDetailActivity extends AbsTemplateActivity<IMNewsDetailContra
             sb.append("counselorApp=2");
             mDetailWebView.loadUrl(sb.toString());
         } else {
-            mDetailWebView.loadUrl("http://test.newsapp.example/mobile/tmpl/newhouse_detail.html?id=285?counselorApp=2");
+            mDetailWebView.loadUrl("http://test.newsapp.example/mobile/tmpl/newhouse_detail.html?id=285&counselorApp=2");
         }
 
         mDetailWebView.requestFocus();
@@ -262,6 +265,7 @@ public class IMNewsDetailActivity extends AbsTemplateActivity<IMNewsDetailContra
     @Override
     public void loadDataFail(String errorCode, String errorMsg) {
         ToastUtil.showMidleToast(errorMsg);
+        countDown.countDown();
     }
 
     private Bitmap bitmap;
@@ -283,13 +287,14 @@ public class IMNewsDetailActivity extends AbsTemplateActivity<IMNewsDetailContra
                                         .submit();
                         try {
                             bitmap = futureTarget.get();
-                            // The target is cleared only after a successful get(). On failure,
-                            // null is passed down the chain.
-                            Glide.with((Context) mContext).clear(futureTarget);
                         } catch (ExecutionException e) {
                             e.printStackTrace();
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                        } finally {
+                            // The target is cleared whether get() succeeds or not. On failure,
+                            // null is passed down the chain.
+                            Glide.with((Context) mContext).clear(futureTarget);
                         }
                         return bitmap;
                     }
