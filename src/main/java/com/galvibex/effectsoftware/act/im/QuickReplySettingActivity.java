@@ -94,6 +94,9 @@ public class QuickReplySettingActivity extends AppCompatActivity {
 		if (null != mItemTouchHelper) {
 			mItemTouchHelper.attachToRecyclerView(null);
 		}
+		if (null != mProgressDialog) {
+			mProgressDialog.dismiss();
+		}
 	}
 
 	@Override
@@ -355,7 +358,7 @@ public class QuickReplySettingActivity extends AppCompatActivity {
 		showProgressDialog("保存中...");
 		final QuickReply quickReply2 = new QuickReply();
 		quickReply2.id = quickReply.id;
-		quickReply2.content = content;
+		quickReply2.content = s;
 		send(ESRetrofitWrapper.getInstance().saveQuickReply(new SavePhraseRequest(quickReply2.content, String.valueOf(quickReply2.id))));
 	}
 
