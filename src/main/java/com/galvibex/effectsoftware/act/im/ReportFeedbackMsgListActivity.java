@@ -314,6 +314,8 @@ public class ReportFeedbackMsgListActivity extends AppCompatActivity implements 
                             // The empty view is shown only when the very first page is empty. An
                             // empty later page keeps the rows already loaded.
                             if (lastMsgRecordTime == 2147454847999L) {
+                                mListData.clear();
+                                systemMessageListRvAdapter.notifyDataSetChanged();
                                 mEmptyView.setVisibility(View.VISIBLE);
                             }
                             handleRefreshOrLoadMore();
@@ -354,8 +356,9 @@ public class ReportFeedbackMsgListActivity extends AppCompatActivity implements 
                                 // 下拉刷新时先清除旧数据
                                 mListData.clear();
                             }
-                            mListData.addAll(transformSystemMessage(param));
-                            if (mSmartRefreshLayout.isLoading() && ListUtils.isEmpty(param)) {//底部加载
+                            List<CustomerSystemMessage> feedbackMessages = transformSystemMessage(param);
+                            mListData.addAll(feedbackMessages);
+                            if (mSmartRefreshLayout.isLoading() && ListUtils.isEmpty(feedbackMessages)) {//底部加载
                                 ToastUtil.showMidleToast("没有更多数据了");
                             }
                             handleRefreshOrLoadMore();
@@ -385,6 +388,14 @@ public class ReportFeedbackMsgListActivity extends AppCompatActivity implements 
                     @Override
                     public void onException(Throwable exception) {
                         QLog.e("onException -- (%1$s)", exception.getMessage());
+                        if (mSmartRefreshLayout.isRefreshing()) {
+                            mSmartRefreshLayout.finishRefresh();
+                            ToastUtil.showMidleToast("数据刷新失败");
+                        }
+                        if (mSmartRefreshLayout.isLoading()) {
+                            mSmartRefreshLayout.finishLoadmore();
+                            ToastUtil.showMidleToast("数据加载失败");
+                        }
                     }
                 });
     }
@@ -498,6 +509,7 @@ public class ReportFeedbackMsgListActivity extends AppCompatActivity implements 
                             // Clears the rows, marks the session read, and reloads from the newest
                             // message.
                             mListData.clear();
+                            systemMessageListRvAdapter.notifyDataSetChanged();
                             NIMClient.getService(MsgService.class).clearUnreadCount(mSessionId, mSessionType);
                             doRefresh();
                         }
