@@ -309,6 +309,8 @@ public class SessionSystemMsgListActivity extends AppCompatActivity implements S
                                 // empty view appears only when the session has no messages at all;
                                 // an empty later page just ends paging.
                                 if (lastMsgRecordTime == 2147454847999L) {
+                                    mListData.clear();
+                                    systemMessageListRvAdapter.notifyDataSetChanged();
                                     mEmptyView.setVisibility(View.VISIBLE);
                                 }
                                 handleRefreshOrLoadMore();
@@ -353,7 +355,7 @@ public class SessionSystemMsgListActivity extends AppCompatActivity implements S
                                 List<CustomerSystemMessage> list = transformSystemMessage(param);
                                 //使用MsgUtils.filter过滤消息列表中的重复消息
                                 mListData.addAll(MsgUtils.filter(mListData, list));
-                                if (mSmartRefreshLayout.isLoading() && ListUtils.isEmpty(param)) {
+                                if (mSmartRefreshLayout.isLoading() && ListUtils.isEmpty(list)) {
                                     ToastUtil.showMidleToast("没有更多数据了");
                                 }
 
@@ -381,6 +383,10 @@ public class SessionSystemMsgListActivity extends AppCompatActivity implements S
                         @Override
                         public void onException(Throwable exception) {
                             QLog.e("onException -- (%1$s)", exception.getMessage());
+                            if (mSmartRefreshLayout.isRefreshing() || mSmartRefreshLayout.isLoading()) {
+                                ToastUtil.showMidleToast("数据加载失败");
+                            }
+                            handleRefreshOrLoadMore();
                         }
                     });
         } else {
@@ -544,6 +550,7 @@ public class SessionSystemMsgListActivity extends AppCompatActivity implements S
                             // Cleared here because onSuccess only clears the list while the layout
                             // reports refreshing, which doRefresh does not set.
                             mListData.clear();
+                            systemMessageListRvAdapter.notifyDataSetChanged();
                             //清除该会话的消息未读数
                             NIMClient.getService(MsgService.class).clearUnreadCount(mSessionId, mSessionType);
                             doRefresh();
