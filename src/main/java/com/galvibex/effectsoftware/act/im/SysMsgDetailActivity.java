@@ -58,7 +58,7 @@ public class SysMsgDetailActivity extends AbsTemplateActivity {
         if (intent != null) {
             // The title view is hidden when the title extra is null or empty.
             tvTitle.setVisibility(TextUtils.isEmpty(intent.getStringExtra(TITLE)) ? View.GONE : View.VISIBLE);
-            String strTitle = intent.getStringExtra(TITLE);
+            String strTitle = intent.getStringExtra(TITLE) == null ? "" : intent.getStringExtra(TITLE);
 
             if(!TextUtils.isEmpty(strTitle)){
                 // Raw line breaks are collapsed to spaces when the text is parsed as HTML, so each
@@ -74,7 +74,7 @@ public class SysMsgDetailActivity extends AbsTemplateActivity {
 
             // The description gets the same newline-to-<br> handling and HTML parsing as the
             // title.
-            String strDes = intent.getStringExtra(DES);
+            String strDes = intent.getStringExtra(DES) == null ? "" : intent.getStringExtra(DES);
 
             if(!TextUtils.isEmpty(strDes)){
                 strDes = strDes.replaceAll("\n","<br>");
