@@ -255,7 +255,9 @@ public class WXTalkListActivity extends AbsTemplateActivity<WXTalkContract.IList
         // Checked against the list size before this page is merged. With count 40 and page size
         // 15: 0+15 and 15+15 are below 40, so pages 2 and 3 follow. Page 3 brings 10, 30+10 is not
         // below 40, and paging stops.
-        if (wxTalks.size() + info.list.size() < info.count) {
+        // A refresh replaces the list, so the old rows are not counted then.
+        int loadedSize = mSmartRefreshLayout.isRefreshing() ? 0 : wxTalks.size();
+        if (loadedSize + info.list.size() < info.count) {
             isHaseNext = true;
             // curPage always holds the next page to request, so doLoadMore can send it as is.
             curPage = Integer.valueOf(info.pageNo) + 1;
@@ -370,9 +372,11 @@ public class WXTalkListActivity extends AbsTemplateActivity<WXTalkContract.IList
                             }
                             //清空当前聊天窗口未读数
                             NIMClient.getService(MsgService.class).clearUnreadCount(mSessionId, mSessionType);
-                            // The list is emptied before the refresh starts, so stale rows are
-                            // never kept alongside the new page.
-                            wxTalks.clear();
+                            // Unless a load-more is pending, the list is emptied before the
+                            // refresh starts, so stale rows are never kept alongside the new page.
+                            if (!mSmartRefreshLayout.isLoading()) {
+                                wxTalks.clear();
+                            }
                             mSmartRefreshLayout.autoRefresh();
                         }
                     }));
