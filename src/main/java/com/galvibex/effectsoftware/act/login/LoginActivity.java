@@ -120,7 +120,6 @@ public class LoginActivity extends AbsTemplateActivity implements LoginContract.
         if (queryUserMinePresenter != null){
             queryUserMinePresenter.onSaveInstanceState(outState);
         }
-        super.onSaveInstanceState(outState);
 
     }
 
@@ -130,7 +129,6 @@ public class LoginActivity extends AbsTemplateActivity implements LoginContract.
         if (queryUserMinePresenter != null){
             queryUserMinePresenter.onStart();
         }
-        super.onStart();
 
     }
 
@@ -140,7 +138,6 @@ public class LoginActivity extends AbsTemplateActivity implements LoginContract.
         if (queryUserMinePresenter != null){
             queryUserMinePresenter.onStop();
         }
-        super.onStop();
 
     }
 
@@ -419,6 +416,7 @@ public class LoginActivity extends AbsTemplateActivity implements LoginContract.
     @Override
     protected void onResume() {
         super.onResume();
+        mTvTitle.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         mTvTitle.getViewTreeObserver().addOnGlobalLayoutListener(this);
     }
 }
