@@ -254,6 +254,7 @@ public class RegisterActivity extends AbsTemplateActivity<RegisterContract.IVali
     @Override
     protected void onResume() {
         super.onResume();
+        mllTitle.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         mllTitle.getViewTreeObserver().addOnGlobalLayoutListener(this);
     }
 
