@@ -159,6 +159,9 @@ public class ResetPwdActivity extends AbsTemplateActivity<LoginContract.ILoginVi
                 // one field counts as a mismatch.
                 String newPwd = mEdtNewPwd.getText().toString();
                 String confirmPwd = mEdtConfirmPwd.getText().toString();
+                if (!isCanClick()) {
+                    return;
+                }
                 if (!newPwd.equals(confirmPwd)) {
                     ToastUtil.showMidleToast("新密码不一致，请重新输入");
                     return;
@@ -217,7 +220,8 @@ public class ResetPwdActivity extends AbsTemplateActivity<LoginContract.ILoginVi
 
     @Override
     public void onLoginFail(String code, String msg) {
-
+        hideLoadDialog();
+        ToastUtil.showMidleToast(msg);
     }
 
     @Override
@@ -279,6 +283,7 @@ public class ResetPwdActivity extends AbsTemplateActivity<LoginContract.ILoginVi
     protected void onResume() {
         super.onResume();
         // Watches layout changes so the title can move when the keyboard appears or disappears.
+        mTvTitle.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         mTvTitle.getViewTreeObserver().addOnGlobalLayoutListener(this);
     }
 
