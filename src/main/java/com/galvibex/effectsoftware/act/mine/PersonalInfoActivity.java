@@ -392,6 +392,10 @@ public class PersonalInfoActivity extends AbsTemplateActivity<HandleUserInfoCont
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == UCrop.RESULT_ERROR) {
+            handleCropError(data);
+            return;
+        }
         // Cancelled picks and crops end here, with no message and no temp file cleanup.
         if (resultCode != RESULT_OK) {
             return;
@@ -399,7 +403,7 @@ public class PersonalInfoActivity extends AbsTemplateActivity<HandleUserInfoCont
         switch (requestCode) {
             case GALLERY_REQUEST_CODE:
                 // The picked image's path is kept so the crop handlers can delete that file
-                // afterwards.
+                // afterwards when it lies in the app's cache dir.
                 mTempPhotoPath = data.getData().getPath();
                 startCropActivity(data.getData());
                 break;
@@ -495,9 +499,11 @@ public class PersonalInfoActivity extends AbsTemplateActivity<HandleUserInfoCont
     }
 
     private void deleteTempPhotoFile() {
-        // Only an existing regular file is removed. A path with no file behind it is left alone.
+        // Only an existing regular file in the app's cache dir is removed. Any other path is left
+        // alone.
         File tempFile = new File(mTempPhotoPath);
-        if (tempFile.exists() && tempFile.isFile()) {
+        if (tempFile.exists() && tempFile.isFile()
+                && tempFile.getAbsolutePath().startsWith(getCacheDir().getAbsolutePath() + File.separator)) {
             tempFile.delete();
         }
     }
