@@ -381,9 +381,10 @@ public class PhraseListActivity extends AbsTemplateActivity<PhraseContract.Phras
         mEmptyTv.setVisibility(View.GONE);
         showContentStatus();
         // Each successful response replaces the whole list rather than appending to it.
+        boolean hadItems = !mPresenter.getList().isEmpty();
         mPresenter.clearList();
         if (list == null || list.isEmpty()) {
-            if (!mPresenter.getList().isEmpty()) {
+            if (hadItems) {
                 ToastUtil.showMidleToast(getResources().getString(R.string.no_more_data));
             }
         } else {
