@@ -269,6 +269,9 @@ public class UserCardActivity extends
     }
 
     private void doShare() {
+        if (null == mUserMineInfo) {
+            return;
+        }
         // The fragment is captured when the dialog is built. Swiping pages while the dialog is
         // open does not change what gets shared.
         final UserCardBaseTemplateFragment userCardBaseTemplateFragment = mUserCardBaseTemplateFragmentList.get(mViewPager.getCurrentItem());
