@@ -214,6 +214,9 @@ public class UserCardBackupActivity extends
             case R.id.act_user_card_share_tv_wx_moment:
                 // Moments share: the image replaces the mini-program media object before sending,
                 // and the screen closes 2000 ms after sendReq.
+                if (null == mUserMineInfo) {
+                    return;
+                }
                 ShareUtils.createBitmap(mRlUserCardContainer, false, 2, new ShareUtils.SharedToWxMomentListener() {
                     @Override
                     public void onShareToWxMoment(String share) {
