@@ -3,6 +3,7 @@ package com.galvibex.effectsoftware.act.mine;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -71,9 +72,11 @@ public class UserImageActivity extends AppCompatActivity implements UserImageBot
     private static final int CAMERA_REQUEST_CODE = 1;
     /**
      * Set by openCamera before capture, or from the gallery result path. deleteTempPhotoFile reads
-     * it after every crop result, and new File(null) throws NullPointerException.
+     * it after every crop result, does nothing when it is null, and removes only a file in the
+     * app's cache dir.
      */
     private String mTempPhotoPath;
+    private static final String KEY_TEMP_PHOTO_PATH = "KEY_TEMP_PHOTO_PATH";
 
     private UpLoadFilePresenter mUpLoadFilePresenter;
     private LoadingDialog mLoadingDialog;
@@ -102,6 +105,9 @@ public class UserImageActivity extends AppCompatActivity implements UserImageBot
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mTempPhotoPath = savedInstanceState.getString(KEY_TEMP_PHOTO_PATH);
+        }
         setStatusBarColor(getResources().getColor(R.color.common_color_000000));
         setContentView(R.layout.activity_user_image);
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
@@ -122,6 +128,12 @@ public class UserImageActivity extends AppCompatActivity implements UserImageBot
         }
         mLoadingDialog = null;
         super.onDestroy();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_TEMP_PHOTO_PATH, mTempPhotoPath);
     }
 
     private void setStatusBarColor(int color) {
@@ -193,6 +205,10 @@ public class UserImageActivity extends AppCompatActivity implements UserImageBot
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
+        if (requestCode == UCrop.REQUEST_CROP && resultCode == UCrop.RESULT_ERROR) {
+            handleCropError(data);
+            return;
+        }
         // Cancelled results of every kind are dropped here, including a cancelled crop.
         if (resultCode != RESULT_OK) {
             return;
@@ -311,9 +327,14 @@ public class UserImageActivity extends AppCompatActivity implements UserImageBot
      * 删除掉临时图片
      */
     private void deleteTempPhotoFile() {
+        if (mTempPhotoPath == null) {
+            return;
+        }
         File tempFile = new File(mTempPhotoPath);
-        // Deletes only an existing regular file. A missing path does nothing.
-        if (tempFile.exists() && tempFile.isFile()) {
+        // Deletes only an existing regular file in the app's cache dir. Any other path is left
+        // alone.
+        if (tempFile.exists() && tempFile.isFile()
+                && tempFile.getAbsolutePath().startsWith(getCacheDir().getAbsolutePath() + File.separator)) {
             tempFile.delete();
         }
     }
@@ -406,6 +427,11 @@ public class UserImageActivity extends AppCompatActivity implements UserImageBot
             //有权限被拒绝但仍可再次申请，不继续操作
             return;
         }
+        for (int grantResult : grantResults) {
+            if (grantResult != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+        }
         // Code 2750 opens the camera and 2749 the gallery, the same mapping used in
         // onPermissionsGranted and onPermissionsDenied.
         switch (requestCode) {
@@ -420,7 +446,7 @@ public class UserImageActivity extends AppCompatActivity implements UserImageBot
 
     @Override
     public void onUploadFileSuccess(UploadFileInfo data) {
-        if (mLoadingDialog.isShowing()) {
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
             mLoadingDialog.hide();
         }
         ToastUtil.showMidleToast("图片上传成功!");
@@ -432,7 +458,7 @@ public class UserImageActivity extends AppCompatActivity implements UserImageBot
 
     @Override
     public void onUploadFileFail(String code, String msg) {
-        if (mLoadingDialog.isShowing()) {
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
             mLoadingDialog.hide();
         }
         // Stays open after a failure so the user can try again.
