@@ -234,7 +234,7 @@ public class NewsDetailActivity extends AbsTemplateActivity<NewsListContract.INe
                 header.put("Referer", view.getUrl());
                 view.loadUrl(url, header);
 
-                return false;
+                return true;
 
             }
 
@@ -295,7 +295,7 @@ public class NewsDetailActivity extends AbsTemplateActivity<NewsListContract.INe
 
         } else {
             // Used when no info or detail url is known.
-            mDetailWebView.loadUrl("http://test.newhouse.example/mobile/tmpl/newhouse_detail.html?id=285?counselorApp=2");
+            mDetailWebView.loadUrl("http://test.newhouse.example/mobile/tmpl/newhouse_detail.html?id=285&counselorApp=2");
         }
         // Focus lets page inputs and key events reach the WebView.
         mDetailWebView.requestFocus();
