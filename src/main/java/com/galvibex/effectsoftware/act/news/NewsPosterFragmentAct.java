@@ -150,6 +150,11 @@ public class NewsPosterFragmentAct extends AbsTemplateActivity<ShareContract.Sha
             }
         }
 
+        if (newsDetailInfo == null) {
+            finish();
+            return;
+        }
+
         // initViewPager must run after mPicList is filled above.
         initRecyclerView();
         initViewPager();
