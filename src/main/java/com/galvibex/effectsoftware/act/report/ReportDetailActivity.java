@@ -330,6 +330,8 @@ public class ReportDetailActivity extends AbsTemplateActivity<IReportDetailContr
         if (channelManagers != null && channelManagers.size() > 0) {
             mTvManageTitle.setVisibility(View.VISIBLE);
             int size = channelManagers.size();
+            mTvManger1Name.setVisibility(View.GONE);
+            mTvManager1Phone.setVisibility(View.GONE);
             // Entry i of channelManagers drives the i-th name view and the i-th phone view. Both
             // view lists hold exactly two views, so the data is expected to carry at most two
             // managers. Empty fields hide their own view.
@@ -498,6 +500,7 @@ public class ReportDetailActivity extends AbsTemplateActivity<IReportDetailContr
 
                 @Override
                 public void onModifyClientInfoFail(String errorCode, String errorMsg) {
+                    hideLoadDialog();
                     ToastUtil.showMidleToast("修改失败，稍后再试");
                 }
             });
