@@ -168,6 +168,7 @@ public class RetailDetailActivity extends AppCompatActivity implements IRetailDe
             mRetailDetailPresenter.onDetach();
             mRetailDetailPresenter.onDestroy();
         }
+        RxBus.get().unregister(this);
         super.onDestroy();
     }
 
