@@ -142,7 +142,7 @@ public class RetailHouseDetailActivity extends AbsTemplateActivity {
             return;
         }
         //本期介绍
-        if (retailDetailInfo.woniujia == null) {
+        if (retailDetailInfo.woniujia == null || TextUtils.isEmpty(retailDetailInfo.woniujia.boroughContent)) {
             mTvIntroduce.setText("暂无");
         } else {
             // The introduction is HTML. Images inside it are fetched through an image getter tied
@@ -209,8 +209,12 @@ public class RetailHouseDetailActivity extends AbsTemplateActivity {
 
     /**
      * Builds ten property rows in display order, with the same "暂无" fallback as the basic rows.
+     * A null detail builds no rows, so mRvProperty then gets no adapter.
      */
     private void initPropertyInfo(RetailDetailInfo retailDetailInfo) {
+        if (retailDetailInfo == null) {
+            return;
+        }
         mPropertyList = new ArrayList<>();
 
         //产权年限
@@ -317,7 +321,7 @@ public class RetailHouseDetailActivity extends AbsTemplateActivity {
      * instead.
      */
     private void initNearByInfo(RetailDetailInfo retailDetailInfo) {
-        if (retailDetailInfo.woniujia == null || TextUtils.isEmpty(retailDetailInfo.woniujia.couplingPeriphery)) {
+        if (retailDetailInfo == null || retailDetailInfo.woniujia == null || TextUtils.isEmpty(retailDetailInfo.woniujia.couplingPeriphery)) {
             mTvNearBy.setText("很抱歉,暂无信息");
         } else {
             mTvNearBy.setText(Html.fromHtml(retailDetailInfo.woniujia.couplingPeriphery, ImageGetterUtils.getImageGetter(getContext(), mTvNearBy), null));
@@ -328,7 +332,7 @@ public class RetailHouseDetailActivity extends AbsTemplateActivity {
 
         // Same rule as the amenities section: no woniujia or empty traffic text gives the apology
         // message; otherwise the HTML is rendered with images for mTvTraffic.
-        if (retailDetailInfo.woniujia == null || TextUtils.isEmpty(retailDetailInfo.woniujia.trafficConditions)) {
+        if (retailDetailInfo == null || retailDetailInfo.woniujia == null || TextUtils.isEmpty(retailDetailInfo.woniujia.trafficConditions)) {
             mTvTraffic.setText("很抱歉,暂无信息");
         } else {
             mTvTraffic.setText(Html.fromHtml(retailDetailInfo.woniujia.trafficConditions, ImageGetterUtils.getImageGetter(getContext(), mTvTraffic), null));
