@@ -147,7 +147,7 @@ public class RetailListDetailActivity extends AppCompatActivity {
                     Map<String, String> extraHeaders = new HashMap<>();
                     extraHeaders.put("Referer", view.getUrl());
                     view.loadUrl(url, extraHeaders);
-                    return false;
+                    return true;
                 }
                 return true;
             }
@@ -249,7 +249,7 @@ public class RetailListDetailActivity extends AppCompatActivity {
                 }
                 break;
             case R.id.layout_act_detail_ll_share:
-                if (mHouseShareHelp != null) {
+                if (mHouseShareHelp != null && mRetailListItem != null) {
                     HouseListItem houseListItem = getHouseListItem();
                     houseListItem.fromType = "SHARE_TYPE_FROM_RETAIL";
                     mHouseShareHelp.sharedToWXMoment(houseListItem); //分享到朋友圈
@@ -259,6 +259,9 @@ public class RetailListDetailActivity extends AppCompatActivity {
                 ReportUtils.isToReport(context, new ReportUtils.ReportDialogCallBack() {
                     @Override
                     public void toReport() {
+                        if (mRetailListItem == null) {
+                            return;
+                        }
                         ReportInfo reportInfo = new ReportInfo();
                         reportInfo.boroughId = mRetailListItem.id;
                         reportInfo.boroughName = mRetailListItem.projectName;
