@@ -234,6 +234,8 @@ public class ShopDetailActivity extends AbsTemplateActivity<ShopDetailContract.I
                 mShopDetailItemList.addAll(shopDetailItemList);
                 mShopDetailRvAdapter.notifyDataSetChanged();
             } else {
+                mShopDetailItemList.clear();
+                mShopDetailRvAdapter.notifyDataSetChanged();
                 showEmptyStatus("暂无店铺栏目信息");
             }
         }
@@ -263,6 +265,7 @@ public class ShopDetailActivity extends AbsTemplateActivity<ShopDetailContract.I
         //加载
         if (mSmartRefreshLayout.isLoading()) {
             mSmartRefreshLayout.finishLoadmore(50);
+            mCurrentPageNo--;
             ToastUtil.showMidleToast("数据加载失败");
         }
     }
