@@ -331,6 +331,9 @@ public class ShopManagerActivity extends AbsTemplateActivity<ShopListContract.IS
 
         if(mSmartRefreshLayout.isLoading()) {
             mSmartRefreshLayout.finishLoadmore(50);
+            if (mCurrentPageNo > 1) {
+                mCurrentPageNo--;
+            }
             ToastUtil.showMidleToast("数据加载失败");
         }
     }
