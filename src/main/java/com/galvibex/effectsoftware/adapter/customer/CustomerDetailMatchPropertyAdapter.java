@@ -114,8 +114,8 @@ public class CustomerDetailMatchPropertyAdapter extends AbstractRecyclerViewAdap
             // when cityArea is non-empty. For example, cityArea "A" with areaInterval "80" and
             // areaMax "120" gives "A | 建面80-120m²". With areaInterval "0" it gives "A | 建面120m²",
             // and with both missing it gives just "A".
-            if ("0".equals(customerMatchPropertyListItem.areaInterval) || "".equals(customerMatchPropertyListItem.areaInterval)){
-                if (!"0".equals(customerMatchPropertyListItem.areaMax) && !"".equals(customerMatchPropertyListItem.areaMax)){
+            if ("0".equals(customerMatchPropertyListItem.areaInterval) || TextUtils.isEmpty(customerMatchPropertyListItem.areaInterval)){
+                if (!"0".equals(customerMatchPropertyListItem.areaMax) && !TextUtils.isEmpty(customerMatchPropertyListItem.areaMax)){
                     if (!TextUtils.isEmpty(customerMatchPropertyListItem.cityArea)){
                         locationBuffer.append(" | ");
                     }
@@ -124,7 +124,7 @@ public class CustomerDetailMatchPropertyAdapter extends AbstractRecyclerViewAdap
                     locationBuffer.append("m²");
                 }
             }else {
-                if (!"0".equals(customerMatchPropertyListItem.areaMax) && !"".equals(customerMatchPropertyListItem.areaMax)){
+                if (!"0".equals(customerMatchPropertyListItem.areaMax) && !TextUtils.isEmpty(customerMatchPropertyListItem.areaMax)){
                     if (!TextUtils.isEmpty(customerMatchPropertyListItem.cityArea)){
                         locationBuffer.append(" | ");
                     }
