@@ -28,8 +28,8 @@ public class CustomerDetailTagAdapterWrap<T> {
     private Context mContext;
 
     /**
-     * Selection state read by setSelected when views are drawn. Entries are only ever put as true
-     * and never removed, so positions selected earlier stay marked across setData calls.
+     * Selection state read by setSelected when views are drawn. It is rebuilt on each
+     * setSelectedData call, so only positions matching the latest keys are marked.
      */
     private Map<Integer, Boolean> mSelectedPositionMap;
 
@@ -91,6 +91,7 @@ public class CustomerDetailTagAdapterWrap<T> {
     public void setSelectedData(List<String> selectedKey) {
 
         Set<Integer> dataSelectedIndex = new LinkedHashSet<>();
+        mSelectedPositionMap.clear();
 
         if (selectedKey != null && selectedKey.size() > 0) {
             for (int i = 0; i < selectedKey.size(); i++) {
