@@ -108,6 +108,7 @@ public class HotWordsAdapter<T> extends BaseHotWordsAdapter<T> {
      * data must be non-null; it is copied into the list the adapter already holds.
      */
     public void setData(List<T> data) {
+        mSelectedPositionMap.clear();
         mHotWordsData.clear();
         mHotWordsData.addAll(data);
         notifyDataSetChange();
