@@ -185,7 +185,7 @@ public final class ChatAdapter
 
             case VIEW_TYPE_RECEIVED_NOT_SUPPORT_MSG:
                 frameType = ChatViewHolderFactory.FrameType.RECEIVED;
-                msgContentType = MsgContentFactory.MsgContentType.SENT_NOT_SUPPORT;
+                msgContentType = MsgContentFactory.MsgContentType.RECEIVED_NOT_SUPPORT;
                 break;
 
             case VIEW_TYPE_SENT_IMG_MSG:
