@@ -74,7 +74,7 @@ final class ConsultHouseMsgContent extends AbstractLayoutInflateMsgContent {
                 }
                 urlBuilder.append("counselorApp=2");
             } else {
-                urlBuilder.append("http://test.example/mobile/tmpl/newhouse_detail.html?id=285?counselorApp=2");
+                urlBuilder.append("http://test.example/mobile/tmpl/newhouse_detail.html?id=285&counselorApp=2");
             }
 
             String title = customMsgData != null ? ((ConsultHouse) customMsgData.getData()).getName() : null;
