@@ -57,9 +57,12 @@ class ReceivedFrameViewHolder extends AbstractFrameViewHolder {
         super.onBind(wrapper);
         //加载头像
         CharSequence faceImage = ChatHelper.getLocalFaceImage(wrapper);
-        // With no face image the avatar view is left untouched.
+        // With no face image the avatar view shows the placeholder.
         if (!TextUtils.isEmpty(faceImage)) {
             Glide.with(mImgAvatar.getContext()).load(faceImage).apply(options).into(mImgAvatar);
+        } else {
+            Glide.with(mImgAvatar.getContext()).clear(mImgAvatar);
+            mImgAvatar.setImageResource(R.mipmap.ic_head_image_1);
         }
         //处理建档
         CharSequence textMsg = ChatHelper.getLocalTextMsg(wrapper);
