@@ -136,6 +136,7 @@ public class MineFragmentLvAdapter extends BaseAdapter {
     }
 
     public void updateData(List<MineFragmentItem> data) {
+        this.mineFragmentItemList = data;
         notifyDataSetChanged();
     }
 
