@@ -157,11 +157,11 @@ public class CustomerStateLvAdapter extends BaseAdapter {
     }
 
     /**
-     * Changes the top-level report at position, not its sub-reports. The step rises by one and is
-     * capped at 4, e.g. "2" becomes "3" and "4" stays "4".
+     * Changes the report shown in the row at position, its last sub-report when there is one. The
+     * step rises by one and is capped at 4, e.g. "2" becomes "3" and "4" stays "4".
      */
     public void increaseSteps(int position) {
-        CustomerReport report = mCustomerReportList.get(position);
+        CustomerReport report = getLastReport(mCustomerReportList.get(position));
         int step = getStepIndex(report);
         report.setReportingType(String.valueOf(step < 4 ? ++step : 4));
         notifyDataSetChanged();
