@@ -75,7 +75,7 @@ public class EditHouseSourceAdapter extends HouseSourceAdapter {
                         // HouseListAction.
                         HouseListModel.getInstance().getHouseInfoList().remove(houseListItem);
                         EventBus.getDefault().post(new HouseListAction());
-                        notifyItemRemoved(position);
+                        notifyItemRemoved(holder.getAdapterPosition());
                     }else if(editAction == 1){
                         // Selecting is refused once the model list holds 8 or more items;
                         // deselecting is always allowed. The limit counts the model list, not
