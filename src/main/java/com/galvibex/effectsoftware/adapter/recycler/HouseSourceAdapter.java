@@ -271,10 +271,14 @@ public class HouseSourceAdapter extends RecyclerView.Adapter<HouseSourceAdapter.
 
         if (!TextUtils.isEmpty(item.releaseTime)){
             holder.mHousePublishTimeTv.setText(item.releaseTime);
+        } else {
+            holder.mHousePublishTimeTv.setText("");
         }
 
         if (!TextUtils.isEmpty(item.roomMergeNum)){
             holder.mRoomMergeNumTv.setText(item.roomMergeNum);
+        } else {
+            holder.mRoomMergeNumTv.setText("");
         }
 
         if (item.hasVideo){
@@ -316,6 +320,9 @@ public class HouseSourceAdapter extends RecyclerView.Adapter<HouseSourceAdapter.
      * Appends rather than replaces, then redraws every row.
      */
     public void update(List<HouseSourceBean> list) {
+        if (houseInfoList == null) {
+            houseInfoList = new ArrayList<>();
+        }
         houseInfoList.addAll(list);
         notifyDataSetChanged();
     }
