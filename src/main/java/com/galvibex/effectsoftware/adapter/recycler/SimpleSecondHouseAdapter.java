@@ -160,8 +160,8 @@ public class SimpleSecondHouseAdapter extends RecyclerView.Adapter<SimpleSecondH
             holder.mTotalPriceUnit.setVisibility(View.GONE);
         }
 
-        // Only statuses 1, 2 and 3 change the badge. Any other value leaves the text and colors
-        // the view already had.
+        // Only statuses 1, 2 and 3 show the badge. Any other value hides it.
+        holder.mTvFlag.setVisibility(View.VISIBLE);
         if ("1".equals(houseInfo.status)){
             holder.mTvFlag.setText("已上架");
             holder.mTvFlag.setTextColor(mContext.getResources().getColor(R.color.common_color_333333));
@@ -176,6 +176,8 @@ public class SimpleSecondHouseAdapter extends RecyclerView.Adapter<SimpleSecondH
             holder.mTvFlag.setText("草稿");
             holder.mTvFlag.setTextColor(mContext.getResources().getColor(R.color.common_color_FFFFFF));
             holder.mTvFlag.setBackgroundTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.common_color_FF000000)));
+        }else {
+            holder.mTvFlag.setVisibility(View.GONE);
         }
 
 
