@@ -81,6 +81,9 @@ public class SubAreaPopAdapter extends AbstractRecyclerViewAdapter<String,SubAre
                     }
                 }
             }
+            if (!selectedIdList.isEmpty()) {
+                mCheckedPosition = selectedIdList.iterator().next();
+            }
         }
 
         notifyDataSetChanged();
