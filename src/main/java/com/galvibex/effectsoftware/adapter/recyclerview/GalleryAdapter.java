@@ -93,8 +93,11 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.PhotoVie
             @Override
             public void onClick(View v) {
                 //删除
-                if (position < mPhotoList.size())
+                if (position < mPhotoList.size()) {
                     mPhotoList.remove(position);
+                    if (position <= mSelectedIndex && mSelectedIndex > 0)
+                        mSelectedIndex--;
+                }
                 if (mListener != null)
                     mListener.onDeleteClick();
                 notifyDataSetChanged();
