@@ -65,6 +65,7 @@ public class NewsListRvAdapter extends RecyclerView.Adapter<NewsListRvAdapter.Ne
 
         // Shows only the text before the first space, so a "day time" value shows just the day
         // part. A value with no space is shown whole.
+        newsListViewHolder.mTvTime.setText("");
         if (!TextUtils.isEmpty(newsListItem.editTime)) {
             String[] editTime = newsListItem.editTime.split(" ");
             if (editTime != null && editTime.length >= 1) {
