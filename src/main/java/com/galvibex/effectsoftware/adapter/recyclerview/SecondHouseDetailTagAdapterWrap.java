@@ -52,6 +52,7 @@ public class SecondHouseDetailTagAdapterWrap<T> {
     }
 
     public void setData(List<T> list) {
+        mSelectedPositionMap.clear();
         mHotWordsData.clear();
         mHotWordsData.addAll(list);
         mTagAdapter.notifyDataChanged();
@@ -67,6 +68,7 @@ public class SecondHouseDetailTagAdapterWrap<T> {
      */
     public void setSelectedData(List<String> selectedList) {
         Set<Integer> selectedSet = new LinkedHashSet<>();
+        mSelectedPositionMap.clear();
         if (selectedList != null && selectedList.size() > 0) {
             for (int i = 0; i < selectedList.size(); i++) {
                 String item = selectedList.get(i);
