@@ -93,7 +93,7 @@ public class SystemMessageListRvAdapter extends RecyclerView.Adapter<SystemMessa
             titleSpan = Html.fromHtml(title);
         }
 
-        String content = systemMessage.content;
+        String content = systemMessage.content == null ? "" : systemMessage.content;
 
         if (!TextUtils.isEmpty(content))
             content = content.replaceAll("\n", "<br>");
