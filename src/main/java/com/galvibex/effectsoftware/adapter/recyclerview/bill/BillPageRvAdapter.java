@@ -49,6 +49,8 @@ public class BillPageRvAdapter extends RecyclerView.Adapter<BillPageRvAdapter.Bi
             CommonImageLoader.getInstance().load(billPageInfo.posterMinUrl)
                     .skipLocalCache(false)
                     .into(holder.mIvBillPageBg);
+        } else {
+            holder.mIvBillPageBg.setImageDrawable(null);
         }
 
         // Rebound on every bind so the click reports the item and position of this bind; with no
