@@ -76,6 +76,8 @@ public class BillPageTemRvAdapter extends RecyclerView.Adapter<BillPageTemRvAdap
                         CommonImageLoader.getInstance().load(billPageInfo.posterMinUrl)
                                 .skipLocalCache(false)
                                 .into(holder.mIvBillPageBg);
+                    } else {
+                        holder.mIvBillPageBg.setImageDrawable(null);
                     }
                 }
                 break;
@@ -103,6 +105,8 @@ public class BillPageTemRvAdapter extends RecyclerView.Adapter<BillPageTemRvAdap
                         CommonImageLoader.getInstance().load(billPageInfo.posterMinUrl)
                                 .skipLocalCache(false)
                                 .into(holder.mIvBillPageBg);
+                    } else {
+                        holder.mIvBillPageBg.setImageDrawable(null);
                     }
                 }
                 break;
