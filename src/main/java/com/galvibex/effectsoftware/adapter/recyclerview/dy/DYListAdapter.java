@@ -69,7 +69,7 @@ public class DYListAdapter extends BaseRecycleViewAdapter<DYItem> {
         // RecyclerView.
         itemView = inflater.inflate(R.layout.adapter_dy_list_item, parent, false);
         DYViewHolder imageViewHolder = null;
-        if (viewType == 1) {
+        if (viewType != 2) {
             imageViewHolder = new ImageViewHolder(itemView);
         } else if (viewType == 2){
             imageViewHolder = new VideoViewHolder(itemView);
