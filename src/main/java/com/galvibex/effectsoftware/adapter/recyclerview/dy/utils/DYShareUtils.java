@@ -38,7 +38,6 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Date;
 import java.util.List;
 
 import rx.Observable;
@@ -145,7 +144,10 @@ public class DYShareUtils {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            if (loadingDialog.isShowing()) {
+                                loadingDialog.dismiss();
+                            }
+                            ToastUtil.showMidleToast("分享失败");
                         }
 
                         @Override
@@ -299,7 +301,10 @@ public class DYShareUtils {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            if (loadingDialog.isShowing()) {
+                                loadingDialog.dismiss();
+                            }
+                            ToastUtil.showMidleToast("分享失败");
                         }
 
                         @Override
@@ -495,7 +500,7 @@ public class DYShareUtils {
         }
         Matrix matrix = new Matrix();
         int displayWidth = GlobalApp.getInstance().getResources().getDisplayMetrics().widthPixels;
-        float max = (float) Math.max(displayWidth / b.getWidth(), 1.0);
+        float max = (float) Math.max((float) displayWidth / b.getWidth(), 1.0);
         matrix.postScale(max, max);
         // 得到新的图片
         Bitmap bitmap = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), matrix, true);
@@ -530,6 +535,7 @@ public class DYShareUtils {
         } catch (IOException e) {
             ToastUtil.showMidleToast("保存图片失败");
             e.printStackTrace();
+            return;
         }
         // 将图片写入媒体库并通知图库更新
         String path = file.getPath();
@@ -538,8 +544,8 @@ public class DYShareUtils {
         }
         try {
             ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.Media.DATE_TAKEN, new Date().toString());
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
+            values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
             values.put(MediaStore.Images.Media.DATA, file.getPath());
             GlobalApp.getInstance().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             if (!TextUtils.isEmpty(toast))
