@@ -30,12 +30,12 @@ public class HomeTrailRvAdapter extends AbsRvBaseAdapter<HomeTrailEntity> {
         // both lines because recycled holders keep the previous state. INVISIBLE keeps the line's
         // space, so row height does not change.
         if (position == 0) {
-            // With a single item only this branch runs, so its bottom line stays visible.
+            // With a single item only this branch runs, so it also hides the bottom line then.
             if (null != topLine) {
                 topLine.setVisibility(View.INVISIBLE);
             }
             if (null != bottomLine) {
-                bottomLine.setVisibility(View.VISIBLE);
+                bottomLine.setVisibility(mDataList.size() == 1 ? View.INVISIBLE : View.VISIBLE);
             }
         } else if (position == mDataList.size() - 1) {
             if (null != bottomLine) {
