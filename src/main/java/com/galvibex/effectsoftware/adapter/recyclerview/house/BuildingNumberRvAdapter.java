@@ -53,7 +53,11 @@ public class BuildingNumberRvAdapter extends AbsRvBaseAdapter<BuildingNumberItem
         final EditText itemEdt = (EditText) holder.obtainItemView(R.id.layout_building_number_item_edt_content);
         // Writes typed text back into the item so getBuildInfo sees edits without a save step. It
         // also shows or hides the flag to match the text.
-        itemEdt.addTextChangedListener(new DefaultTextWatcher() {
+        Object oldWatcher = itemEdt.getTag(R.id.layout_building_number_item_edt_content);
+        if (oldWatcher instanceof DefaultTextWatcher) {
+            itemEdt.removeTextChangedListener((DefaultTextWatcher) oldWatcher);
+        }
+        final DefaultTextWatcher textWatcher = new DefaultTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -64,7 +68,7 @@ public class BuildingNumberRvAdapter extends AbsRvBaseAdapter<BuildingNumberItem
                     imageFlag.setVisibility(View.VISIBLE);
                 }
             }
-        });
+        };
 
         //item内容type
         //edittext
@@ -78,6 +82,7 @@ public class BuildingNumberRvAdapter extends AbsRvBaseAdapter<BuildingNumberItem
                 itemEdt.setSelection(buildingNumberItem.mItemContent.length());
                 imageFlag.setVisibility(View.VISIBLE);
             } else {
+                itemEdt.setText("");
                 itemEdt.setHint("请输入，如：18栋、A座");
                 imageFlag.setVisibility(View.GONE);
             }
@@ -105,6 +110,9 @@ public class BuildingNumberRvAdapter extends AbsRvBaseAdapter<BuildingNumberItem
                 imageFlag.setVisibility(View.VISIBLE);
             }
         }
+
+        itemEdt.addTextChangedListener(textWatcher);
+        itemEdt.setTag(R.id.layout_building_number_item_edt_content, textWatcher);
 
         itemLL.setOnClickListener(new View.OnClickListener() {
             @Override
