@@ -254,8 +254,8 @@ public class NewsIndexListAdapter extends BaseRecycleViewAdapter<NewsIndexAItem>
                     typedHolder.tvTime.setText(item.content.time);
                     if (null != item.content.thumbnailArr && item.content.thumbnailArr.size() > 0) {
                         String url1 = item.content.thumbnailArr.get(0).url;
-                        String url2 = item.content.thumbnailArr.get(1).url;
-                        String url3 = item.content.thumbnailArr.get(2).url;
+                        String url2 = item.content.thumbnailArr.size() > 1 ? item.content.thumbnailArr.get(1).url : "";
+                        String url3 = item.content.thumbnailArr.size() > 2 ? item.content.thumbnailArr.get(2).url : "";
                         if (!TextUtils.isEmpty(url1)) {
                             CommonImageLoader.getInstance().load(url1).error(R.mipmap.icon_default_image).placeholder(R.mipmap.icon_default_image).into((typedHolder).ivImage1);
                         } else {
@@ -348,7 +348,7 @@ public class NewsIndexListAdapter extends BaseRecycleViewAdapter<NewsIndexAItem>
                         // "Opening" becomes "Opening - 示例资讯".
                         shareInfo.title = houseNewsListItem.content.title + " - 示例资讯";
                         shareInfo.des = "";
-                        shareInfo.thumb = houseNewsListItem.content.thumbnailArr.get(0).url;
+                        shareInfo.thumb = (null != houseNewsListItem.content.thumbnailArr && houseNewsListItem.content.thumbnailArr.size() > 0) ? houseNewsListItem.content.thumbnailArr.get(0).url : "";
                         shareInfo.webUrl = houseNewsListItem.content.shareUrl;
                         shareInfo.shareActivation = "SHARE_TYPE_FROM_NEWS";
                         // shareId is taken from the item captured by onClickShare, not from the
@@ -377,7 +377,7 @@ public class NewsIndexListAdapter extends BaseRecycleViewAdapter<NewsIndexAItem>
                         newsListItem.cidName = "";
                         newsListItem.isTop = "";
                         newsListItem.isSpecialty = "";
-                        newsListItem.thumb = houseNewsListItem.content.thumbnailArr.get(0).url;
+                        newsListItem.thumb = (null != houseNewsListItem.content.thumbnailArr && houseNewsListItem.content.thumbnailArr.size() > 0) ? houseNewsListItem.content.thumbnailArr.get(0).url : "";
                         newsListItem.tags = "";
                         newsListItem.detailUrl = houseNewsListItem.content.detailsUrl;
                         newsListItem.shareUrl = houseNewsListItem.content.shareUrl;
@@ -429,7 +429,7 @@ public class NewsIndexListAdapter extends BaseRecycleViewAdapter<NewsIndexAItem>
                                                 });
                                     }
                                 })
-                                        .subscribeOn(Schedulers.io())
+                                        .subscribeOn(AndroidSchedulers.mainThread())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(new Subscriber<Bitmap>() {
                                             @Override
@@ -439,6 +439,8 @@ public class NewsIndexListAdapter extends BaseRecycleViewAdapter<NewsIndexAItem>
 
                                             @Override
                                             public void onError(Throwable e) {
+                                                mLoadingDialog.dismiss();
+                                                ToastUtil.showMidleToast("分享朋友失败");
                                             }
 
                                             @Override
