@@ -45,17 +45,17 @@ public class NewsIndexThreePicViewHolder extends BaseNewsIndexViewHolder {
 
         // The three images fill ivImage1 to ivImage3 in the order img1, img2, img3.
         ImageView iv1 = (ImageView) inflated.findViewById(R.id.item_news_index_three_pic_iv_img1);
-        if (tvTime != null) {
+        if (iv1 != null) {
             this.ivImage1 = iv1;
         }
 
         ImageView iv2 = (ImageView) inflated.findViewById(R.id.item_news_index_three_pic_iv_img2);
-        if (tvTime != null) {
+        if (iv2 != null) {
             this.ivImage2 = iv2;
         }
 
         ImageView iv3 = (ImageView) inflated.findViewById(R.id.item_news_index_three_pic_iv_img3);
-        if (tvTime != null) {
+        if (iv3 != null) {
             this.ivImage3 = iv3;
         }
 
