@@ -62,6 +62,7 @@ public class RetailHouseTypeRvAdapter extends AbsRvBaseAdapter<RetailApartmentIt
                         .placeholder(R.mipmap.icon_default_image)
                         .into(imageView);
             } else {
+                Glide.with(GlobalApp.getInstance().getApplicationContext()).load(R.mipmap.icon_default_image).into(imageView);
                 imageView.setImageResource(R.mipmap.icon_default_image);
             }
         }
