@@ -63,6 +63,7 @@ public class TaskCalledItemAdapter extends AbstractRecyclerViewAdapter<CallType.
             mPlace.setText(callType.getLOCAL());
             mPhone.setText(callType.getTel());
             mTime.setText(callType.getLastCallTime());
+            mStateTv.setText("");
             // A result label is set only when CallOutState is "1". "1".equals also handles a null
             // state without throwing.
             if ("1".equals(callType.getCallOutState())) {
