@@ -92,7 +92,11 @@ public class RetailPreViewVpAdapter extends PagerAdapter {
                 }
             });
             // Keyed by position so resume, pause and destory can reach this player; instantiating
-            // the same position again replaces the entry.
+            // the same position again destroys and replaces the entry.
+            VideoAdContext previousVc = mVideoAdContextSparseArray.get(position);
+            if (previousVc != null) {
+                previousVc.destroy();
+            }
             mVideoAdContextSparseArray.put(position,vc);
             vc.setAdResultListener(new AdContextInterface() {
                 @Override
