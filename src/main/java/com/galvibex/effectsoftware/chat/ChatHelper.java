@@ -51,7 +51,6 @@ public final class ChatHelper {
     public static final String NOT_SUPPORT_MSG_TEXT = "[无法查看该消息，请升级App]";
     private static final String TAG = "ChatHelper";
     private static final long TIME_LABEL_INTERVAL = 300000;
-    private static final long MIN_TIME_LABEL_INTERVAL = 60000;
     /**
      * 86400000 fits in an int, so this multiplication does not overflow.
      */
@@ -218,6 +217,7 @@ public final class ChatHelper {
         }
         // if history msg has a already inserted time label, remove the time label and re insert into a suitable location
         IMMessage firstMsg = historyList.get(0);
+        boolean labelRemoved = false;
         if (!list.isEmpty()) {
             IMMessageWrapper existMsg = list.get(0);
             // When the list already starts with a time label and the oldest history message is
@@ -225,6 +225,7 @@ public final class ChatHelper {
             // be placed above the history instead.
             if (isTimeLabelMsg(existMsg) && Math.abs(firstMsg.getTime() - getFirstTimeLabelTime(list)) <= TIME_LABEL_INTERVAL) {
                 list.remove(0);
+                labelRemoved = true;
             }
         }
 
@@ -237,11 +238,11 @@ public final class ChatHelper {
             //只有一条数据的情况
             boolean needTimeLabel = true;
 
-            if (list.size() > 1) {
+            if (list.size() > 1 && !labelRemoved) {
                 //还有其他消息，以列表中第一条非本地消息与该消息的时间间隔决定
                 needTimeLabel = false;
                 for (IMMessageWrapper msg : list) {
-                    if (msg.iMMessage instanceof LocalExMsg) {
+                    if (msg == firstWrapper || msg.iMMessage instanceof LocalExMsg) {
                         continue;
                     }
                     long time = msg.iMMessage.getTime();
@@ -254,7 +255,7 @@ public final class ChatHelper {
                 list.add(0, createTimeLabelMsg(lastMsgTime));
             }
         } else {
-            //有多条数据：间隔超过时间标签间隔时插入时间标签，最后一条消息按条件补插时间标签
+            //有多条数据：间隔超过时间标签间隔时插入时间标签，最后一条消息之上补插时间标签
             int size = historyList.size();
             for (int i = 1; i < size; i++) {
                 IMMessage mineMsg = historyList.get(i);
@@ -268,10 +269,11 @@ public final class ChatHelper {
 
                 long timeIntervals = mineTime - lastMsgTime;
                 if (Math.abs(timeIntervals) > TIME_LABEL_INTERVAL) {
-                    list.add(0, createTimeLabelMsg(lastMsgTime));
-                } else if (i == size - 1
-                        && (lastMsgTime == firstMsg.getTime() ||
-                        Math.abs(timeIntervals) >= MIN_TIME_LABEL_INTERVAL)) {
+                    list.add(1, createTimeLabelMsg(lastMsgTime));
+                    if (i == size - 1) {
+                        list.add(0, createTimeLabelMsg(mineTime));
+                    }
+                } else if (i == size - 1) {
                     list.add(0, createTimeLabelMsg(lastMsgTime));
                 } else {
                     //未插入时间标签时，仍以上一个时间标签的时间为基准
