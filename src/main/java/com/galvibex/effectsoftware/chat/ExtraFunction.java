@@ -231,7 +231,7 @@ public final class ExtraFunction extends AbstractCallbackFunction {
       // 调用系统相册
       Intent getAlbum = new Intent(Intent.ACTION_PICK, null);
       // 确认选择的时图片
-      getAlbum.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI,
+      getAlbum.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
         "image/*");
       // startActivityForResult throws when no app handles the intent. That case is caught and
       // shown as a toast.
