@@ -535,7 +535,11 @@ public class GlobalApp extends BaseApplication {
         LoginInfo loginInfo =
                 UserDataCacheManager.getInstance()
                                     .getLoginInfo();
-        if (loginInfo == null) return;
+        if (loginInfo == null) {
+            RxBus.get()
+                 .post("rxbus_tagnim_login_result", false);
+            return;
+        }
 
         String accid = loginInfo.accid;
         String woToken = loginInfo.woToken;
