@@ -123,6 +123,7 @@ final class GlobalIMMessageObserver implements Observer<List<IMMessage>> {
 
             @Override
             public void onError(Throwable e) {
+                QLog.t(TAG).i("GlobalIMMessageObserver->onError: " + android.util.Log.getStackTraceString(e));
             }
 
             @Override
@@ -157,6 +158,9 @@ final class GlobalIMMessageObserver implements Observer<List<IMMessage>> {
 
         String content = TextUtils.isEmpty(getNotificationTitle(imMessage)) ? getNotificationDes(imMessage.getFromNick(),imMessage):getNotificationTitle(imMessage);
         String contentDes = getNotificationDes(imMessage.getFromNick(),imMessage);
+        if(contentDes == null){
+            contentDes = "";
+        }
 
         if(!TextUtils.isEmpty(content)){
             content = content.replaceAll("\n", "<br>");
@@ -186,11 +190,11 @@ final class GlobalIMMessageObserver implements Observer<List<IMMessage>> {
         totalIMNums = NIMClient.getService(MsgService.class).getTotalUnreadCount();
         //自定义消息通知栏显示
         builder.setAutoCancel(true);
-        builder.setOngoing(true);
+        builder.setOngoing(false);
         builder.setContentIntent(pendingIntent);
         builder.setDeleteIntent(cancelPendingIntent);
         builder.setWhen(imMessage.getTime());
-        builder.setSound(Uri.parse("android.resource://com.galvibex.effectsoftware/2131755008"));
+        builder.setSound(Uri.parse("android.resource://com.galvibex.effectsoftware/" + R.raw.notification));
         Notification notification = builder.getNotification(!TextUtils.isEmpty(getNotificationTitle(imMessage)) ? getNotificationTitle(imMessage):"示例应用", spannedDes, R.mipmap.ic_launcher);
         QLog.d("未读数：" + totalIMNums);
         try {
