@@ -8,7 +8,7 @@ import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
-import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.module.AppGlideModule;
 
@@ -41,7 +41,7 @@ public class MyAppGlideModule extends AppGlideModule {
         }
         String downloadDirectoryPath = DEFAULT_SAVE_IMAGE_PATH;
         //设置磁盘缓存大小
-        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, downloadDirectoryPath, DISK_CACHE_SIZE));
+        builder.setDiskCache(new DiskLruCacheFactory(downloadDirectoryPath, DISK_CACHE_SIZE));
 
     }
 }
