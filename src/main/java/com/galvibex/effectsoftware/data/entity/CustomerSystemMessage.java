@@ -3,6 +3,7 @@ package com.galvibex.effectsoftware.data.entity;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 public class CustomerSystemMessage implements Serializable{
     @SerializedName("title")
@@ -44,16 +45,21 @@ public class CustomerSystemMessage implements Serializable{
 
 
         CustomerSystemMessage systemMessage = (CustomerSystemMessage)othetObject;
-        if(this.title.equals(systemMessage.title)
-                && this.content.equals(systemMessage.content)
-                && this.dataId.equals(systemMessage.dataId)
-                && this.type.equals(systemMessage.type)
-                &&this.time.equals(systemMessage.time)
-                &&this.linkContent.equals(systemMessage.linkContent)){
+        if(Objects.equals(this.title, systemMessage.title)
+                && Objects.equals(this.content, systemMessage.content)
+                && Objects.equals(this.dataId, systemMessage.dataId)
+                && Objects.equals(this.type, systemMessage.type)
+                &&Objects.equals(this.time, systemMessage.time)
+                &&Objects.equals(this.linkContent, systemMessage.linkContent)){
             return true;
         }else {
             return false;
         }
 
+    }
+
+    @Override
+    public int hashCode(){
+        return Objects.hash(title, content, dataId, type, time, linkContent);
     }
 }
