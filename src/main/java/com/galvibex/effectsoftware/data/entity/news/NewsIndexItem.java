@@ -35,7 +35,7 @@ public class NewsIndexItem extends SimpleBannerInfo implements Serializable {
         return title;
     }
 
-    public class NewsIndexImage{
+    public class NewsIndexImage implements Serializable{
         public String urlthumb;
         public String url;
         public int width;
