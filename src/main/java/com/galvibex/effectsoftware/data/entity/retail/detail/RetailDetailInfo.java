@@ -30,7 +30,7 @@ public class RetailDetailInfo implements Parcelable {
 
     /**
      * Reads must follow writeToParcel order: photo list, channel list, the two nested objects,
-     * three more lists, then shareUrl.
+     * four more lists, then shareUrl and detailUrl.
      */
     protected RetailDetailInfo(Parcel in) {
         // Each typed list rebuilds its elements with the element class's CREATOR. A list written
@@ -44,7 +44,9 @@ public class RetailDetailInfo implements Parcelable {
         attachList = in.createTypedArrayList(HouseMaterialItem.CREATOR);
         commissionList = in.createTypedArrayList(ChargeSchemeItem.CREATOR);
         myStoreGroupList = in.createTypedArrayList(RetailStoreGroupItem.CREATOR);
+        apartmentList = in.createTypedArrayList(RetailApartmentItem.CREATOR);
         shareUrl = in.readString();
+        detailUrl = in.readString();
     }
 
     public static final Creator<RetailDetailInfo> CREATOR = new Creator<RetailDetailInfo>() {
@@ -75,6 +77,8 @@ public class RetailDetailInfo implements Parcelable {
         dest.writeTypedList(attachList);
         dest.writeTypedList(commissionList);
         dest.writeTypedList(myStoreGroupList);
+        dest.writeTypedList(apartmentList);
         dest.writeString(shareUrl);
+        dest.writeString(detailUrl);
     }
 }
