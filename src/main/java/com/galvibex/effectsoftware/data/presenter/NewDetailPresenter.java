@@ -19,7 +19,7 @@ public class NewDetailPresenter extends AbsBasePresenter<NewsListContract.INewsD
      * it is still attached when the response arrives.
      */
     public void loadNewList(NewsDetailRequest request){
-        ESRetrofitWrapper.getInstance().loadNewsDetail(request)
+        mSubscriptions.add(ESRetrofitWrapper.getInstance().loadNewsDetail(request)
                 .subscribe(new Subscriber<NewsDetailInfo>() {
                     @Override
                     public void onCompleted() {
@@ -47,7 +47,7 @@ public class NewDetailPresenter extends AbsBasePresenter<NewsListContract.INewsD
                             mView.onLoadNewDetailSuccess(newsDetailInfo);
                         }
                     }
-                });
+                }));
 
     }
 }
