@@ -64,7 +64,7 @@ public class NewListPresenter extends AbsBasePresenter<NewsListContract.INewTabV
      * view.
      */
     public void loadNewList(final NewsListRequest newsListRequest, final NewsListContract.INewsListView newsListView){
-        ESRetrofitWrapper.getInstance().loadNewsList(newsListRequest)
+        mSubscriptions.add(ESRetrofitWrapper.getInstance().loadNewsList(newsListRequest)
                 .subscribe(new Subscriber<NewsListInfo>() {
                     @Override
                     public void onCompleted() {
@@ -91,7 +91,7 @@ public class NewListPresenter extends AbsBasePresenter<NewsListContract.INewTabV
                             newsListView.onNewListSuccess(newsListInfo);
                         }
                     }
-                });
+                }));
     }
 
     /**
@@ -99,7 +99,7 @@ public class NewListPresenter extends AbsBasePresenter<NewsListContract.INewTabV
      * view in the same way NewDetailPresenter reports through mView.
      */
     public void loadNewList(NewsDetailRequest request, final NewsListContract.INewsDetailView newsDetailView){
-        ESRetrofitWrapper.getInstance().loadNewsDetail(request)
+        mSubscriptions.add(ESRetrofitWrapper.getInstance().loadNewsDetail(request)
                 .subscribe(new Subscriber<NewsDetailInfo>() {
                     @Override
                     public void onCompleted() {
@@ -125,7 +125,7 @@ public class NewListPresenter extends AbsBasePresenter<NewsListContract.INewTabV
                             newsDetailView.onLoadNewDetailSuccess(newsDetailInfo);
                         }
                     }
-                });
+                }));
 
     }
 }
