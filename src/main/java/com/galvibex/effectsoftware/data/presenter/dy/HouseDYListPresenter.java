@@ -228,7 +228,7 @@ public class HouseDYListPresenter extends AbsBasePresenter<DYContract.IHouseDYLi
                 photos5.add(info51);
 
 
-                houseDYItem3.photos = photos5;
+                houseDYItem5.photos = photos5;
                 houseDYItem5.isExpand = false;
 
                 list.add(houseDYItem5);
