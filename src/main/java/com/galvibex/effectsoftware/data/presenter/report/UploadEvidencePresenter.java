@@ -145,6 +145,9 @@ public class UploadEvidencePresenter extends AbsBasePresenter<IUploadEvidenceCon
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (uploadProgressDialogView != null) {
+                            uploadProgressDialogView.closeUpload();
+                        }
                         if (mView != null) {
                             mView.onUploadEvidenceFail("-1", e.getMessage());
                         }
@@ -173,6 +176,9 @@ public class UploadEvidencePresenter extends AbsBasePresenter<IUploadEvidenceCon
         boolean hasLocalFile = FunctionOperatorHelper.hasLocalFile(houseDetail);
         if (hasLocalFile) {
             ToastUtil.show("部分文件上传失败，请重试");
+            if (uploadProgressDialogView != null) {
+                uploadProgressDialogView.closeUpload();
+            }
             return;
         }
 
