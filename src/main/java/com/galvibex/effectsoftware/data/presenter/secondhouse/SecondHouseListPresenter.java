@@ -200,6 +200,7 @@ public class SecondHouseListPresenter extends AbsLoadMoreBasePresenter<SecondHou
             public void call(Subscriber<? super Boolean> subscriber) {
                 GlobalApp.getInstance().getDaoSession().deleteAll(SecondHouseSearch.class);
                 subscriber.onNext(true);
+                subscriber.onCompleted();
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
