@@ -164,20 +164,20 @@ public class SecondHousePresenter extends AbsBasePresenter<SecondHouseContract.I
     }
 
     /**
-     * Files go into the shared temp folder under their original name, so two sources with the same
-     * name map to the same temp file. An existing file is reused, and the method returns null when
-     * creation throws.
+     * Files go into the shared temp folder under their original name, with a numeric prefix when
+     * that name is already taken. The method returns null when creation throws.
      */
     private String createFile(String fileName){
         File folder = new File(Environment.getExternalStorageDirectory().getPath() + "/effect/temp/");
         if(!folder.exists()){
             folder.mkdirs();
         }
-        final File file = new File(folder, fileName);
-        String compressUrl = file.getPath();
+        File file = new File(folder, fileName);
         try {
-            if (!file.exists())
-                file.createNewFile();
+            for (int i = 1; !file.createNewFile(); i++) {
+                file = new File(folder, i + "_" + fileName);
+            }
+            String compressUrl = file.getPath();
             return  compressUrl;
         } catch (IOException e) {
         }
@@ -198,12 +198,13 @@ public class SecondHousePresenter extends AbsBasePresenter<SecondHouseContract.I
         FileOutputStream fos = null;
 
         fos = new FileOutputStream(compressUrl);
+        try {
+            fos.write(baos.toByteArray());
 
-        fos.write(baos.toByteArray());
-
-        fos.flush();
-
-        fos.close();
+            fos.flush();
+        } finally {
+            fos.close();
+        }
 
     }
     private void doUpload() {
@@ -217,7 +218,10 @@ public class SecondHousePresenter extends AbsBasePresenter<SecondHouseContract.I
             uploadProgressDialogView.updateTips("数据压缩中...");
         }
         SecondHandHouseDetail houseDetail = SecondHandHouseModel.getInstance().getHouseDetail();
-        if(houseDetail.mediaList==null) return;
+        if(houseDetail.mediaList==null) {
+            doSave(houseDetail);
+            return;
+        }
         // There are two phases. First each media item is compressed in list order, then the list
         // is gathered on the main thread, then each item is uploaded in order. concatMap keeps the
         // input order, so the gathered lists line up with houseDetail.mediaList.
@@ -265,7 +269,6 @@ public class SecondHousePresenter extends AbsBasePresenter<SecondHouseContract.I
                                         public void onFail() {
                                             Log.i(TAG, "method->onFailure message: 视频压缩失败");
                                             subscriber.onError(new Throwable("视频压缩失败"));
-                                            subscriber.onCompleted();
                                         }
 
                                         @Override
@@ -304,7 +307,8 @@ public class SecondHousePresenter extends AbsBasePresenter<SecondHouseContract.I
                             // The first decode reads only the dimensions, which are needed to pick
                             // a sample size before the full bitmap is loaded.
                             options.inJustDecodeBounds = true;
-                            BitmapFactory.decodeFile(media.localUrl, options);
+                            String decodePath = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? getPath(GlobalApp.getInstance(), Uri.parse(media.localUrl)) : media.localUrl;
+                            BitmapFactory.decodeFile(decodePath, options);
                             //获取屏幕的宽和高
                             DisplayMetrics metrics = new DisplayMetrics();
                             ((Activity)context).getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
@@ -326,12 +330,15 @@ public class SecondHousePresenter extends AbsBasePresenter<SecondHouseContract.I
                             //压缩后图片的地址，会自动创建不存在的文件
                             String compressUrl = createFile(fileName);
                             try {
+                                if (resizeBitmap == null) {
+                                    throw new IOException("decode failed");
+                                }
                                 compressImage(resizeBitmap, compressUrl, 1024 * 1024/2);
                                 media.compressUrl = compressUrl;
                                 Log.i(TAG, "image compressUrl: " + compressUrl + " localUrl: " + media.localUrl);
                             } catch (IOException e) {
                                 Log.e(TAG, "compress error: " + e.getMessage());
-                                // If writing fails, the original local file is uploaded instead.
+                                // If decoding or writing fails, the original local file is uploaded instead.
                                 media.compressUrl = media.localUrl;
                             }
                         }
@@ -432,16 +439,18 @@ public class SecondHousePresenter extends AbsBasePresenter<SecondHouseContract.I
                                 Log.d("PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize);
                             }
                         });
+                        boolean uploaded = false;
                         try {
                             // putObject blocks until the request finishes; this map runs on an io
                             // thread.
                             GlobalApp.getInstance().getOSSClient().putObject(request);
+                            uploaded = true;
                         } catch (ClientException e) {
                             e.printStackTrace();
                         } catch (ServiceException e) {
                             e.printStackTrace();
                         }
-                        media.url = GlobalApp.getInstance().getOSSClient().presignPublicObjectURL("media-bucket", key.toString());
+                        media.url = uploaded ? GlobalApp.getInstance().getOSSClient().presignPublicObjectURL("media-bucket", key.toString()) : realUrl;
                         if(uploadProgressDialogView.isShow()){
                             uploadFinishNumber++;
                             BigDecimal bigDecimal = new BigDecimal((uploadFinishNumber / houseDetail.mediaList.size()) * 100D);
@@ -501,6 +510,9 @@ public class SecondHousePresenter extends AbsBasePresenter<SecondHouseContract.I
         // empty url do not block it.
         if(hasLocalFile(detail)) {//有本地文件上传失败
             ToastUtil.show("部分文件上传失败，请重试");
+            if(uploadProgressDialogView!=null){
+                uploadProgressDialogView.closeUpload();
+            }
             return;
         }
         //以上都ok之后再开始上传
@@ -586,7 +598,8 @@ public class SecondHousePresenter extends AbsBasePresenter<SecondHouseContract.I
 
                     @Override
                     public void onError(Throwable error) {
-                        Log.i("onError", error.getMessage());
+                        Log.i("onError", String.valueOf(error.getMessage()));
+                        super.onError(error);
                     }
                 }));
     }
@@ -645,7 +658,8 @@ public class SecondHousePresenter extends AbsBasePresenter<SecondHouseContract.I
                         }
                         @Override
                         public void onError(Throwable error) {
-                            Log.i("onError", error.getMessage());
+                            Log.i("onError", String.valueOf(error.getMessage()));
+                            super.onError(error);
                         }
                     }));
     }
@@ -670,6 +684,10 @@ public class SecondHousePresenter extends AbsBasePresenter<SecondHouseContract.I
                 if (cursor.moveToFirst())
                     filePath =  cursor.getString(column_index);
             } catch (Exception e) {
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         } else if ("file".equalsIgnoreCase(uri.getScheme())) {
             filePath = uri.getPath();
