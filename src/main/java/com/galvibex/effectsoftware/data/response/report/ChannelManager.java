@@ -1,9 +1,11 @@
 package com.galvibex.effectsoftware.data.response.report;
 
+import java.io.Serializable;
+
 /**
  * Element type of ReportDetailInfo.channelManagers.
  */
-public class ChannelManager {
+public class ChannelManager implements Serializable {
     public String operId;
     public String operName; //用户名
 }

@@ -57,6 +57,8 @@ public class ReportDetailInfo implements Parcelable {
         reportingType = in.readString();
         visitTime = in.readString();
         createTime = in.readString();
+        traceList = in.readArrayList(ReportDetailItem.class.getClassLoader());
+        channelManagers = in.readArrayList(ChannelManager.class.getClassLoader());
     }
 
     /**
@@ -91,6 +93,8 @@ public class ReportDetailInfo implements Parcelable {
         parcel.writeString(reportingType);
         parcel.writeString(visitTime);
         parcel.writeString(createTime);
+        parcel.writeList(traceList);
+        parcel.writeList(channelManagers);
     }
 
     /**

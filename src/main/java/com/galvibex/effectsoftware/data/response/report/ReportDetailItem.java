@@ -1,11 +1,12 @@
 package com.galvibex.effectsoftware.data.response.report;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * 报备详情
  */
-public class ReportDetailItem {
+public class ReportDetailItem implements Serializable {
     public String state;
     public String action;
     public String actionDetail;
