@@ -207,10 +207,13 @@ public class CallTypeFragment extends AbsTemplateTitleBarFragment<PhoneCallContr
 
     @Override
     public void onFailed(String action, String errorCode, String failMsg) {
-        if (TextUtils.isEmpty(errorCode)) {
-            showErrorStatus(R.string.common_load_error);
-        } else {
-            showEmptyStatus(errorCode);
+        // The request's channel arrives last (IActionView.onFailed(code, message, channel)).
+        if ("GET_PHONE_CALL_RESULT_LIST".equals(failMsg)) {
+            if (TextUtils.isEmpty(errorCode)) {
+                showErrorStatus(R.string.common_load_error);
+            } else {
+                showEmptyStatus(errorCode);
+            }
         }
 
         if (mTaskRl.isRefreshing()) {
@@ -251,7 +254,9 @@ public class CallTypeFragment extends AbsTemplateTitleBarFragment<PhoneCallContr
             // Only the not-called view publishes its count. For example, a count of 5 posts the
             // label with "（5）" appended. A count of 0 posts the bare label and also asks the task
             // list to refresh.
-            if (callType.getCount() != 0) {
+            if (callType == null) {
+                // No count came with the response, so the label is left as it is.
+            } else if (callType.getCount() != 0) {
                 EventBus.getDefault().post(new CallNumEvent("未外呼（" + callType.getCount() + "）"));
             } else {
                 EventBus.getDefault().post(new CallNumEvent("未外呼"));
