@@ -473,7 +473,7 @@ public class CustomerFragment extends AbsTemplateTitleBarFragment<CustomerListCo
                 mSmartRf.finishRefresh(50);
                 // The total count is toasted only after a refresh while the fragment is visible,
                 // and only when it is above zero.
-                if (isShowToast){
+                if (isShowToast && response != null){
                     int count = response.getCount();
                     if (count > 0){
                         ToastUtil.showMidleToast("\u5171\u6709"+count+"\u4e2a\u5ba2\u6237",Toast.LENGTH_SHORT);
