@@ -252,7 +252,9 @@ public class HomeFragment extends AbsTemplateTitleBarFragment<HomeDataContract.I
 
             // 手机号中间四位打码
             StringBuffer sb = new StringBuffer();
-            sb.append(homeDataInfo.client.clientNumber);
+            if (homeDataInfo.client.clientNumber != null) {
+                sb.append(homeDataInfo.client.clientNumber);
+            }
             // Numbers of 11 or more characters get indexes 3 to 6 masked, e.g. "12345678901"
             // becomes "123****8901"; shorter numbers show unmasked.
             if (!TextUtils.isEmpty(homeDataInfo.client.clientNumber) && homeDataInfo.client.clientNumber.length() >= 11) {
