@@ -233,7 +233,9 @@ public class HouseSourceFragment extends AbsTemplateTitleBarFragment<HouseSource
             @Override
             public void run() {
                 // 延迟隐藏软键盘
-                hideSoftWindow();
+                if (getActivity() != null) {
+                    hideSoftWindow();
+                }
             }
         }, 300);
         // Opens the follow-up page once after a dial; mClickCustomer must be set by then.
@@ -418,12 +420,15 @@ public class HouseSourceFragment extends AbsTemplateTitleBarFragment<HouseSource
 
     @Override
     public void onAreaDataSuccessful(List<HouseArea> areaList) {
-
+        if (mAreaPopWindow != null) {
+            mAreaPopWindow.setData(areaList != null ? areaList : new ArrayList<>());
+        }
     }
 
     /**
      * The window is built once and reused, so its choices persist between openings. Area data is
-     * passed only at that first build, and a null result becomes an empty list.
+     * passed at that first build and again when the area request returns, and a null result
+     * becomes an empty list.
      */
     private void showAreaDialog(final int selectedId) {
         if (mAreaPopWindow == null) {
