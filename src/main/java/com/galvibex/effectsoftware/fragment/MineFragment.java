@@ -457,9 +457,13 @@ public class MineFragment extends AbsTemplateTitleBarFragment<
             try {
                 if (url.startsWith("http")) {
                     loadHead(url);
-                    mUserMineInfo.faceImage = url;
+                    if (mUserMineInfo != null) {
+                        mUserMineInfo.faceImage = url;
+                    }
                 } else {
-                    mUserMineInfo.faceImage = url;
+                    if (mUserMineInfo != null) {
+                        mUserMineInfo.faceImage = url;
+                    }
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), Uri.parse(url));
                     mCircleImageView.setImageBitmap(bitmap);
                 }
@@ -474,14 +478,18 @@ public class MineFragment extends AbsTemplateTitleBarFragment<
         mTvUserName.setText(info.operName);
         mTvServiceExp.setText(info.exp);
 
-        mUserMineInfo.exp = info.exp;
-        mUserMineInfo.operName = info.operName;
-        mUserMineInfo.serveRegion = info.serveRegion;
+        if (mUserMineInfo != null) {
+            mUserMineInfo.exp = info.exp;
+            mUserMineInfo.operName = info.operName;
+            mUserMineInfo.serveRegion = info.serveRegion;
+        }
 
         SpManager.getInstance().put("fullName", info.operName);
         SpManager.getInstance().put("key_user_faceImage", info.faceImage);
 
-        SpManager.getInstance().put("KEY_USER_MINE_INFO", JsonUtils.gsonString(mUserMineInfo));
+        if (mUserMineInfo != null) {
+            SpManager.getInstance().put("KEY_USER_MINE_INFO", JsonUtils.gsonString(mUserMineInfo));
+        }
     }
 
 @Override
@@ -561,6 +569,9 @@ public void onShareToWx(String s) {
 
     @Override
     public void onShareToWx() {
+        if (mUserMineInfo == null) {
+            return;
+        }
         doShareToWx();
     }
 
