@@ -406,6 +406,7 @@ public class NewHomeFragment extends AbsTemplateTitleBarFragment<HomeDataContrac
                 if (!hasData) {
                     showContentStatus();
                 }
+                finishRefresh();
             }
         }
     }
@@ -1027,6 +1028,7 @@ public class NewHomeFragment extends AbsTemplateTitleBarFragment<HomeDataContrac
             }
             return;
         }
+        hasData = true;
         //轮播数据
         if (homeDataInfo.bannerList != null && homeDataInfo.bannerList.size() > 0) {
             // Only a non-empty banner list replaces the images; an empty or missing list keeps the
@@ -1127,50 +1129,25 @@ public class NewHomeFragment extends AbsTemplateTitleBarFragment<HomeDataContrac
         mWeekDataList.clear();
         mTodayDataList.clear();
         //【累计】：客户已报备数、已带看数、已成交数
-        if (homeDataInfo.alreadyCount != null) {
-            // A null count is skipped rather than stored as "0", so a list can end up with fewer
-            // than three entries. updateData reads three entries from each list.
-            mTotalDataList.add(String.valueOf(homeDataInfo.alreadyCount));
-        }
-        if (homeDataInfo.visitCount != null) {
-            mTotalDataList.add(String.valueOf(homeDataInfo.visitCount));
-        }
-        if (homeDataInfo.dealCount != null) {
-            mTotalDataList.add(String.valueOf(homeDataInfo.dealCount));
-        }
+        // A null count is stored as "0", so each list holds three entries in cell order.
+        mTotalDataList.add(homeDataInfo.alreadyCount != null ? String.valueOf(homeDataInfo.alreadyCount) : "0");
+        mTotalDataList.add(homeDataInfo.visitCount != null ? String.valueOf(homeDataInfo.visitCount) : "0");
+        mTotalDataList.add(homeDataInfo.dealCount != null ? String.valueOf(homeDataInfo.dealCount) : "0");
         mStatisticDataList.add(mTotalDataList);
         //【月度】：本月报备数、本月带看数、本月成交数
-        if (homeDataInfo.alreadyCountMonth != null) {
-            mMonthDataList.add(String.valueOf(homeDataInfo.alreadyCountMonth));
-        }
-        if (homeDataInfo.visitCountMonth != null) {
-            mMonthDataList.add(String.valueOf(homeDataInfo.visitCountMonth));
-        }
-        if (homeDataInfo.dealCountMonth != null) {
-            mMonthDataList.add(String.valueOf(homeDataInfo.dealCountMonth));
-        }
+        mMonthDataList.add(homeDataInfo.alreadyCountMonth != null ? String.valueOf(homeDataInfo.alreadyCountMonth) : "0");
+        mMonthDataList.add(homeDataInfo.visitCountMonth != null ? String.valueOf(homeDataInfo.visitCountMonth) : "0");
+        mMonthDataList.add(homeDataInfo.dealCountMonth != null ? String.valueOf(homeDataInfo.dealCountMonth) : "0");
         mStatisticDataList.add(mMonthDataList);
         //【周】：本周报备数、本周带看数、本周成交数
-        if (homeDataInfo.alreadyCountWeek != null) {
-            mWeekDataList.add(String.valueOf(homeDataInfo.alreadyCountWeek));
-        }
-        if (homeDataInfo.visitCountWeek != null) {
-            mWeekDataList.add(String.valueOf(homeDataInfo.visitCountWeek));
-        }
-        if (homeDataInfo.dealCountWeek != null) {
-            mWeekDataList.add(String.valueOf(homeDataInfo.dealCountWeek));
-        }
+        mWeekDataList.add(homeDataInfo.alreadyCountWeek != null ? String.valueOf(homeDataInfo.alreadyCountWeek) : "0");
+        mWeekDataList.add(homeDataInfo.visitCountWeek != null ? String.valueOf(homeDataInfo.visitCountWeek) : "0");
+        mWeekDataList.add(homeDataInfo.dealCountWeek != null ? String.valueOf(homeDataInfo.dealCountWeek) : "0");
         mStatisticDataList.add(mWeekDataList);
         //【今天】：今日报备数、今日带看数、今日成交数
-        if (homeDataInfo.alreadyCountToday != null) {
-            mTodayDataList.add(String.valueOf(homeDataInfo.alreadyCountToday));
-        }
-        if (homeDataInfo.visitCountToday != null) {
-            mTodayDataList.add(String.valueOf(homeDataInfo.visitCountToday));
-        }
-        if (homeDataInfo.dealCountToday != null) {
-            mTodayDataList.add(String.valueOf(homeDataInfo.dealCountToday));
-        }
+        mTodayDataList.add(homeDataInfo.alreadyCountToday != null ? String.valueOf(homeDataInfo.alreadyCountToday) : "0");
+        mTodayDataList.add(homeDataInfo.visitCountToday != null ? String.valueOf(homeDataInfo.visitCountToday) : "0");
+        mTodayDataList.add(homeDataInfo.dealCountToday != null ? String.valueOf(homeDataInfo.dealCountToday) : "0");
         // Redraws the tab that was selected before the reload, using mLastPosition.
         mStatisticDataList.add(mTodayDataList);
         //按当前选中的标签刷新
