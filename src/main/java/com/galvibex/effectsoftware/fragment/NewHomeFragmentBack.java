@@ -265,6 +265,7 @@ public class NewHomeFragmentBack extends AbsTemplateTitleBarFragment<HomeDataCon
             if (!hasData) {
                 showContentStatus();
             }
+            finishRefresh();
         }
     }
 
@@ -664,6 +665,7 @@ public class NewHomeFragmentBack extends AbsTemplateTitleBarFragment<HomeDataCon
             }
             return;
         }
+        hasData = true;
 
         if (info.bannerList != null && info.bannerList.size()>0){
             mBannerImageList.clear();
@@ -712,7 +714,7 @@ public class NewHomeFragmentBack extends AbsTemplateTitleBarFragment<HomeDataCon
         mTodayDataList.clear();
 
         // A null count is skipped rather than replaced, so a period list can hold fewer than three
-        // values. If every count in a period is null, the list is empty and updateData leaves the
+        // values. If any count in a period is null, the list is short and updateData leaves the
         // previous numbers on screen.
         if (info.alreadyCount != null){
             mTotalDataList.add(String.valueOf(info.alreadyCount));
@@ -767,10 +769,11 @@ public class NewHomeFragmentBack extends AbsTemplateTitleBarFragment<HomeDataCon
     /**
      * There is no ViewPager behind the indicator, so the indicator is moved by hand.
      * onPageSelected followed by onPageScrolled with offset 0 snaps the line under the tab at this
-     * position. A null or empty dataInfo returns before anything changes.
+     * position. A null dataInfo, or one with fewer than three values, returns before anything
+     * changes.
      */
     public void updateData(int position,List<String> dataInfo) {
-        if (dataInfo == null || dataInfo.size() <= 0){
+        if (dataInfo == null || dataInfo.size() < mStatisticTypeArray.length){
             return;
         }
         mViewPagerIndicator.onPageSelected(position);
