@@ -236,7 +236,9 @@ public class BillPageFragment extends AbsTemplateTitleBarFragment<BillPageContra
             // The refresh finishes after 50 ms and the list is replaced by page 1.
             mSmartRefreshLayout.finishRefresh(50);
             mBillPageInfoList.clear();
-            mBillPageInfoList.addAll(dataList);
+            if (dataList != null) {
+                mBillPageInfoList.addAll(dataList);
+            }
             mBillPageRvAdapter.notifyDataSetChanged();
         }
         //加载更多
@@ -267,6 +269,7 @@ public class BillPageFragment extends AbsTemplateTitleBarFragment<BillPageContra
         //加载更多
         if (mSmartRefreshLayout.isLoading()) {
             mSmartRefreshLayout.finishLoadmore(50);
+            mCurrentPageNo--;
             ToastUtil.showMidleToast("数据加载失败");
         }
     }
