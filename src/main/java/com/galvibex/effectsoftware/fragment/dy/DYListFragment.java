@@ -173,9 +173,9 @@ public class DYListFragment extends AbsTemplateTitleBarFragment<DYContract.IDYLi
     public void onLoadDYListSuccess(DYListInfo pageInfo) {
         if (pageInfo == null) return;
         mCurrentPageNo = pageInfo.pageNo;
-        // Example: a count of 25 with page size 10 gives 25 / 10 + 1 = 3 pages, because integer
-        // division drops the remainder.
-        mTotalPageSize = pageInfo.count / mPageSize + 1;
+        // Example: a count of 25 with page size 10 gives (25 + 9) / 10 = 3 pages, rounding up so
+        // an exact multiple of the page size adds no extra page.
+        mTotalPageSize = (pageInfo.count + mPageSize - 1) / mPageSize;
         int status = mPageStatusViewLayout.getCurrentStatusType();
         // Only status type 3 lets the result replace the status view.
         if (status == 3) {
@@ -222,6 +222,7 @@ public class DYListFragment extends AbsTemplateTitleBarFragment<DYContract.IDYLi
         }
         if (mSmartRefreshLayout.isLoading()) {
             mSmartRefreshLayout.finishLoadmore(50);
+            mCurrentPageNo--;
             ToastUtil.showMidleToast("数据加载失败");
         }
     }
