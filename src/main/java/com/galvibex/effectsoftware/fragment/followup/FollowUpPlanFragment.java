@@ -176,6 +176,7 @@ public class FollowUpPlanFragment extends AbsTemplateTitleBarFragment<FollowUpLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNetworkChange(NetworkChangeEvent changeEvent) {
         if (changeEvent.mIsConnected) {
+            showNetworkErrorTips(false);
             lazyLoad();
         } else {
             // When offline, a non-empty list stays visible with a tip bar. An empty list swaps to
@@ -249,12 +250,14 @@ public class FollowUpPlanFragment extends AbsTemplateTitleBarFragment<FollowUpLi
         }
         if (info.list != null && !info.list.isEmpty()) {
             mChildPageViewStatusLayout.showContentStatusView();
-            // The list is replaced only when the server returns items. On an empty result the old
-            // items stay in memory behind the empty view.
+            // The list is replaced with the server's items. On an empty result the old items are
+            // cleared before the empty view is shown.
             mFollowUpPlanItemList.clear();
             mFollowUpPlanItemList.addAll(info.list);
             mFollowUpRvAdapter.notifyDataSetChanged();
         } else {
+            mFollowUpPlanItemList.clear();
+            mFollowUpRvAdapter.notifyDataSetChanged();
             mChildPageViewStatusLayout.showEmptyStatusView();
         }
     }
