@@ -173,6 +173,7 @@ public abstract class HouseShareCommonFragment extends AbsTemplateTitleBarFragme
             } else {
                 Bitmap bm = ZXingUtil.createQRCode(url, SizeUtils.dp2px(getContext(), 70));
                 getQrCodeImageView().setImageBitmap(bm);
+                getQrCodeImageView().setTag(R.id.tag_image_view_load_image_status, IV_LOAD_COMPLETE);
             }
 
         }
