@@ -80,7 +80,7 @@ public class HouseSharedTemplate1Fragment extends HouseShareCommonFragment {
             poster1TvType.setVisibility(View.GONE);
         }
         // Two or more features fill both tags, and one feature hides the renovation tag. An empty
-        // list leaves both views as laid out.
+        // list hides both views.
         if (mHouseListItem.getBoroughFeature() != null) {
             if (mHouseListItem.getBoroughFeature().size() > 1) {
                 poster1TvCompany.setText(mHouseListItem.getBoroughFeature().get(0));
@@ -88,7 +88,7 @@ public class HouseSharedTemplate1Fragment extends HouseShareCommonFragment {
             } else if (mHouseListItem.getBoroughFeature().size() > 0) {
                 poster1TvCompany.setText(mHouseListItem.getBoroughFeature().get(0));
                 poster1TvRenovation.setVisibility(View.GONE);
-            } else if (mHouseListItem.getBoroughFeature().size() > 0) {
+            } else if (mHouseListItem.getBoroughFeature().size() == 0) {
                 poster1TvRenovation.setVisibility(View.GONE);
                 poster1TvCompany.setVisibility(View.GONE);
             }
@@ -181,6 +181,7 @@ public class HouseSharedTemplate1Fragment extends HouseShareCommonFragment {
         if (!StringUtils.isEmpty(headImageUrl)) {
             if (poster1Iv != null) {
                 poster1Iv.setTag(null);
+                poster1Iv.setTag(R.id.tag_image_view_load_image_status, null);
             }
             Glide.with(getContext()).load(headImageUrl).placeholder(R.mipmap.icon_default_image).error(R.mipmap.icon_default_image).listener(new RequestListener<Drawable>() {
                 @Override
@@ -203,6 +204,7 @@ public class HouseSharedTemplate1Fragment extends HouseShareCommonFragment {
         } else {
             if (poster1Iv != null) {
                 poster1Iv.setImageResource(R.mipmap.icon_default_image);
+                poster1Iv.setTag(R.id.tag_image_view_load_image_status, IV_LOAD_ERROR);
                 // An empty URL stores this marker, which getCurrentImageUrl also returns.
                 poster1Iv.setTag(R.id.tag_drag_image_view_status_type, STRING_URL_UN_KNOW_HOST);
             }
@@ -233,7 +235,7 @@ public class HouseSharedTemplate1Fragment extends HouseShareCommonFragment {
             return isComplete;
         }
         int size = getCurrentImageViewList().size();
-        for (int i = 0; i < size; i++) {
+        for (int i = 0; i < size && isComplete; i++) {
             Object imageViewStatusObj = getCurrentImageViewList().get(i).getTag(R.id.tag_image_view_load_image_status);
             if (imageViewStatusObj instanceof String) {
                 String imageViewStatus = (String) imageViewStatusObj;
