@@ -140,10 +140,11 @@ public class HouseSharedTemplate2Fragment extends HouseShareCommonFragment {
         if (mImgUrlList != null && mImgUrlList.size() > 0) {
             String imgUrl = mImgUrlList.get(0);
             if (!StringUtils.isEmpty(imgUrl)) {
-                // Only the untyped tag is cleared. The keyed load-status and url tags are stored
-                // separately.
+                // The untyped tag and the keyed load-status tag are cleared. The keyed url tag is
+                // stored separately.
                 if (null != poster2Iv) {
                     poster2Iv.setTag(null);
+                    poster2Iv.setTag(R.id.tag_image_view_load_image_status, null);
                 }
 
                 Glide.with(getContext()).load(imgUrl).placeholder(R.mipmap.icon_default_image).error(R.mipmap.icon_default_image)
@@ -170,6 +171,7 @@ public class HouseSharedTemplate2Fragment extends HouseShareCommonFragment {
             } else {
                 if (null != poster2Iv) {
                     poster2Iv.setImageResource(R.mipmap.icon_default_image);
+                    poster2Iv.setTag(R.id.tag_image_view_load_image_status, "IV_LOAD_ERROR");
                     // With an empty url the default image is shown and a marker string is stored
                     // in place of a url.
                     poster2Iv.setTag(R.id.tag_drag_image_view_status_type, "STRING_URL_UN_KNOW_HOST");
@@ -216,7 +218,7 @@ public class HouseSharedTemplate2Fragment extends HouseShareCommonFragment {
             if (tagObj instanceof String) {
                 String status = (String) tagObj;
                 boolean isLoadComplete = "IV_LOAD_COMPLETE".equals(status) || "IV_LOAD_ERROR".equals(status);
-                isAllLoadComplete = isLoadComplete;
+                isAllLoadComplete = isAllLoadComplete && isLoadComplete;
             } else {
                 isAllLoadComplete = false;
             }
