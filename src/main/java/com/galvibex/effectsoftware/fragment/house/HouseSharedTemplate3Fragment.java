@@ -82,7 +82,7 @@ public class HouseSharedTemplate3Fragment extends HouseShareCommonFragment {
 		} else if (mHouseListItem.getBoroughFeature() != null && mHouseListItem.getBoroughFeature().size() > 0) {
 			poster3TvCompany.setText(mHouseListItem.getBoroughFeature().get(0));
 			poster3TvRenovation.setVisibility(View.GONE);
-		} else if (mHouseListItem.getBoroughFeature() != null && mHouseListItem.getBoroughFeature().size() > 0) {
+		} else {
 			poster3TvRenovation.setVisibility(View.GONE);
 			poster3TvCompany.setVisibility(View.GONE);
 		}
@@ -170,9 +170,10 @@ public class HouseSharedTemplate3Fragment extends HouseShareCommonFragment {
 
 			if (!StringUtils.isEmpty(imageUrl)) {
 				if (poster3Iv != null) {
-					// Only the view's plain tag is cleared. Keyed tags, such as the load status
-					// and URL, keep their old values until overwritten.
+					// The view's plain tag and the load status are cleared. The URL tag keeps its
+					// old value until overwritten.
 					poster3Iv.setTag(null);
+					poster3Iv.setTag(R.id.tag_image_view_load_image_status, null);
 				}
 
 				RequestBuilder<Drawable> glideOptions = Glide.with(getContext())
@@ -202,6 +203,7 @@ public class HouseSharedTemplate3Fragment extends HouseShareCommonFragment {
 			} else {
 				if (poster3Iv != null) {
 					poster3Iv.setImageResource(R.mipmap.icon_default_image);
+					poster3Iv.setTag(R.id.tag_image_view_load_image_status, "IV_LOAD_COMPLETE");
 					// This stores an Integer, so getCurrentImageUrl skips it and returns an empty
 					// list for the default image.
 					poster3Iv.setTag(R.id.tag_drag_image_view_status_type, R.mipmap.icon_default_image);
@@ -242,10 +244,10 @@ public class HouseSharedTemplate3Fragment extends HouseShareCommonFragment {
 					if ("IV_LOAD_COMPLETE".equals(statusTag) || "IV_LOAD_ERROR".equals(statusTag)) {
 						isComplete = true;
 					} else {
-						isComplete = false;
+						return false;
 					}
 				} else {
-					isComplete = false;
+					return false;
 				}
 			}
 		}
