@@ -258,9 +258,10 @@ public class HouseSharedTemplate4Fragment extends HouseShareCommonFragment {
                 continue;
 
             if (!StringUtils.isEmpty(url)) {
-                // The load-status tag is not cleared here, so it keeps the previous result until
-                // the new request reports back.
+                // The load-status tag is cleared here, so it stays empty until the new request
+                // reports back.
                 draggableImageView.setTag(null);
+                draggableImageView.setTag(R.id.tag_image_view_load_image_status, null);
                 Glide.with(getContext()).load(url)
                         .placeholder(R.mipmap.icon_default_image)
                         .error(R.mipmap.icon_default_image)
@@ -284,6 +285,7 @@ public class HouseSharedTemplate4Fragment extends HouseShareCommonFragment {
                 draggableImageView.setTag(R.id.tag_drag_image_view_status_type, url);
             } else {
                 draggableImageView.setImageResource(R.mipmap.icon_default_image);
+                draggableImageView.setTag(R.id.tag_image_view_load_image_status, "IV_LOAD_ERROR");
                 // An empty URL stores this marker, which getCurrentImageUrl returns like a real
                 // URL.
                 draggableImageView.setTag(R.id.tag_drag_image_view_status_type, "STRING_URL_UN_KNOW_HOST");
@@ -347,6 +349,7 @@ public class HouseSharedTemplate4Fragment extends HouseShareCommonFragment {
                     continue;
                 }
             }
+            break;
         }
 
         return isAllComplete;
