@@ -197,6 +197,7 @@ public class HouseSharedTemplate6Fragment extends HouseShareCommonFragment {
                     if (draggableImageView != null) {
                         if (!StringUtils.isEmpty(url)) {
                             draggableImageView.setTag(null);
+                            draggableImageView.setTag(R.id.tag_image_view_load_image_status, null);
                             Glide.with(getContext())
                                     .load(url)
                                     .placeholder(R.mipmap.icon_default_image)
@@ -224,9 +225,10 @@ public class HouseSharedTemplate6Fragment extends HouseShareCommonFragment {
                             draggableImageView.setTag(R.id.tag_drag_image_view_status_type, url);
                         } else {
                             draggableImageView.setImageResource(R.mipmap.icon_default_image);
+                            draggableImageView.setTag(R.id.tag_image_view_load_image_status, "IV_LOAD_ERROR");
                             // The view gets a fixed marker instead of a URL, and
                             // getCurrentImageUrl returns that marker like any other string. The
-                            // load-status tag is left as it was.
+                            // default image counts as finished, like a failed load.
                             draggableImageView.setTag(R.id.tag_drag_image_view_status_type, "STRING_URL_UN_KNOW_HOST");
                         }
                     }
@@ -272,11 +274,11 @@ public class HouseSharedTemplate6Fragment extends HouseShareCommonFragment {
         boolean isComplete = true;
         if (getCurrentImageViewList() != null && getCurrentImageViewList().size() > 0) {
             int count = getCurrentImageViewList().size();
-            // the status of the last image view decides the result
+            // every image view must have finished, with success or error
             for (int i = 0; i < count; i++) {
                 ImageView imageView = getCurrentImageViewList().get(i);
                 Object tag = imageView.getTag(R.id.tag_image_view_load_image_status);
-                isComplete = tag instanceof String && ("IV_LOAD_COMPLETE".equals(tag) || "IV_LOAD_ERROR".equals(tag));
+                isComplete = isComplete && tag instanceof String && ("IV_LOAD_COMPLETE".equals(tag) || "IV_LOAD_ERROR".equals(tag));
             }
         }
 
