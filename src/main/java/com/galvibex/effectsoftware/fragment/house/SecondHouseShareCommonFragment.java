@@ -212,6 +212,7 @@ public abstract class SecondHouseShareCommonFragment extends AbsTemplateTitleBar
             } else {
                 Bitmap bitmap = ZXingUtil.createQRCode(url, SizeUtils.dp2px(getContext(), 70));
                 getQrCodeImageView().setImageBitmap(bitmap);
+                getQrCodeImageView().setTag(R.id.tag_image_view_load_image_status, IV_LOAD_COMPLETE);
             }
         }
     }
