@@ -185,6 +185,7 @@ public class SecondHouseSharedTemplate1Fragment extends SecondHouseShareCommonFr
             if (null != draggableImageView) {
                 if (!StringUtils.isEmpty(imageUrl)) {
                     draggableImageView.setTag(null);
+                    draggableImageView.setTag(R.id.tag_image_view_load_image_status, null);
                     RequestBuilder<Drawable> load = Glide.with(getContext())
                             .load(imageUrl)
                             .placeholder(R.mipmap.icon_default_image)
@@ -211,6 +212,7 @@ public class SecondHouseSharedTemplate1Fragment extends SecondHouseShareCommonFr
                     // marker, so getCurrentImageUrl still returns one entry for this view.
                     draggableImageView.setImageResource(R.mipmap.icon_default_image);
                     draggableImageView.setTag(R.id.tag_drag_image_view_status_type, STRING_URL_UN_KNOW_HOST);
+                    draggableImageView.setTag(R.id.tag_image_view_load_image_status, IV_LOAD_ERROR);
                 }
             }
         }
