@@ -183,9 +183,10 @@ public class SecondHouseSharedTemplate2Fragment extends SecondHouseShareCommonFr
                 final DraggableImageView draggableImageView = mDraggableImageViewList.get(i);
                 if (draggableImageView == null) continue;
                 if (!StringUtils.isEmpty(roomImgUrl)) {
-                    // This clears only the untyped tag. The keyed status and URL tags are left as
-                    // they were.
+                    // This clears the untyped tag and the keyed status tag. The URL tag is left as
+                    // it was.
                     draggableImageView.setTag(null);
+                    draggableImageView.setTag(R.id.tag_image_view_load_image_status, null);
                     Glide.with(getContext())
                             .load(roomImgUrl)
                             .placeholder(R.mipmap.icon_default_image)
@@ -213,8 +214,8 @@ public class SecondHouseSharedTemplate2Fragment extends SecondHouseShareCommonFr
                     draggableImageView.setTag(R.id.tag_drag_image_view_status_type, roomImgUrl);
                 } else {
                     draggableImageView.setImageResource(R.mipmap.icon_default_image);
-                    // No load-status tag is written here. The view keeps whatever status it had
-                    // before, and has none if it never loaded.
+                    // The default image counts as finished for isIvComplete, like a failed load.
+                    draggableImageView.setTag(R.id.tag_image_view_load_image_status, "IV_LOAD_ERROR");
                     draggableImageView.setTag(R.id.tag_drag_image_view_status_type, "STRING_URL_UN_KNOW_HOST");
                 }
             }
