@@ -135,6 +135,7 @@ public class SecondHouseSharedTemplate3Fragment extends SecondHouseShareCommonFr
             if (!StringUtils.isEmpty(roomImgUrl)) {
                 if (poster1Iv != null) {
                     poster1Iv.setTag(null);
+                    poster1Iv.setTag(R.id.tag_image_view_load_image_status, null);
                 }
                 Glide.with(getContext())
                         .load(roomImgUrl)
@@ -164,8 +165,9 @@ public class SecondHouseSharedTemplate3Fragment extends SecondHouseShareCommonFr
             } else {
                 if (poster1Iv != null) {
                     poster1Iv.setImageResource(R.mipmap.icon_default_image);
-                    // An empty URL gets the default image and a marker instead of a URL. No
-                    // load-status tag is written, so isIvComplete keeps the view's earlier status.
+                    poster1Iv.setTag(R.id.tag_image_view_load_image_status, "IV_LOAD_ERROR");
+                    // An empty URL gets the default image and a marker instead of a URL. The
+                    // default image counts as finished for isIvComplete, like a failed load.
                     poster1Iv.setTag(R.id.tag_drag_image_view_status_type, "STRING_URL_UN_KNOW_HOST");
                 }
             }
