@@ -160,8 +160,9 @@ public class SecondHouseSharedTemplate4Fragment extends SecondHouseShareCommonFr
     if (!StringUtils.isEmpty(path)) {
       if (poster2Iv != null) {
         // Glide keeps its request in the view's plain tag and rejects a view whose tag holds
-        // something else, so any old tag is dropped first.
+        // something else, so any old tag is dropped first, and so is the earlier load status.
         poster2Iv.setTag(null);
+        poster2Iv.setTag(R.id.tag_image_view_load_image_status, null);
       }
       Glide.with(getContext())
           .load(path)
@@ -189,6 +190,7 @@ public class SecondHouseSharedTemplate4Fragment extends SecondHouseShareCommonFr
     } else {
       if (poster2Iv != null) {
         poster2Iv.setImageResource(R.mipmap.icon_default_image);
+        poster2Iv.setTag(R.id.tag_image_view_load_image_status, "IV_LOAD_ERROR");
         // An empty path stores a fixed marker instead of a URL, and getCurrentImageUrl returns
         // that marker too.
         poster2Iv.setTag(R.id.tag_drag_image_view_status_type, "STRING_URL_UN_KNOW_HOST");
@@ -238,6 +240,9 @@ public class SecondHouseSharedTemplate4Fragment extends SecondHouseShareCommonFr
           result = "IV_LOAD_COMPLETE".equals(tag) || "IV_LOAD_ERROR".equals(tag);
         } else {
           result = false;
+        }
+        if (!result) {
+          break;
         }
       }
     }
