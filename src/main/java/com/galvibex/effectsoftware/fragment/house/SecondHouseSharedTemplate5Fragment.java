@@ -167,9 +167,9 @@ public class SecondHouseSharedTemplate5Fragment extends SecondHouseShareCommonFr
         String current = imgUrl.get(0);
         if (!StringUtils.isEmpty(current)) {
             if (poster3Iv != null) {
-                // This clears only the plain tag. The keyed load-status tag from an earlier load
-                // stays until a listener below overwrites it.
+                // This clears the plain tag and the keyed load-status tag from an earlier load.
                 poster3Iv.setTag(null);
+                poster3Iv.setTag(R.id.tag_image_view_load_image_status, null);
             }
             Glide.with(getContext())
                 .load(current)
@@ -199,6 +199,7 @@ public class SecondHouseSharedTemplate5Fragment extends SecondHouseShareCommonFr
         } else {
             if (poster3Iv != null) {
                 poster3Iv.setImageResource(R.mipmap.icon_default_image);
+                poster3Iv.setTag(R.id.tag_image_view_load_image_status, "IV_LOAD_ERROR");
                 // This stores an Integer, not a String, so getCurrentImageUrl then returns an
                 // empty list.
                 poster3Iv.setTag(R.id.tag_drag_image_view_status_type, R.mipmap.icon_default_image);
@@ -245,6 +246,9 @@ public class SecondHouseSharedTemplate5Fragment extends SecondHouseShareCommonFr
                 }
             } else {
                 isComplete = false;
+            }
+            if (!isComplete) {
+                break;
             }
         }
         return isComplete;
