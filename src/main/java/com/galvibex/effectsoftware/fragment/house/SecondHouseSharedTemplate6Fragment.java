@@ -191,9 +191,9 @@ public class SecondHouseSharedTemplate6Fragment extends SecondHouseShareCommonFr
         String current = imgUrl.get(0);
         if (!StringUtils.isEmpty(current)) {
             if (mIvTemplate5Pic != null) {
-                // This clears only the plain tag. The keyed load-status tag from an earlier load
-                // stays until a listener below overwrites it.
+                // This clears the plain tag and the keyed load-status tag from an earlier load.
                 mIvTemplate5Pic.setTag(null);
+                mIvTemplate5Pic.setTag(R.id.tag_image_view_load_image_status, null);
             }
             Glide.with(getContext())
                     .load(current)
@@ -223,6 +223,7 @@ public class SecondHouseSharedTemplate6Fragment extends SecondHouseShareCommonFr
         } else {
             if (mIvTemplate5Pic != null) {
                 mIvTemplate5Pic.setImageResource(R.mipmap.icon_default_image);
+                mIvTemplate5Pic.setTag(R.id.tag_image_view_load_image_status, "IV_LOAD_ERROR");
                 // The marker is a String, so getCurrentImageUrl returns it in place of a URL.
                 mIvTemplate5Pic.setTag(R.id.tag_drag_image_view_status_type, "STRING_URL_UN_KNOW_HOST");
             }
@@ -268,6 +269,9 @@ public class SecondHouseSharedTemplate6Fragment extends SecondHouseShareCommonFr
                 }
             } else {
                 isComplete = false;
+            }
+            if (!isComplete) {
+                break;
             }
         }
         return isComplete;
