@@ -124,7 +124,7 @@ public class UserServeRegionEditFragment extends UserInfoEditFragment<HandleUser
             }
 
             //初始化数据
-            String serveRegion = mUserInfo.serveRegion;
+            String serveRegion = mUserInfo != null ? mUserInfo.serveRegion : null;
             // The stored value may use "," or "、" between names. Commas are turned into "、" first,
             // so "A,B" becomes "A、B" and splits to ["A", "B"]. A single name with no separator
             // becomes a one-element array.
