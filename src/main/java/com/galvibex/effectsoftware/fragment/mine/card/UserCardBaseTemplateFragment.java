@@ -36,7 +36,7 @@ public abstract class UserCardBaseTemplateFragment extends AbsTemplateTitleBarFr
 
     /**
      * Stored on the QR image view under R.id.tag_image_view_load_image_status once Glide delivers
-     * the image. isIvComplete reads this tag.
+     * the image or the generated QR bitmap is set. isIvComplete reads this tag.
      */
     public static final String IV_LOAD_COMPLETE = "IV_LOAD_COMPLETE";
 
@@ -139,6 +139,7 @@ public abstract class UserCardBaseTemplateFragment extends AbsTemplateTitleBarFr
                 //将url 转换为二维码
                 Bitmap qrBitmap = ZXingUtil.createQRCode(content, SizeUtils.dp2px(getContext(), 70));
                 getQrImageView().setImageBitmap(qrBitmap);
+                getQrImageView().setTag(R.id.tag_image_view_load_image_status, IV_LOAD_COMPLETE);
             }
         }
     }
