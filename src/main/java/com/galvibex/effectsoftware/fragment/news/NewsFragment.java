@@ -189,9 +189,8 @@ public class NewsFragment extends AbsTemplateTitleBarFragment<NewsListContract.I
      * 加载更多
      */
     private void doLoadMore() {
-        // Advanced before the request; the response's pageNo then overwrites it.
-        mCurrentPageNo++;
-        doLoadNewsList(String.valueOf(mCurrentPageNo));
+        // Requests the next page; the response's pageNo then overwrites mCurrentPageNo.
+        doLoadNewsList(String.valueOf(mCurrentPageNo + 1));
     }
 
     public void setFragmentId(int id) {
