@@ -132,6 +132,7 @@ public abstract class NewsPosterCommonFragment extends AbsTemplateTitleBarFragme
                 //根据地址生成二维码
                 Bitmap bitmap = ZXingUtil.createQRCode(url, SizeUtils.dp2px(getContext(), 70));
                 createQrImageView().setImageBitmap(bitmap);
+                createQrImageView().setTag(R.id.tag_image_view_load_image_status, IV_LOAD_COMPLETE);
             }
         }
     }
@@ -229,6 +230,13 @@ public abstract class NewsPosterCommonFragment extends AbsTemplateTitleBarFragme
     @Override
     public void onComplete(String what) {
         hideLoadDialog();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mCheckIvCompleteHandle.removeMessages(MSG_WHAT_CHECK_IV_COMPLETE);
+        mCurrentLoadCount = 0;
+        super.onDestroyView();
     }
 
     /**
