@@ -145,7 +145,7 @@ public class ReportListFragment extends AbsTemplateTitleBarFragment<IReportListC
 
     private void doLoadMore() {
         // The counter is advanced before the request; a successful response overwrites it with the
-        // server's pageNo.
+        // server's pageNo, and a failed load-more steps it back.
         mCurrentPageNo++;
         doLoadReportList(String.valueOf(mCurrentPageNo));
     }
@@ -178,8 +178,8 @@ public class ReportListFragment extends AbsTemplateTitleBarFragment<IReportListC
         }
         // The server's page number replaces the local counter.
         mCurrentPageNo = reportListInfo.pageNo;
-        // Example: count 25 with page size 10 gives 25 / 10 + 1 = 3 pages.
-        mTotalPageSize = reportListInfo.count / mPageSize + 1;
+        // Example: count 25 with page size 10 gives (25 + 9) / 10 = 3 pages.
+        mTotalPageSize = (reportListInfo.count + mPageSize - 1) / mPageSize;
         // status type 3: the page is still showing its initial loading view
         if (mPageStatusViewLayout.getCurrentStatusType() == 3) {
             if (reportListInfo.list == null || reportListInfo.list.isEmpty()) {
@@ -228,6 +228,7 @@ public class ReportListFragment extends AbsTemplateTitleBarFragment<IReportListC
         }
         if (mSmartRefreshLayout.isLoading()) {
             mSmartRefreshLayout.finishLoadmore(50);
+            mCurrentPageNo--;
             ToastUtil.showMidleToast("数据加载失败");
         }
     }
