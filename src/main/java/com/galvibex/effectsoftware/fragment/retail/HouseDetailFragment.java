@@ -127,7 +127,7 @@ public class HouseDetailFragment extends AbsRetailDetailFragment {
 
         RetailHouseIntroduce introduce = info.woniujia;
         //加载楼盘介绍
-        if (introduce == null) {
+        if (introduce == null || introduce.boroughContent == null) {
             mTvIntroduce.setText("暂无");
         } else {
             // boroughContent is rendered as HTML, with an image getter so inline images load into
