@@ -178,14 +178,15 @@ public class HouseDynamicFragment extends AbsRetailDetailFragment<DYContract.IHo
             return ;
         }
         mCurrentPageNo = houseDYListInfo.pageNo;
-        // Integer division plus one: count 25 gives 3, and count 20 also gives 3.
-        mTotalPageSize = (houseDYListInfo.count / mPageSize) + 1;
+        // Rounded up: count 25 gives 3, and count 20 gives 2.
+        mTotalPageSize = (houseDYListInfo.count + mPageSize - 1) / mPageSize;
         //首次加载中的页面状态
         if (mPageStatusViewLayout.getCurrentStatusType() == 3) {
             if (houseDYListInfo.list == null || houseDYListInfo.list.isEmpty()) {
                 mPageStatusViewLayout.showContentStatusView();
                 llEmpty.setVisibility(View.VISIBLE);
             } else {
+                llEmpty.setVisibility(View.GONE);
                 houseDYItems.clear();
                 houseDYItems.addAll(houseDYListInfo.list);
                 houseDYListAdapter.setDatas(houseDYItems);
@@ -203,6 +204,7 @@ public class HouseDynamicFragment extends AbsRetailDetailFragment<DYContract.IHo
                 mPageStatusViewLayout.showContentStatusView();
                 llEmpty.setVisibility(View.VISIBLE);
             } else {
+                llEmpty.setVisibility(View.GONE);
                 houseDYItems.clear();
                 houseDYItems.addAll(houseDYListInfo.list);
                 houseDYListAdapter.setDatas(houseDYItems);
@@ -234,6 +236,7 @@ public class HouseDynamicFragment extends AbsRetailDetailFragment<DYContract.IHo
         }
         if (mSmartRefreshLayout.isLoading()) {
             mSmartRefreshLayout.finishLoadmore(50);
+            mCurrentPageNo--;
             ToastUtil.showMidleToast("数据加载失败");
         }
     }
