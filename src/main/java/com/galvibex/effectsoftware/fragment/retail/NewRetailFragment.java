@@ -227,12 +227,15 @@ public class NewRetailFragment
             mRlChargeContainer.setVisibility(View.GONE);
 
             initDefaultRule();
+        } else {
+            mRlChargeContainer.setVisibility(View.VISIBLE);
         }
-        mRlChargeContainer.setVisibility(View.VISIBLE);
         initChannel();
         initHouseMaterial();
         initReport();
-        mRuleContentArray = new SparseArray<>();
+        if (mRuleContentArray == null) {
+            mRuleContentArray = new SparseArray<>();
+        }
     }
 
     @Override
