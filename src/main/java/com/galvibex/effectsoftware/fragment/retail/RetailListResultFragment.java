@@ -92,6 +92,11 @@ public class RetailListResultFragment extends AbsTemplateTitleBarFragment<IRetai
      */
     private int mTotalPageSize = -1;
 
+    /**
+     * 搜索关键字
+     */
+    private String mKeyword;
+
     @Override
     protected RetailListPresenter createPresenter() {
         return new RetailListPresenter();
@@ -236,7 +241,7 @@ public class RetailListResultFragment extends AbsTemplateTitleBarFragment<IRetai
      */
     private void loadMore() {
         // The page number is advanced before the request. It stays advanced when that page comes
-        // back empty or fails.
+        // back empty, and is stepped back when the request fails.
         mCurrentPageNo = mCurrentPageNo + 1;
         doLoadData(mCurrentPageNo);
     }
@@ -248,6 +253,9 @@ public class RetailListResultFragment extends AbsTemplateTitleBarFragment<IRetai
         RetailListRequest retailListRequest = new RetailListRequest();
         retailListRequest.pageNo=String.valueOf(page);
         retailListRequest.pageSize=String.valueOf(mPageSize);
+        if (TYPE_RETAIL_LIST_RESULT_SEARCH.equals(mResultType)) {
+            retailListRequest.boroughName = mKeyword;
+        }
         // The city filter is sent only for logged-out users, taken from the cached City. If no
         // city is cached, cityId is left unset.
         if (!LoginUtils.checkIsLogin()) {
@@ -270,6 +278,7 @@ public class RetailListResultFragment extends AbsTemplateTitleBarFragment<IRetai
     public void doKeywordSearch(String keyword) {
         // The page is reset to 1 even when the network is unavailable and no request is sent.
         mCurrentPageNo = 1;
+        mKeyword = keyword;
         if (NetWorkUtils.isNetAvailable(getActivity())) {
             doSearch(keyword);
         } else {
@@ -378,6 +387,7 @@ public class RetailListResultFragment extends AbsTemplateTitleBarFragment<IRetai
 
         if (mSmartRefreshLayout.isLoading()) {
             mSmartRefreshLayout.finishLoadmore(50);
+            mCurrentPageNo = mCurrentPageNo - 1;
             ToastUtil.showMidleToast("数据加载失败! " + errMsg);
         }
 
