@@ -257,7 +257,7 @@ public class RetailReportFragment extends AbsTemplateTitleBarFragment<IReportLis
         //当前页码
         mCurrentPageNo = response.pageNo;
         //总页数
-        mTotalPageSize = response.count / mPageSize + 1;
+        mTotalPageSize = (response.count + mPageSize - 1) / mPageSize;
 
         // The three checks are independent, and one response may pass through several. This first
         // branch appends to the list without clearing it.
@@ -318,9 +318,10 @@ public class RetailReportFragment extends AbsTemplateTitleBarFragment<IReportLis
             ToastUtil.showMidleToast("数据刷新失败");
         }
 
-        // A failed load-more does not roll back mCurrentPageNo, which doLoadMore had already
+        // A failed load-more rolls back mCurrentPageNo, which doLoadMore had already
         // advanced.
         if (mSmartRefreshLayout.isLoading()) {
+            mCurrentPageNo = mCurrentPageNo - 1;
             mSmartRefreshLayout.finishLoadmore(50);
             ToastUtil.showMidleToast("数据加载失败");
         }
