@@ -123,8 +123,9 @@ public class RetailRuleFragment extends AbsTemplateTitleBarFragment {
         retailRuleItem.ruleContent = info.commissionRemark;
         mRetailRuleItemList.add(retailRuleItem);
         if (mRetailRuleRvAdapter != null) {
+            List<RetailRuleItem> newItems = new ArrayList<>(mRetailRuleItemList.subList(mRetailRuleItemList.size() - 1, mRetailRuleItemList.size()));
             mRetailRuleItemList.clear();
-            mRetailRuleRvAdapter.addAll(mRetailRuleItemList);
+            mRetailRuleRvAdapter.addAll(newItems);
         }
     }
 
@@ -143,8 +144,9 @@ public class RetailRuleFragment extends AbsTemplateTitleBarFragment {
         retailRuleItem.ruleContent = info.visitRemark;
         mRetailRuleItemList.add(retailRuleItem);
         if (mRetailRuleRvAdapter != null) {
+            List<RetailRuleItem> newItems = new ArrayList<>(mRetailRuleItemList.subList(mRetailRuleItemList.size() - 2, mRetailRuleItemList.size()));
             mRetailRuleItemList.clear();
-            mRetailRuleRvAdapter.addAll(mRetailRuleItemList);
+            mRetailRuleRvAdapter.addAll(newItems);
         }
     }
 
@@ -168,8 +170,9 @@ public class RetailRuleFragment extends AbsTemplateTitleBarFragment {
         retailRuleItem.ruleContent = info.effectiveTime + info.effectiveTimeType;
         mRetailRuleItemList.add(retailRuleItem);
         if (mRetailRuleRvAdapter != null) {
+            List<RetailRuleItem> newItems = new ArrayList<>(mRetailRuleItemList.subList(mRetailRuleItemList.size() - 3, mRetailRuleItemList.size()));
             mRetailRuleItemList.clear();
-            mRetailRuleRvAdapter.addAll(mRetailRuleItemList);
+            mRetailRuleRvAdapter.addAll(newItems);
         }
     }
 }
