@@ -322,6 +322,7 @@ public class ShopHouseAddItemFragment extends AbsTemplateTitleBarFragment<ShopHo
     public void onLoadShopHouseAddListFail(String code, String errorMessage) {
         // The error view replaces the page only if the first load is still showing. Later failures
         // just close the spinner and show a toast.
+        hideLoadDialog();
         if (mPageStatusViewLayout.getCurrentStatusType() == 3) {
             mPageStatusViewLayout.showErrorStatusView(errorMessage);
         }
@@ -331,6 +332,7 @@ public class ShopHouseAddItemFragment extends AbsTemplateTitleBarFragment<ShopHo
         }
         if (mSmartRefreshLayout.isLoading()) {
             mSmartRefreshLayout.finishLoadmore(50);
+            mCurrentPageNo--;
             ToastUtil.showMidleToast("数据加载失败");
         }
     }
