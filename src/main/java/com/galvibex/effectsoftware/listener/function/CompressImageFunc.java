@@ -101,7 +101,13 @@ public class CompressImageFunc implements Func1<SecondHouseListBean.SimpleSecond
     private void compressImage(Bitmap bitmap, String filePath, int maxSize) throws IOException {
         // The whole encoded image is held in memory, then written over filePath.
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
+        int quality = 100;
+        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
+        while (baos.size() > maxSize && quality > 0) {
+            baos.reset();
+            quality = Math.max(0, quality - 10);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
+        }
         FileOutputStream fos = new FileOutputStream(filePath);
         fos.write(baos.toByteArray());
         fos.flush();
