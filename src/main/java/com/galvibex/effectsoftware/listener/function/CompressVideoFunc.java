@@ -57,7 +57,6 @@ public class CompressVideoFunc implements Func1<SecondHouseListBean.SimpleSecond
                                 // On failure the stream ends with an error carrying this message,
                                 // and media is not emitted.
                                 subscriber.onError(new Throwable("视频压缩失败"));
-                                subscriber.onCompleted();
                             }
 
                             @Override
