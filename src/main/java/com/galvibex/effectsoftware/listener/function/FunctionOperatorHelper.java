@@ -27,8 +27,8 @@ public class FunctionOperatorHelper {
     }
 
     /**
-     * Files go under effect/temp on external storage, named after the source file, so two sources
-     * with the same name share one path. Returns null if creation fails.
+     * Files go under effect/temp on external storage, named after the source file, with a numeric
+     * prefix when that name is already taken. Returns null if creation fails.
      */
     public static String createFile(String name){
         File tmpFile = new File(Environment.getExternalStorageDirectory().getPath() + "/effect/temp/");
@@ -36,11 +36,11 @@ public class FunctionOperatorHelper {
             tmpFile.mkdirs();
         }
         File outFile = new File(tmpFile, name);
-        String finalPath = outFile.getPath();
         try {
-            if (!outFile.exists()){
-                outFile.createNewFile();
+            for (int i = 1; !outFile.createNewFile(); i++) {
+                outFile = new File(tmpFile, i + "_" + name);
             }
+            String finalPath = outFile.getPath();
             return finalPath;
         } catch (IOException e) {
         }
