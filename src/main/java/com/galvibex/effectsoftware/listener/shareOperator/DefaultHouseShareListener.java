@@ -83,10 +83,10 @@ public class DefaultHouseShareListener implements HouseNewsSharedBottomDialogVie
         tileContent.append(TextUtils.isEmpty(data.areaName) ? "" : data.areaName);
         tileContent.append(TextUtils.isEmpty(data.cityArea) ? "" : data.cityArea);
         tileContent.append("楼盘");
-        // boroughAvgprice must be a decimal integer string, or parseInt throws. Zero or negative
-        // leaves out the price part. For example, names A, B, C with "12000" give
+        // A missing, unparsable, zero or negative boroughAvgprice leaves out the price part.
+        // For example, names A, B, C with "12000" give
         // "A，BC楼盘，均价12000元/㎡ - 示例房产".
-        if (Integer.parseInt(data.boroughAvgprice) > 0) {
+        if (isPositivePrice(data.boroughAvgprice)) {
             tileContent.append("，均价");
             tileContent.append(data.boroughAvgprice);
             tileContent.append("元/㎡");
@@ -102,6 +102,17 @@ public class DefaultHouseShareListener implements HouseNewsSharedBottomDialogVie
         ShareUtils.shareWeb(mContext, shareInfo, mLoadingDialog, SHARE_MEDIA.WEIXIN_CIRCLE);
     }
 
+
+    private static boolean isPositivePrice(String price) {
+        if (TextUtils.isEmpty(price)) {
+            return false;
+        }
+        try {
+            return Double.parseDouble(price) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
 
     /**
      * 复制链接处理
