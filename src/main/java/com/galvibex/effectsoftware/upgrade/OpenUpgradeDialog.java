@@ -69,6 +69,14 @@ public class OpenUpgradeDialog {
                     }
                 }
             });
+            builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    if (mUpgradeCallback != null) {
+                        mUpgradeCallback.onUpgradeBack(false);
+                    }
+                }
+            });
         }
         AlertDialog dialog = builder.show();
         dialog.setCanceledOnTouchOutside(false);
