@@ -18,8 +18,8 @@ public class EditTextFilterUtils {
                     @Override
                     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                         // 已有内容加新输入超过上限时拒绝输入
-                        double textLength = getTextLength(dest.toString()) + getTextLength(source.toString());
-                        // The whole existing text plus the whole source is counted, and an
+                        double textLength = getTextLength(dest.toString()) - getTextLength(dest.subSequence(dstart, dend).toString()) + getTextLength(source.toString());
+                        // The existing text outside the replaced range plus the whole source is counted, and an
                         // over-limit insert is dropped entirely rather than cut to fit; null keeps
                         // the input as typed.
                         if (textLength > maxInputLength) {
