@@ -28,6 +28,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -43,20 +44,29 @@ public class FileShareUtils {
      */
     public static void downLoadFile(final Context context, String url) {
         ToastUtil.showMidleToast("开始下载");
-        download(url).subscribe(new Action1<File>() {
+        download(url).observeOn(Schedulers.io()).map(new Func1<File, File>() {
             @Override
-            public void call(File file) {
+            public File call(File file) {
                 File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
                 dcim.mkdirs();
                 File target = new File(dcim, file.getName());
                 try {
                     copy(file, target);
-                    context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(target)));
-                    ToastUtil.showMidleToast("已保存到相册");
+                    return target;
                 } catch (IOException e) {
                     e.printStackTrace();
-                    ToastUtil.showMidleToast("保存失败");
+                    return null;
                 }
+            }
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<File>() {
+            @Override
+            public void call(File target) {
+                if (target == null) {
+                    ToastUtil.showMidleToast("保存失败");
+                    return;
+                }
+                context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(target)));
+                ToastUtil.showMidleToast("已保存到相册");
             }
         }, new Action1<Throwable>() {
             @Override
@@ -163,7 +173,13 @@ public class FileShareUtils {
     }
 
     private static void write(InputStream inputStream, File target) throws IOException {
-        FileOutputStream outputStream = new FileOutputStream(target);
+        FileOutputStream outputStream;
+        try {
+            outputStream = new FileOutputStream(target);
+        } catch (IOException e) {
+            inputStream.close();
+            throw e;
+        }
         try {
             byte[] buffer = new byte[8192];
             int length;
