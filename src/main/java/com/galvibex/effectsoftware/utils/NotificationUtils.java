@@ -32,7 +32,7 @@ public class NotificationUtils extends ContextWrapper {
 
     private IconBadgeNumManager setIconBadgeNumManager = null;
     private Context context = null;
-    private boolean ongoing = true;
+    private boolean ongoing = false;
     private RemoteViews remoteViews = null;
     private PendingIntent intent = null;
     private String ticker = "";
@@ -184,6 +184,7 @@ public class NotificationUtils extends ContextWrapper {
                 .setPriority(priority)
                 .setOnlyAlertOnce(onlyAlertOnce)
                 .setAutoCancel(autoCancel)
+                .setOngoing(ongoing)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(content));
         // The same RemoteViews serves as both the collapsed and the expanded layout.
         if (remoteViews != null) {
@@ -236,7 +237,8 @@ public class NotificationUtils extends ContextWrapper {
                 .setSmallIcon(icon)//设置通知的图标
                 .setPriority(priority)
                 .setOnlyAlertOnce(onlyAlertOnce)
-                .setAutoCancel(autoCancel);
+                .setAutoCancel(autoCancel)
+                .setOngoing(ongoing);
         if (remoteViews != null) {
             builder.setContent(remoteViews);
             builder.setCustomContentView(remoteViews);
