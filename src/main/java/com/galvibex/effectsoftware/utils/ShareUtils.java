@@ -521,10 +521,19 @@ public class ShareUtils {
                 ToastUtil.showMidleToast("保存失败");
             }
             e.printStackTrace();
+            return;
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         // Only share type 2 hands the file path on. This runs after the try/catch, so it runs
-        // whether or not the PNG write succeeded.
+        // only when the PNG write succeeded.
         if (shareType == 2 && sharedToWxMomentListener != null) {
             sharedToWxMomentListener.onShareToWxMoment(file1.getAbsolutePath());
         }
@@ -597,6 +606,8 @@ public class ShareUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showMidleToast("保存失败");
+            return;
         } finally {
             try {
                 if (fis != null) {
@@ -619,8 +630,8 @@ public class ShareUtils {
 
         try {
             final ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, new Date().toString());
-            values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpg");
+            values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, System.currentTimeMillis());
+            values.put(MediaStore.Images.ImageColumns.MIME_TYPE, path.endsWith(".png") ? "image/png" : "image/jpg");
             values.put(MediaStore.Images.ImageColumns.DATA, path);
 
             GlobalApp.getInstance().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
