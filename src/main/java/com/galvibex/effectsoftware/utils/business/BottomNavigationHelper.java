@@ -60,11 +60,13 @@ public class BottomNavigationHelper {
         BottomNavigationMenuView menuView = (BottomNavigationMenuView) bottomNavigationView.getChildAt(0);
         if (position < menuView.getChildCount()) {
             BottomNavigationItemView itemView = (BottomNavigationItemView) menuView.getChildAt(position);
-            // Hides only the child at index 2, the first badge added. Later badges stay visible,
+            // Hides every child from index 2 on, which are the badges added,
             // and none are removed.
-            View badgeView = itemView.getChildAt(2);
-            if (badgeView != null) {
-                badgeView.setVisibility(View.GONE);
+            for (int i = 2; i < itemView.getChildCount(); i++) {
+                View badgeView = itemView.getChildAt(i);
+                if (badgeView != null) {
+                    badgeView.setVisibility(View.GONE);
+                }
             }
         }
     }
