@@ -127,7 +127,7 @@ public class DownLoadService extends Service{
     public class DownloadThread extends Thread {
         private String fileid;
         
-        private boolean isCanceled=false;
+        private volatile boolean isCanceled=false;
         
         public DownloadThread(String fileid) {
             this.fileid = fileid;
@@ -135,7 +135,7 @@ public class DownLoadService extends Service{
         @Override
 		public void run() {
 
-        	// stays an error unless the request runs through without an exception
+        	// stays an error unless the request runs through with an OK response and without an exception
         	int status=DownLoadObserver.STATUS_ERROR;
         	String errorMsg=null;
         	int currentProgress=0;        	
@@ -149,6 +149,7 @@ public class DownLoadService extends Service{
             	connection = (HttpURLConnection)url.openConnection();
 				// Gives up connecting after 6 seconds.
 				connection.setConnectTimeout(6000);
+				connection.setReadTimeout(6000);
 				connection.setRequestMethod("GET");
 				connection.setRequestProperty("Accept-Language", "zh-CN");
 				connection.setRequestProperty("Charset", "UTF-8");
@@ -193,7 +194,7 @@ public class DownLoadService extends Service{
 				}
 				connection.disconnect();
 				
-				status=DownLoadObserver.STATUS_SUCCESS;
+				status=responseCode==HttpURLConnection.HTTP_OK?DownLoadObserver.STATUS_SUCCESS:DownLoadObserver.STATUS_ERROR;
 				// A cancel overrides success.
 				if(isCancelled()){
 					status=DownLoadObserver.STATUS_CANCEL;
