@@ -196,6 +196,7 @@ public class AreaPopWindow extends PartShadowPopupView {
         }
 
         // This guards against a leftPosition left over from a longer list.
+        rightPosition = RecyclerView.NO_POSITION;
         if(mGroupAreas.size() > leftPosition) {
             List<String> mChildAreas = mGroupAreas.get(leftPosition).streetList;
             if (mChildAreas != null && mChildAreas.size() > 0) {
@@ -212,7 +213,7 @@ public class AreaPopWindow extends PartShadowPopupView {
         mLeftAdapter.setCheckedPosition(leftPosition);
         mLeftAdapter.notifyDataSetChanged();
 
-        if (mRightAdapter != null) {
+        if (mRightAdapter != null && mGroupAreas.size() > leftPosition) {
             List<String> mChildAreas = mGroupAreas.get(leftPosition).streetList;
             mRightAdapter.setGroupPos(leftPosition);
             mRightAdapter.setCheckedPosition(rightPosition);
