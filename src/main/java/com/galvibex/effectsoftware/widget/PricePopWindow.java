@@ -38,7 +38,7 @@ public class PricePopWindow extends PartShadowPopupView implements OnItemClickLi
     private final String[] BED_ROOM = {"1室","2室","3室","4室","5室及以上"};
     private final String[] AREA = {"50㎡以下","50-70㎡","70-90㎡","90-110㎡","110-130㎡",
                                     "130-150㎡","150-200㎡","200㎡以上"};
-    private final String[] SALE = {"30万以下","50-70万","70-100万","100-120万",
+    private final String[] SALE = {"30万以下","30-50万","50-70万","70-100万","100-120万",
                                     "120-150万","150-200万","200-300万","300-500万","500万以上"};
 
     private HouseSourceDetailTagAdapterWrap<String> mHouseTypeAdapter;

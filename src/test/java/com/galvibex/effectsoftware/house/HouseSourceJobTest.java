@@ -67,13 +67,31 @@ public class HouseSourceJobTest {
         // 总价 70-100万
         Host.tap(sources.findViewById(R.id.house_type_sale_fl));
         TagFlowLayout prices = HouseAgent.inPopup(sources, R.id.house_sale_tag);
-        Host.tap(prices.getChildAt(2));
+        Host.tap(prices.getChildAt(3));
         Host.tap(HouseAgent.inPopup(sources, R.id.sure_tv));
         Host.waitFor(() -> rows.getAdapter().getItemCount() == 2);
 
         ((EditText) sources.findViewById(R.id.customer_search_et)).setText("精装");
         Host.waitFor(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals("80", total(rows, 0));
+    }
+
+    /** 总价 30-50万 narrows the listings to the one of 40万. */
+    @Test
+    public void priceBandThirtyToFiftyPicksItsListing() throws Exception {
+        HouseAgent.login();
+        HouseAgent.listing("小两房", 40, "1");
+        HouseAgent.listing("近地铁两房", 90, "1");
+        HouseSourceActivity sources = openSources();
+        RecyclerView rows = sources.findViewById(R.id.refresh_rv);
+        Host.waitFor(() -> rows.getAdapter().getItemCount() == 2);
+
+        Host.tap(sources.findViewById(R.id.house_type_sale_fl));
+        TagFlowLayout prices = HouseAgent.inPopup(sources, R.id.house_sale_tag);
+        Host.tap(prices.getChildAt(1));
+        Host.tap(HouseAgent.inPopup(sources, R.id.sure_tv));
+        Host.waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("40", total(rows, 0));
     }
 
     @Test
