@@ -87,6 +87,7 @@ public class StepView extends FrameLayout {
         mAdapter = adapter;
         int count = mAdapter.getCount();
         LinearLayout view = (LinearLayout) findViewById(R.id.step_subview_container);
+        view.removeAllViews();
         for (int i = 0; i < count; i++) {
             View child = mAdapter.getView(layoutInflater, view, i);
             child.setPadding(mPadding, 0, mPadding, 0);
