@@ -63,6 +63,7 @@ public class CustomerStateActivity extends AbsTemplateActivity<CustomerReportCon
     @BindView(R.id.list_empty_tv)
     TextView mEmptyTv;
     private CustomerStateAdapter mStateAdapter;
+    private boolean mRetryPage;
 
     @Override
     protected int getChildContentLayoutRes() {
@@ -163,20 +164,27 @@ public class CustomerStateActivity extends AbsTemplateActivity<CustomerReportCon
 
     /**
      * The page number is reset on refresh or bumped on load-more before the request is built. When
-     * offline, only a toast is shown and the page number is left unchanged.
+     * offline, a toast is shown, the pull is finished and the page number is left unchanged.
      */
     private void loadReportingList(boolean refresh) {
         if (NetWorkUtils.isNetAvailable(this)) {
             if (refresh)
                 mPresenter.resetPageNo();
-            else
+            else if (!mRetryPage)
                 mPresenter.increasePageNo();
+            mRetryPage = false;
             CustomerReportListRequest request = new CustomerReportListRequest();
             request.setCustid(CustomerModel.getInstance().getCustomerId());
             request.setPageNo(mPresenter.getPageNo());
             mPresenter.getReportList(request);
-        } else
+        } else {
             ToastUtil.showMidleToast(getResources().getString(R.string.net_error));
+            if (refresh) {
+                mSmartRf.finishRefresh();
+            } else {
+                mSmartRf.finishLoadmore();
+            }
+        }
 
     }
 
@@ -260,6 +268,12 @@ public class CustomerStateActivity extends AbsTemplateActivity<CustomerReportCon
         // Errors are shown in the empty-list text view and fall back to common_load_error when the
         // message is empty.
         showContentStatus();
+        mRetryPage = mSmartRf.isLoading();
+        if (mSmartRf.isRefreshing()) {
+            mSmartRf.finishRefresh();
+        } else {
+            mSmartRf.finishLoadmore();
+        }
         mEmptyTv.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(message)) {
             mEmptyTv.setText(R.string.common_load_error);
