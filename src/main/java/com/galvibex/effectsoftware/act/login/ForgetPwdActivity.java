@@ -200,6 +200,7 @@ public class ForgetPwdActivity extends AbsTemplateActivity<LoginContract.ILoginV
     @Override
     protected void onResume() {
         super.onResume();
+        mTvTitle.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         mTvTitle.getViewTreeObserver().addOnGlobalLayoutListener(this);
     }
 

@@ -205,6 +205,7 @@ public class RegisterPersonalInfoActivity extends AbsTemplateActivity<RegisterCo
     @Override
     protected void onResume() {
         super.onResume();
+        mllTitle.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         mllTitle.getViewTreeObserver().addOnGlobalLayoutListener(this);
     }
 
