@@ -66,13 +66,13 @@ public class PersonalResumeActivity extends AbsTemplateActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 initRightBtn();
 
-                // The length is counted after trimming. At 100 or more, the text is cut to its
-                // first 99 characters and written back, which fires this listener again with the
-                // shorter text. For example, 105 characters become 99, and the counter shows
-                // "99/100".
+                // The length is counted after trimming. Above 100, the text is cut to its
+                // first 100 characters and written back, which fires this listener again with the
+                // shorter text. For example, 105 characters become 100, and the counter shows
+                // "100/100".
                 String inputValue = s.toString().trim();
-                if (inputValue.length() >= 100) {
-                    inputValue = inputValue.substring(0, 99);
+                if (inputValue.length() > 100) {
+                    inputValue = inputValue.substring(0, 100);
                     mEdtResume.setText(inputValue);
                     mEdtResume.setSelection(mEdtResume.getText().length());
                     mTvNumber.setText("100/100");
