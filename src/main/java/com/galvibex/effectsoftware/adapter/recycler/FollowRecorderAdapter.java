@@ -24,8 +24,8 @@ public class FollowRecorderAdapter extends AbstractRecyclerViewAdapter<CustomerF
 
     @Override
     public FollowRecorderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with no parent, so the root layout params from the XML are not applied.
-        View view = getLayoutInflater().inflate(R.layout.layout_follow_recorder_item, null);
+        // Inflated against the parent without attaching, so the root layout params from the XML are applied.
+        View view = getLayoutInflater().inflate(R.layout.layout_follow_recorder_item, parent, false);
         return new FollowRecorderViewHolder(view);
     }
 
