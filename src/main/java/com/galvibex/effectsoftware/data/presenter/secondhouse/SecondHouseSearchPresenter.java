@@ -168,9 +168,9 @@ public class SecondHouseSearchPresenter extends AbsLoadMoreBasePresenter<SecondH
             public void call(Subscriber<? super Boolean> subscriber) {
                 // Deletes every SecondHouseSearch row for all users, not just one user.
                 GlobalApp.getInstance().getDaoSession().deleteAll(SecondHouseSearch.class);
-                // The view is notified from onNext, so emitting true is enough to trigger
-                // onClearHotWord.
+                // The view is notified from onNext, so emitting true triggers onClearHotWord.
                 subscriber.onNext(true);
+                subscriber.onCompleted();
             }
         })
                 .subscribeOn(Schedulers.io())
