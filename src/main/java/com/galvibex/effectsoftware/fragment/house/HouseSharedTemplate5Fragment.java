@@ -216,6 +216,7 @@ public class HouseSharedTemplate5Fragment extends HouseShareCommonFragment {
                     // Glide keeps its request in the view's untyped tag and rejects a view whose
                     // tag holds another object. Status values use keyed tags for that reason.
                     mIvTemplate5Pic.setTag(null);
+                    mIvTemplate5Pic.setTag(R.id.tag_image_view_load_image_status, null);
                 }
 
                 Glide.with(getContext())
@@ -246,6 +247,7 @@ public class HouseSharedTemplate5Fragment extends HouseShareCommonFragment {
             } else {
                 if (mIvTemplate5Pic != null) {
                     mIvTemplate5Pic.setImageResource(R.mipmap.icon_default_image);
+                    mIvTemplate5Pic.setTag(R.id.tag_image_view_load_image_status, "IV_LOAD_ERROR");
                     // With an empty URL, this marker string is what getCurrentImageUrl returns.
                     mIvTemplate5Pic.setTag(R.id.tag_drag_image_view_status_type, "STRING_URL_UN_KNOW_HOST");
                 }
