@@ -152,8 +152,8 @@ public class NewsPosterTemplate2Fragment extends NewsPosterCommonFragment {
     @Override
     public boolean isAllComplete() {
         Object status = createQrImageView().getTag(R.id.tag_image_view_load_image_status);
-        // True only after the QR image failed to load.
-        return (status instanceof String) && IV_LOAD_ERROR.equals(status);
+        // True only after the QR image loaded successfully.
+        return (status instanceof String) && IV_LOAD_COMPLETE.equals(status);
     }
 
     @Override

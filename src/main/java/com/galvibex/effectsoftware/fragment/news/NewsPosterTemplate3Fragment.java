@@ -100,7 +100,7 @@ public class NewsPosterTemplate3Fragment extends NewsPosterCommonFragment {
     }
 
     /**
-     * True only for the IV_LOAD_ERROR tag; a completed load alone returns false here.
+     * True only for the IV_LOAD_COMPLETE tag; a failed load returns false here.
      */
     @Override
     public boolean isAllComplete() {
@@ -108,7 +108,7 @@ public class NewsPosterTemplate3Fragment extends NewsPosterCommonFragment {
         Object tag = createQrImageView().getTag(R.id.tag_image_view_load_image_status);
         if (tag instanceof String) {
             String tagStr = (String) tag;
-            if ("IV_LOAD_ERROR".equals(tagStr)) {
+            if ("IV_LOAD_COMPLETE".equals(tagStr)) {
                 isComplete = true;
             }
         }
