@@ -33,8 +33,8 @@ public class RealUploadFunc implements Func1<SecondHouseListBean.SimpleSecondHou
     }
 
     /**
-     * Uploads a local media file to OSS and points media.url at the uploaded object. Remote items
-     * pass through.
+     * Uploads a local media file to OSS and points media.url at the uploaded object; a failed
+     * upload leaves the local path there. Remote items pass through.
      */
     @Override
     public SecondHouseListBean.SimpleSecondHouseBean.Media call(SecondHouseListBean.SimpleSecondHouseBean.Media media) {
@@ -74,16 +74,18 @@ public class RealUploadFunc implements Func1<SecondHouseListBean.SimpleSecondHou
             }
         });
 
+        boolean uploaded = false;
         try {
             // putObject blocks until the upload finishes, so this Func must run on a background
             // scheduler.
             GlobalApp.getInstance().getOSSClient().putObject(put);
+            uploaded = true;
         } catch (ClientException e) {
             e.printStackTrace();
         } catch (ServiceException e) {
             e.printStackTrace();
         }
-        media.url = GlobalApp.getInstance().getOSSClient().presignPublicObjectURL("scrm-cc", objectKey.toString());
+        media.url = uploaded ? GlobalApp.getInstance().getOSSClient().presignPublicObjectURL("scrm-cc", objectKey.toString()) : realPath;
         if (mUploadEvidencePresenter.uploadProgressDialogView.isShow()) {
             mUploadEvidencePresenter.uploadFinishNumber += 1.0;
             BigDecimal bigDecimal = new BigDecimal(mUploadEvidencePresenter.uploadFinishNumber / mHouseDetail.mediaList.size() * 100);
