@@ -42,7 +42,6 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Date;
 import java.util.concurrent.ExecutionException;
 
 import rx.Observable;
@@ -384,7 +383,7 @@ public class UserInfoSharedBottomDialogView extends BaseCustomerBottomPopupView 
 
         try {
             ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, new Date().toString());
+            values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, System.currentTimeMillis());
             values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpg");
             values.put(MediaStore.Images.ImageColumns.DATA, filePath);
 

@@ -37,7 +37,6 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Date;
 
 /**
  * Bottom sheet showing the user's card (phone, experience, area, name, avatar, QR code) with
@@ -343,7 +342,7 @@ public class UserSharedBottomDialogView extends BaseCustomerBottomPopupView
         }
         try {
             ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, new Date().toString());
+            values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, System.currentTimeMillis());
             values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpg");
             values.put(MediaStore.Images.ImageColumns.DATA, filePath);
             mContext.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
