@@ -5,8 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
 import android.widget.AdapterView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -80,6 +84,25 @@ public class FollowUpPlanJobTest {
         screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("授权电话权限失败!", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Offline over a loaded list, a tip bar shows over it; back online, the tip goes. */
+    @Test
+    public void networkTipGoesWhenTheNetworkIsBack() throws Exception {
+        MainActivity main = Accounts.newAgentOnMain();
+        Agents.plannedCustomer("今日客户", day(0) + " 23:00:00");
+        FollowUpPlanActivity screen = openFromMineTab(main).get();
+        View page = ((ViewPager) screen.findViewById(R.id.act_follow_up_plan_vp)).getChildAt(0);
+        Host.waitFor(() -> Agents.shows(page, "今日客户"));
+        View tip = page.findViewById(R.id.customer_sort_network_ll);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Host.waitFor(() -> tip.getVisibility() == View.VISIBLE);
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Host.waitFor(() -> tip.getVisibility() == View.GONE);
     }
 
     /** 跟进计划, the first entry of the mine tab; answers the screen it opens, started as the host does. */

@@ -1,7 +1,10 @@
 package com.galvibex.effectsoftware.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -33,6 +36,7 @@ import com.zaaach.citypicker.model.City;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(AppTestRunner.class)
 public class HomeJobTest {
@@ -52,6 +56,19 @@ public class HomeJobTest {
         assertEquals("深圳新房成交量环比上涨", ((TextView) news.getChildAt(0)).getText().toString());
         ViewFlipper latest = main.findViewById(R.id.frag_home_vf_report);
         assertEquals("李四 待确认 香蜜湖壹号", ((TextView) latest.getChildAt(0).findViewById(R.id.layout_home_main_notify_tv)).getText().toString());
+    }
+
+    /** Pulled down while offline, the home sends nothing and its refresh ends. */
+    @Test
+    public void pullToRefreshOfflineEnds() throws Exception {
+        MainActivity main = Accounts.newAgentOnMain();
+        ViewGroup statistics = main.findViewById(R.id.frag_home_statistic_gv);
+        Host.waitFor(() -> "0".equals(number(statistics, 0)));
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        SmartRefreshLayout refresh = main.findViewById(R.id.frag_home_srl);
+        refresh.autoRefresh();
+        Host.waitFor(() -> !refresh.isRefreshing());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +17,7 @@ import com.galvibex.effectsoftware.R;
 import com.galvibex.effectsoftware.act.home.MainActivity;
 import com.galvibex.effectsoftware.act.home.RobCustomerActivity;
 import com.galvibex.effectsoftware.data.cache.UserDataCacheManager;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +61,21 @@ public class RobCustomerJobTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         Host.tap(dialog.findViewById(android.R.id.button1));   // 返回抢客
         assertEquals(before - 1, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pullToRefreshShowsTheNewCountInTheTitle() throws Exception {
+        RobCustomerActivity screen = openFromHome();
+        RecyclerView rows = screen.findViewById(R.id.act_rob_customer_rv);
+        TextView title = screen.findViewById(R.id.layout_common_title_tv);
+        String before = title.getText().toString();
+        int count = Integer.parseInt(before.substring("抢客(".length(), before.length() - 1));
+        String number = Agents.newClientNumber();
+        ApiServer.state().poolCustomer(number, "深业科技园公寓", "小程序");
+
+        ((SmartRefreshLayout) screen.findViewById(R.id.act_rob_customer_smart_refresh_layout)).autoRefresh();
+        Host.waitFor(() -> Agents.shows(rows.getChildAt(0), number.substring(0, 3) + "****" + number.substring(7)));
+        assertEquals("抢客(" + (count + 1) + ")", title.getText().toString());
     }
 
     /** 在线抢客 on the home's function grid, for a new agent; answers the list once loaded. */

@@ -21,6 +21,7 @@ import com.galvibex.effectsoftware.act.House.HouseListActivity;
 import com.galvibex.effectsoftware.act.SearchActivity;
 import com.galvibex.effectsoftware.act.login.LoginActivity;
 import com.galvibex.effectsoftware.data.cache.UserDataCacheManager;
+import com.galvibex.effectsoftware.data.entity.house.HouseDetailInfo;
 
 import com.zaaach.citypicker.model.City;
 
@@ -59,6 +60,24 @@ public class HouseListJobTest {
         WebView page = detail.findViewById(R.id.layout_act_detail_web_view);
         assertEquals(ApiServer.start() + "h5/borough/1001?counselorApp=2", shadowOf(page).getLastLoadedUrl());
 
+        Host.tap(detail.findViewById(R.id.layout_act_detail_ll_share));
+        Host.tap(HouseAgent.inPopup(detail, R.id.layout_house_news_share_dialog_ll_send_link));
+        Host.tap(HouseAgent.inPopup(detail, R.id.tv_s2_share_wx_moment));
+        Host.waitFor(() -> ApiServer.state().sharesOf(phone).contains("202:1001"));
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void projectWithoutAveragePriceIsSharedToMoments() throws Exception {
+        String phone = HouseAgent.login();
+        HouseDetailInfo info = new HouseDetailInfo();
+        info.id = "1001";
+        info.boroughName = "香蜜湖壹号";
+        info.boroughAvgprice = "";
+        info.detailUrl = ApiServer.start() + "h5/borough/1001";
+        info.shareUrl = ApiServer.start() + "h5/borough/1001";
+        HouseDetailActivity detail = Robolectric.buildActivity(HouseDetailActivity.class,
+                HouseDetailActivity.launchIntent(RuntimeEnvironment.getApplication(), info)).setup().get();
         Host.tap(detail.findViewById(R.id.layout_act_detail_ll_share));
         Host.tap(HouseAgent.inPopup(detail, R.id.layout_house_news_share_dialog_ll_send_link));
         Host.tap(HouseAgent.inPopup(detail, R.id.tv_s2_share_wx_moment));

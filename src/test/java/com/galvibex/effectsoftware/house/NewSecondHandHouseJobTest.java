@@ -23,13 +23,16 @@ import com.galvibex.effectsoftware.act.House.NewSecondHandHouseActivity;
 import com.galvibex.effectsoftware.act.House.SecondHandHouseListActivity;
 import com.galvibex.effectsoftware.act.House.SecondHouseDetailActivity;
 import com.galvibex.effectsoftware.act.House.SecondHouseDetailIntroduceActivity;
+import com.galvibex.effectsoftware.data.entity.house.SecondHandHouseDetail;
 import com.galvibex.effectsoftware.data.model.HouseSourceSearchModel;
+import com.galvibex.effectsoftware.data.model.SecondHandHouseModel;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -156,6 +159,24 @@ public class NewSecondHandHouseJobTest {
         RecyclerView sources = Host.<HouseSourceActivity>next().findViewById(R.id.refresh_rv);
         Host.waitFor(() -> sources.getAdapter().getItemCount() == 1);
         assertPrices(sources, "598", "67494元/㎡");
+    }
+
+    /** The dictionary's floors run 1 to 33; the top one can be picked as the floor and as the total. */
+    @Test
+    public void topFloorCanBePickedAsFloorAndTotal() throws Exception {
+        HouseAgent.login();
+        // as CommunitySearchActivity opens it for a picked estate
+        SecondHandHouseDetail detail = new SecondHandHouseDetail();
+        SecondHandHouseModel.getInstance().setHouseDetail(detail);
+        detail.housingId = "3001";
+        detail.estateName = "百花园";
+        BuildingNumberActivity building = Robolectric.buildActivity(BuildingNumberActivity.class, BuildingNumberActivity
+                .launchBuildingNumberActivity(RuntimeEnvironment.getApplication(), "VALUE_BUILD_NUMBER_FROME_TYPE_NEW", detail)).setup().get();
+        RecyclerView rows = building.findViewById(R.id.act_building_number_rv);
+        pickFloor(building, rows, 2, 32);
+        pickFloor(building, rows, 3, 32);
+        assertEquals("33层", text(HouseAgent.row(rows, 2), R.id.layout_building_number_item_tv_content));
+        assertEquals("33层", text(HouseAgent.row(rows, 3), R.id.layout_building_number_item_tv_content));
     }
 
     /** Publishes, and at 发布成功 does not add the listing to the shop group now; the editor closes. */

@@ -24,10 +24,12 @@ import com.galvibex.effectsoftware.act.House.SecondHouseDetailActivity;
 import com.galvibex.effectsoftware.act.WebViewActivity;
 import com.galvibex.effectsoftware.act.home.MainActivity;
 import com.galvibex.effectsoftware.act.im.ChatActivity;
+import com.galvibex.effectsoftware.adapter.im.ChatAdapter;
 import com.galvibex.effectsoftware.data.im.CustomMsgData;
 import com.galvibex.effectsoftware.house.HouseAgent;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -185,6 +187,24 @@ public class ChatJobTest {
         assertEquals("session id is empty", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Pulling down brings in the one older message, under the time label that tops the conversation. */
+    @Test
+    public void anOlderMessagePulledDownComesUnderTheTimeLabel() throws Exception {
+        MainActivity main = ImAgents.newAgentOnMain();
+        for (int i = 1; i <= 11; i++) {
+            ImAgents.customerSays("kh_3006", "周先生", "第" + i + "条");
+        }
+        ChatActivity.startActivity(main, "kh_3006", "周先生", "");
+        ChatActivity chat = Host.next();
+        RecyclerView messages = chat.findViewById(R.id.rv_chat_msg);
+        Host.waitFor(() -> texts(messages).contains("第11条"));
+        SmartRefreshLayout refresh = chat.findViewById(R.id.refreshLayout_chat_msg);
+        refresh.autoRefresh();
+        Host.waitFor(() -> messages.getAdapter().getItemCount() - labels(messages) == 11);
+        assertEquals(1, labels(messages));
+        assertEquals(ChatAdapter.VIEW_TYPE_TIME_LABEL, messages.getAdapter().getItemViewType(0));
+    }
+
     private static void write(OutputStream out) throws Exception {
         try (OutputStream stream = out) {
             Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, stream);
@@ -201,6 +221,17 @@ public class ChatJobTest {
             }
         }
         return texts;
+    }
+
+    /** The number of time labels in the chat. */
+    private static int labels(RecyclerView messages) {
+        int labels = 0;
+        for (int i = 0; i < messages.getAdapter().getItemCount(); i++) {
+            if (messages.getAdapter().getItemViewType(i) == ChatAdapter.VIEW_TYPE_TIME_LABEL) {
+                labels++;
+            }
+        }
+        return labels;
     }
 
     private static List<String> contents(List<IMMessage> history) {

@@ -49,6 +49,40 @@ public class MessageCentreJobTest {
         assertEquals("本周六门店例会", ((TextView) detail.findViewById(R.id.act_sys_msg_detail_tv_des)).getText().toString());
     }
 
+    /** A notice that carries a title but no content is listed under its title. */
+    @Test
+    public void systemNoticeWithoutContentIsListed() throws Exception {
+        MainActivity main = ImAgents.newAgentOnMain();
+        Host.tap(main.findViewById(R.id.act_main_navigation_rb_message));
+        ImAgents.custom("sys_notice", CustomMsgData.TYPE_SYSTEM_MESSAGE,
+                ImAgents.notice("门店公告", CustomMsgData.TYPE_SYS_MSG_DETAIL, "", null, ""));
+        TextView count = main.findViewById(R.id.fragment_top_system_notice_tv_unread_msg_count);
+        Host.waitFor(() -> count.getVisibility() == View.VISIBLE);
+
+        Host.tap(main.findViewById(R.id.fragment_top_fl_system_notice));
+        SessionSystemMsgListActivity list = Host.next();
+        RecyclerView rows = list.findViewById(R.id.act_system_message_list_recycler_view);
+        Host.waitFor(() -> rows.getChildCount() == 1);
+        assertEquals("门店公告", text(rows.getChildAt(0), R.id.tv_item_system_message_title));
+    }
+
+    @Test
+    public void systemNoticeWithoutTitleOpensItsDetail() throws Exception {
+        MainActivity main = ImAgents.newAgentOnMain();
+        Host.tap(main.findViewById(R.id.act_main_navigation_rb_message));
+        ImAgents.custom("sys_notice", CustomMsgData.TYPE_SYSTEM_MESSAGE,
+                ImAgents.notice(null, CustomMsgData.TYPE_SYS_MSG_DETAIL, "", "本周六门店例会", ""));
+
+        Host.tap(main.findViewById(R.id.fragment_top_fl_system_notice));
+        SessionSystemMsgListActivity list = Host.next();
+        RecyclerView rows = list.findViewById(R.id.act_system_message_list_recycler_view);
+        Host.waitFor(() -> rows.getChildCount() == 1);
+        Host.tap(rows.getChildAt(0));
+        SysMsgDetailActivity detail = Host.next();
+        assertEquals(View.GONE, detail.findViewById(R.id.act_sys_msg_detail_tv_title).getVisibility());
+        assertEquals("本周六门店例会", ((TextView) detail.findViewById(R.id.act_sys_msg_detail_tv_des)).getText().toString());
+    }
+
     @Test
     public void eachHeaderListOpensTheScreenOfItsItem() throws Exception {
         MainActivity main = ImAgents.newAgentOnMain();

@@ -2,9 +2,12 @@ package com.galvibex.effectsoftware.mine;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvibex.effectsoftware.Accounts;
 import com.galvibex.effectsoftware.AppTestRunner;
@@ -14,9 +17,11 @@ import com.galvibex.effectsoftware.act.home.MainActivity;
 import com.galvibex.effectsoftware.act.mine.PersonalInfoActivity;
 import com.galvibex.effectsoftware.act.mine.UserInfoEditActivity;
 import com.galvibex.effectsoftware.data.entity.PersonalInfo;
+import com.norvoTro.pagestatus.PageViewStatusLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
@@ -53,5 +58,21 @@ public class ProfileJobTest {
         // the rows that the edit does not touch keep their values: 我的账号 and 我的门店
         assertEquals(phone, ((PersonalInfo) rows.getAdapter().getItem(3)).personalContent);
         assertEquals("深圳公司 福田中心店", ((PersonalInfo) rows.getAdapter().getItem(4)).personalContent);
+    }
+
+    /** The serve-region page opened without the profile handed to it still lists the city's districts. */
+    @Test
+    public void serveRegionsListedWithoutProfileHandedIn() throws Exception {
+        String phone = Accounts.register();
+        MainActivity main = Accounts.login(phone, Accounts.PASSWORD);
+        UserInfoEditActivity edit = Robolectric.buildActivity(UserInfoEditActivity.class,
+                UserInfoEditActivity.launchBundle(main, UserInfoEditActivity.TYPE_COME_TYPE_SERVE_REGION, null)).setup().get();
+        RecyclerView regions = edit.findViewById(R.id.act_familiar_area_rv);
+        Host.waitFor(() -> regions.getAdapter() != null && regions.getAdapter().getItemCount() > 0);
+        View page = regions;
+        while (!(page instanceof PageViewStatusLayout)) {
+            page = (View) page.getParent();
+        }
+        assertEquals(PageViewStatusLayout.STATUS_TYPE_CONTENT, ((PageViewStatusLayout) page).getCurrentStatusType());
     }
 }
