@@ -49,9 +49,9 @@ public class SecondHouseDetailJobTest {
         assertTrue(Host.next() instanceof PictureExternalPreviewActivity);
 
         Host.tap(detail.findViewById(R.id.off_shop));
-        Host.waitFor(() -> "2".equals(ApiServer.state().listingsOf(phone).get(0).get("status")));
+        Host.waitFor(() -> "下架成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("2", ApiServer.state().listingsOf(phone).get(0).get("status"));
         assertEquals(id, ApiServer.state().listingsOf(phone).get(0).get("id"));
-        assertEquals("下架成功", ShadowToast.getTextOfLatestToast());
         assertTrue(detail.isFinishing());
     }
 
