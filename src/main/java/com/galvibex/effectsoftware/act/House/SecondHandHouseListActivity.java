@@ -111,7 +111,6 @@ public class SecondHandHouseListActivity extends AbsTemplateActivity<SecondHouse
      * 当前是否可以弹出Toast
      */
     private boolean isShowToast = true;
-    private boolean mRetryPage;
     /**
      * 拨号返回后为true，回到页面时跳转跟进客户
      */
@@ -559,9 +558,11 @@ public class SecondHandHouseListActivity extends AbsTemplateActivity<SecondHouse
                 ToastUtil.showMidleToast(getResources().getString(R.string.common_load_error));
             }
         }
+        if (mSmartRf.isLoading()) {
+            mPresenter.decreasePageNo();
+        }
         // The spinner to stop is picked from the layout state: a running refresh is finished,
         // otherwise load-more is finished. Both end after 50 ms.
-        mRetryPage = mSmartRf.isLoading();
         if (mSmartRf.isRefreshing()) {
             mSmartRf.finishRefresh(50);
         } else {
@@ -632,10 +633,9 @@ public class SecondHandHouseListActivity extends AbsTemplateActivity<SecondHouse
         // example, after two pages are loaded, load-more asks for page three.
         if (isRefresh) {
             mPresenter.resetPageNo();
-        } else if (!mRetryPage) {
+        } else {
             mPresenter.increasePageNo();
         }
-        mRetryPage = false;
 
         //一级选中类型
         String typeCodes = mPresenter.getCurTypeCodes() == null ? "" : mPresenter.getCurTypeCodes();

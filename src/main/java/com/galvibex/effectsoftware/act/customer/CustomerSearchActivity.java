@@ -75,7 +75,6 @@ public class CustomerSearchActivity extends AbsTemplateActivity<CustomerSearchCo
     @BindView(R.id.smart_rf)
     SmartRefreshLayout mSmartRf;
     private String mPhoneNumber;
-    private boolean mRetryPage;
     public static void startActivity(Context context) {
         Intent intent = new Intent(context, CustomerSearchActivity.class);
         context.startActivity(intent);
@@ -227,10 +226,9 @@ public class CustomerSearchActivity extends AbsTemplateActivity<CustomerSearchCo
         if (NetWorkUtils.isNetAvailable(this)) {
             if(isRefreshOrLoad){
                 mPresenter.resetPageNo();
-            }else if(!mRetryPage){
+            }else{
                 mPresenter.increasePageNo();
             }
-            mRetryPage = false;
             // The page number is read after the reset or increase, so the request uses the updated
             // value.
             mPresenter.getCustomerList(isRefreshOrLoad, mCustomerSearchEt.getText().toString(), 0, "", "", mPresenter.getPageNo());
@@ -276,7 +274,9 @@ public class CustomerSearchActivity extends AbsTemplateActivity<CustomerSearchCo
 
     @Override
     public void onFailed(String errCode, String oper, String errMsg) {
-        mRetryPage = mSmartRf.isLoading();
+        if (mSmartRf.isLoading()) {
+            mPresenter.decreasePageNo();
+        }
         if (mSmartRf.isRefreshing()) {
             mSmartRf.finishRefresh();
         } else {

@@ -63,7 +63,6 @@ public class CustomerStateActivity extends AbsTemplateActivity<CustomerReportCon
     @BindView(R.id.list_empty_tv)
     TextView mEmptyTv;
     private CustomerStateAdapter mStateAdapter;
-    private boolean mRetryPage;
 
     @Override
     protected int getChildContentLayoutRes() {
@@ -170,9 +169,8 @@ public class CustomerStateActivity extends AbsTemplateActivity<CustomerReportCon
         if (NetWorkUtils.isNetAvailable(this)) {
             if (refresh)
                 mPresenter.resetPageNo();
-            else if (!mRetryPage)
+            else
                 mPresenter.increasePageNo();
-            mRetryPage = false;
             CustomerReportListRequest request = new CustomerReportListRequest();
             request.setCustid(CustomerModel.getInstance().getCustomerId());
             request.setPageNo(mPresenter.getPageNo());
@@ -268,7 +266,9 @@ public class CustomerStateActivity extends AbsTemplateActivity<CustomerReportCon
         // Errors are shown in the empty-list text view and fall back to common_load_error when the
         // message is empty.
         showContentStatus();
-        mRetryPage = mSmartRf.isLoading();
+        if (mSmartRf.isLoading()) {
+            mPresenter.decreasePageNo();
+        }
         if (mSmartRf.isRefreshing()) {
             mSmartRf.finishRefresh();
         } else {

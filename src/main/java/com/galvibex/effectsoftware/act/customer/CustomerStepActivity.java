@@ -44,7 +44,6 @@ public class CustomerStepActivity extends AbsTemplateActivity<CustomerStepContra
     View mBottomContainer;
     private CustomerStepAdapter mStepAdapter;
     private String customerId = "";
-    private boolean mRetryPage;
 
     @Override
     protected void initTitleBar() {
@@ -75,9 +74,8 @@ public class CustomerStepActivity extends AbsTemplateActivity<CustomerStepContra
         if (NetWorkUtils.isNetAvailable(this)) {
             if (refresh)
                 mPresenter.resetPageNo();
-            else if (!mRetryPage)
+            else
                 mPresenter.increasePageNo();
-            mRetryPage = false;
             CustomerStepRequest request = new CustomerStepRequest();
             request.setCustid(customerId);
             request.setPageNo(mPresenter.getPageNo());
@@ -186,7 +184,9 @@ public class CustomerStepActivity extends AbsTemplateActivity<CustomerStepContra
     @Override
     public void onFailed(String requestTag, String message, String data) {
         showContentStatus();
-        mRetryPage = refreshLayout.isLoading();
+        if (refreshLayout.isLoading()) {
+            mPresenter.decreasePageNo();
+        }
         if (refreshLayout.isRefreshing()) {
             refreshLayout.finishRefresh();
         } else {

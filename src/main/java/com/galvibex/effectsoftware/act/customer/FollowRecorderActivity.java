@@ -55,7 +55,6 @@ public class FollowRecorderActivity extends AbsTemplateActivity<CustomerFollowCo
     View mBottomContainer;
     private FollowRecorderAdapter mRecorderAdapter;
     private String customerId = "";
-    private boolean mRetryPage;
 
     public static void startActivity(Context context, String customerId) {
         Intent intent = new Intent(context, FollowRecorderActivity.class);
@@ -117,10 +116,9 @@ public class FollowRecorderActivity extends AbsTemplateActivity<CustomerFollowCo
         if (NetWorkUtils.isNetAvailable(this)) {
             if (refresh) {
                 mPresenter.resetPageNo();
-            } else if (!mRetryPage) {
+            } else {
                 mPresenter.increasePageNo();
             }
-            mRetryPage = false;
             CustomerFollowListRequest request = new CustomerFollowListRequest();
             request.setCustid(customerId);
             request.setPageNo(mPresenter.getPageNo());
@@ -187,7 +185,9 @@ public class FollowRecorderActivity extends AbsTemplateActivity<CustomerFollowCo
 
     @Override
     public void onFailed(String code, String message, String channel) {
-        mRetryPage = mPresenter.getPageNo() > 1;
+        if (mPresenter.getPageNo() > 1) {
+            mPresenter.decreasePageNo();
+        }
         showContentStatus();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
