@@ -361,27 +361,13 @@ public class BuildingHeadlinesMsgListActivity extends AppCompatActivity
                     @Override
                     public void onFailed(int i) {
                         QLog.w("onFail(%1$d)", i);
-                        if (mSmartRefreshLayout.isRefreshing()) {
-                            mSmartRefreshLayout.finishRefresh();
-                            ToastUtil.showMidleToast("数据刷新失败");
-                        }
-                        if (mSmartRefreshLayout.isLoading()) {
-                            mSmartRefreshLayout.finishLoadmore();
-                            ToastUtil.showMidleToast("数据加载失败");
-                        }
+                        handleRefreshOrLoadMoreFailed();
                     }
 
                     @Override
                     public void onException(Throwable throwable) {
                         QLog.e("onException -- (%1$s)", throwable.getMessage());
-                        if (mSmartRefreshLayout.isRefreshing()) {
-                            mSmartRefreshLayout.finishRefresh();
-                            ToastUtil.showMidleToast("数据刷新失败");
-                        }
-                        if (mSmartRefreshLayout.isLoading()) {
-                            mSmartRefreshLayout.finishLoadmore();
-                            ToastUtil.showMidleToast("数据加载失败");
-                        }
+                        handleRefreshOrLoadMoreFailed();
                     }
                 });
     }
@@ -392,6 +378,17 @@ public class BuildingHeadlinesMsgListActivity extends AppCompatActivity
         }
         if (mSmartRefreshLayout.isLoading()) {
             mSmartRefreshLayout.finishLoadmore();
+        }
+    }
+
+    private void handleRefreshOrLoadMoreFailed() {
+        if (mSmartRefreshLayout.isRefreshing()) {
+            mSmartRefreshLayout.finishRefresh();
+            ToastUtil.showMidleToast("数据刷新失败");
+        }
+        if (mSmartRefreshLayout.isLoading()) {
+            mSmartRefreshLayout.finishLoadmore();
+            ToastUtil.showMidleToast("数据加载失败");
         }
     }
 

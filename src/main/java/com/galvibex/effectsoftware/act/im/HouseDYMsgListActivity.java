@@ -382,28 +382,13 @@ public class HouseDYMsgListActivity extends AppCompatActivity implements SystemM
                     @Override
                     public void onFailed(int code) {
                         QLog.w("onFail(%1$d)", code);
-                        // Only the indicator that is active is stopped, each with its own message.
-                        if (mSmartRefreshLayout.isRefreshing()) {
-                            mSmartRefreshLayout.finishRefresh();
-                            ToastUtil.showMidleToast("\u6570\u636e\u5237\u65b0\u5931\u8d25");
-                        }
-                        if (mSmartRefreshLayout.isLoading()) {
-                            mSmartRefreshLayout.finishLoadmore();
-                            ToastUtil.showMidleToast("\u6570\u636e\u52a0\u8f7d\u5931\u8d25");
-                        }
+                        handleRefreshOrLoadMoreFailed();
                     }
 
                     @Override
                     public void onException(Throwable exception) {
                         QLog.e("onException -- (%1$s)", exception.getMessage());
-                        if (mSmartRefreshLayout.isRefreshing()) {
-                            mSmartRefreshLayout.finishRefresh();
-                            ToastUtil.showMidleToast("\u6570\u636e\u5237\u65b0\u5931\u8d25");
-                        }
-                        if (mSmartRefreshLayout.isLoading()) {
-                            mSmartRefreshLayout.finishLoadmore();
-                            ToastUtil.showMidleToast("\u6570\u636e\u52a0\u8f7d\u5931\u8d25");
-                        }
+                        handleRefreshOrLoadMoreFailed();
                     }
                 });
     }
@@ -414,6 +399,18 @@ public class HouseDYMsgListActivity extends AppCompatActivity implements SystemM
         }
         if (mSmartRefreshLayout.isLoading()) {
             mSmartRefreshLayout.finishLoadmore();
+        }
+    }
+
+    // Only the indicator that is active is stopped, each with its own message.
+    private void handleRefreshOrLoadMoreFailed() {
+        if (mSmartRefreshLayout.isRefreshing()) {
+            mSmartRefreshLayout.finishRefresh();
+            ToastUtil.showMidleToast("\u6570\u636e\u5237\u65b0\u5931\u8d25");
+        }
+        if (mSmartRefreshLayout.isLoading()) {
+            mSmartRefreshLayout.finishLoadmore();
+            ToastUtil.showMidleToast("\u6570\u636e\u52a0\u8f7d\u5931\u8d25");
         }
     }
 

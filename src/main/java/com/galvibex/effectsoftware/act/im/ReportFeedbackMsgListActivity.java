@@ -373,29 +373,13 @@ public class ReportFeedbackMsgListActivity extends AppCompatActivity implements 
                     @Override
                     public void onFailed(int code) {
                         QLog.w("onFail(%1$d)", code);
-                        // Only the spinner that is active is stopped, and only its own failure
-                        // toast is shown.
-                        if (mSmartRefreshLayout.isRefreshing()) {
-                            mSmartRefreshLayout.finishRefresh();
-                            ToastUtil.showMidleToast("数据刷新失败");
-                        }
-                        if (mSmartRefreshLayout.isLoading()) {
-                            mSmartRefreshLayout.finishLoadmore();
-                            ToastUtil.showMidleToast("数据加载失败");
-                        }
+                        handleRefreshOrLoadMoreFailed();
                     }
 
                     @Override
                     public void onException(Throwable exception) {
                         QLog.e("onException -- (%1$s)", exception.getMessage());
-                        if (mSmartRefreshLayout.isRefreshing()) {
-                            mSmartRefreshLayout.finishRefresh();
-                            ToastUtil.showMidleToast("数据刷新失败");
-                        }
-                        if (mSmartRefreshLayout.isLoading()) {
-                            mSmartRefreshLayout.finishLoadmore();
-                            ToastUtil.showMidleToast("数据加载失败");
-                        }
+                        handleRefreshOrLoadMoreFailed();
                     }
                 });
     }
@@ -408,6 +392,18 @@ public class ReportFeedbackMsgListActivity extends AppCompatActivity implements 
             mSmartRefreshLayout.finishLoadmore();
         }
 
+    }
+
+    // Only the spinner that is active is stopped, and only its own failure toast is shown.
+    private void handleRefreshOrLoadMoreFailed() {
+        if (mSmartRefreshLayout.isRefreshing()) {
+            mSmartRefreshLayout.finishRefresh();
+            ToastUtil.showMidleToast("数据刷新失败");
+        }
+        if (mSmartRefreshLayout.isLoading()) {
+            mSmartRefreshLayout.finishLoadmore();
+            ToastUtil.showMidleToast("数据加载失败");
+        }
     }
 
     /**
