@@ -44,6 +44,15 @@ public class HouseListJobTest {
                 new Intent(RuntimeEnvironment.getApplication(), HouseListActivity.class)).setup().get();
     }
 
+    /** Shares the project's link to WeChat Moments from its detail page; waits until the share is recorded. */
+    private static void shareToMoments(HouseDetailActivity detail, String phone) throws Exception {
+        Host.tap(detail.findViewById(R.id.layout_act_detail_ll_share));
+        Host.tap(HouseAgent.inPopup(detail, R.id.layout_house_news_share_dialog_ll_send_link));
+        Host.tap(HouseAgent.inPopup(detail, R.id.tv_s2_share_wx_moment));
+        Host.waitFor(() -> ApiServer.state().sharesOf(phone).contains("202:1001"));
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void listOpensDetailPageWhoseShareIsRecorded() throws Exception {
         String phone = HouseAgent.login();
@@ -60,11 +69,7 @@ public class HouseListJobTest {
         WebView page = detail.findViewById(R.id.layout_act_detail_web_view);
         assertEquals(ApiServer.start() + "h5/borough/1001?counselorApp=2", shadowOf(page).getLastLoadedUrl());
 
-        Host.tap(detail.findViewById(R.id.layout_act_detail_ll_share));
-        Host.tap(HouseAgent.inPopup(detail, R.id.layout_house_news_share_dialog_ll_send_link));
-        Host.tap(HouseAgent.inPopup(detail, R.id.tv_s2_share_wx_moment));
-        Host.waitFor(() -> ApiServer.state().sharesOf(phone).contains("202:1001"));
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        shareToMoments(detail, phone);
     }
 
     @Test
@@ -78,11 +83,7 @@ public class HouseListJobTest {
         info.shareUrl = ApiServer.start() + "h5/borough/1001";
         HouseDetailActivity detail = Robolectric.buildActivity(HouseDetailActivity.class,
                 HouseDetailActivity.launchIntent(RuntimeEnvironment.getApplication(), info)).setup().get();
-        Host.tap(detail.findViewById(R.id.layout_act_detail_ll_share));
-        Host.tap(HouseAgent.inPopup(detail, R.id.layout_house_news_share_dialog_ll_send_link));
-        Host.tap(HouseAgent.inPopup(detail, R.id.tv_s2_share_wx_moment));
-        Host.waitFor(() -> ApiServer.state().sharesOf(phone).contains("202:1001"));
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        shareToMoments(detail, phone);
     }
 
     @Test

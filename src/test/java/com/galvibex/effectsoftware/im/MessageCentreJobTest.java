@@ -59,10 +59,7 @@ public class MessageCentreJobTest {
         TextView count = main.findViewById(R.id.fragment_top_system_notice_tv_unread_msg_count);
         Host.waitFor(() -> count.getVisibility() == View.VISIBLE);
 
-        Host.tap(main.findViewById(R.id.fragment_top_fl_system_notice));
-        SessionSystemMsgListActivity list = Host.next();
-        RecyclerView rows = list.findViewById(R.id.act_system_message_list_recycler_view);
-        Host.waitFor(() -> rows.getChildCount() == 1);
+        RecyclerView rows = openList(main, R.id.fragment_top_fl_system_notice);
         assertEquals("门店公告", text(rows.getChildAt(0), R.id.tv_item_system_message_title));
     }
 
@@ -73,12 +70,7 @@ public class MessageCentreJobTest {
         ImAgents.custom("sys_notice", CustomMsgData.TYPE_SYSTEM_MESSAGE,
                 ImAgents.notice(null, CustomMsgData.TYPE_SYS_MSG_DETAIL, "", "本周六门店例会", ""));
 
-        Host.tap(main.findViewById(R.id.fragment_top_fl_system_notice));
-        SessionSystemMsgListActivity list = Host.next();
-        RecyclerView rows = list.findViewById(R.id.act_system_message_list_recycler_view);
-        Host.waitFor(() -> rows.getChildCount() == 1);
-        Host.tap(rows.getChildAt(0));
-        SysMsgDetailActivity detail = Host.next();
+        SysMsgDetailActivity detail = (SysMsgDetailActivity) openFirstItem(main, R.id.fragment_top_fl_system_notice);
         assertEquals(View.GONE, detail.findViewById(R.id.act_sys_msg_detail_tv_title).getVisibility());
         assertEquals("本周六门店例会", ((TextView) detail.findViewById(R.id.act_sys_msg_detail_tv_des)).getText().toString());
     }
@@ -123,13 +115,18 @@ public class MessageCentreJobTest {
         Host.waitFor(() -> rows.getChildAt(0).findViewById(R.id.item_message_conversation_tv_unread).getVisibility() == View.GONE);
     }
 
-    /** Opens the list of a header entry and taps its first item; answers the screen it opened. */
-    private static Activity openFirstItem(MainActivity main, int header) throws Exception {
+    /** Opens the list of a header entry and waits for its one item; answers the list's rows. */
+    private static RecyclerView openList(MainActivity main, int header) throws Exception {
         Host.tap(main.findViewById(header));
         Activity list = Host.next();
         RecyclerView rows = list.findViewById(R.id.act_system_message_list_recycler_view);
         Host.waitFor(() -> rows.getChildCount() == 1);
-        Host.tap(rows.getChildAt(0));
+        return rows;
+    }
+
+    /** Opens the list of a header entry and taps its first item; answers the screen it opened. */
+    private static Activity openFirstItem(MainActivity main, int header) throws Exception {
+        Host.tap(openList(main, header).getChildAt(0));
         return Host.next();
     }
 
