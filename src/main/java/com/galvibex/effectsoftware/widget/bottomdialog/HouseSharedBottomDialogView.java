@@ -199,7 +199,7 @@ public class HouseSharedBottomDialogView extends BaseCustomerBottomPopupView {
             public void onNext(BoroughPicUrlList info) {
                 for (int i = 0; i < info.getData().size(); i++) {
                     // Skips URLs equal to the thumbnail so that picture is not listed twice.
-                    if (!houseListItem.boroughThumb.equals(info.getData().get(i))) {
+                    if (houseListItem.boroughThumb == null || !houseListItem.boroughThumb.equals(info.getData().get(i))) {
                         mpiclist.add("" + info.getData().get(i));
                     }
                 }
