@@ -118,7 +118,7 @@ public class HouseSharedMonents3View extends LinearLayout {
         } else if (houseListItem.getBoroughFeature() != null && houseListItem.getBoroughFeature().size() > 0) {
             poster3TvCompany.setText(houseListItem.getBoroughFeature().get(0));
             poster3TvRenovation.setVisibility(GONE);
-        } else if (houseListItem.getBoroughFeature() != null && houseListItem.getBoroughFeature().size() > 0) {
+        } else {
             poster3TvRenovation.setVisibility(GONE);
 
             poster3TvCompany.setVisibility(GONE);
