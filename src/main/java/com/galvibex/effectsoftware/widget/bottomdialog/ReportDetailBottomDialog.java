@@ -100,7 +100,7 @@ public class ReportDetailBottomDialog extends BaseCustomerBottomPopupView {
             R.id.act_keyboard_tv_four, R.id.act_keyboard_tv_five, R.id.act_keyboard_tv_six,
             R.id.act_keyboard_tv_seven, R.id.act_keyboard_tv_eight, R.id.act_keyboard_tv_nine,
             R.id.act_keyboard_tv_wildcard, R.id.act_keyboard_tv_zero, R.id.act_keyboard_ll_mark,
-            R.id.act_keyboard_tv_del})
+            R.id.act_keyboard_tv_del, R.id.act_keyboard_tv_finish})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.act_keyboard_tv_one:
