@@ -95,13 +95,13 @@ public class SecondHouseBuildNumberDialog extends BaseCustomerBottomPopupView{
         });
 
         // Runs only when transformList found no match for mSelectedContent.
-        if(mSelectedChildPosition == -1 && mProvinceInfoList != null){
+        if(mSelectedChildPosition == -1 && mProvinceInfoList != null && !mProvinceInfoList.isEmpty()){
             ProvinceInfo provinceInfo = mProvinceInfoList.get(0);
             if(provinceInfo != null){
                 provinceInfo.isSelected = true;
             }
 
-            if(provinceInfo.cityList != null){
+            if(provinceInfo.cityList != null && !provinceInfo.cityList.isEmpty()){
                 CityInfo cityInfo = provinceInfo.cityList.get(0);
                 if(cityInfo != null){
                     cityInfo.isSelected = true;
@@ -111,7 +111,9 @@ public class SecondHouseBuildNumberDialog extends BaseCustomerBottomPopupView{
 
         // Fill the left list first; the right list shows the children of mSelectedParentPosition.
         mCityPickerView.notifyLeftAdapter(mProvinceInfoList);
-        mCityPickerView.notifyRightAdapter(mProvinceInfoList.get(mSelectedParentPosition).cityList, mSelectedChildPosition);
+        if(!mProvinceInfoList.isEmpty()){
+            mCityPickerView.notifyRightAdapter(mProvinceInfoList.get(mSelectedParentPosition).cityList, mSelectedChildPosition);
+        }
 
         mCityPickerView.setLeftCityPickerClickListener(new ICityPickerClickListener() {
             @Override
@@ -201,7 +203,7 @@ public class SecondHouseBuildNumberDialog extends BaseCustomerBottomPopupView{
 
             // The third left entry is matched by its own name rather than by a child. A hit
             // selects its first child and overrides any earlier match.
-            if(infoList.get(2).provinceName.equals(mSelectedContent)){
+            if(infoList.size() > 2 && infoList.get(2).provinceName.equals(mSelectedContent)){
                 infoList.get(2).isSelected = true;
 
                 mSelectedParentPosition = 2;
