@@ -92,9 +92,9 @@ public class SecondHouseSharedBottomDialogView extends BaseCustomerBottomPopupVi
         tvSwitchImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // With a single picture there is nothing to switch to, and the index stays where
+                // With one picture or none there is nothing to switch to, and the index stays where
                 // it is.
-                if(mpiclist.size()==1){
+                if(mpiclist.size()<=1){
                     ToastUtil.showMidleToast("无图可换啦！");
                     return;
                 }
