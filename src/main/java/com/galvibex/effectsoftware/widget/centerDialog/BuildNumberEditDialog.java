@@ -61,6 +61,9 @@ public class BuildNumberEditDialog extends CenterPopupView {
         mTvCancel.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mBuildNumberCenterCancelClick != null) {
+                    mBuildNumberCenterCancelClick.onCancelClick();
+                }
                 dismiss();
             }
         });
