@@ -85,7 +85,7 @@ public class OwnerPhoneNumberDialog extends CenterPopupView {
         } else {
             for (int i = 0; i < ownerCount; i++) {
                 OwnerNamePhoneInfo ownerNamePhoneInfo = mOwnerNamePhoneInfoList.get(i);
-                PhoneNameNumberView phoneNameNumberView = new PhoneNameNumberView(getContext());
+                PhoneNameNumberView phoneNameNumberView = newRow();
 
                 if (i == 0) {
                     //第一个不显示删除
@@ -180,16 +180,7 @@ public class OwnerPhoneNumberDialog extends CenterPopupView {
             @Override
             public void onClick(View view) {
                 //新添加一个view
-                final PhoneNameNumberView phoneNameNumberView = new PhoneNameNumberView(getContext());
-                // Only rows added here get a delete handler.
-                phoneNameNumberView.setDeleClickListener(new PhoneNameNumberView.IDelClickListener() {
-                    @Override
-                    public void onDelClick() {
-                        mLinearLayout.removeView(phoneNameNumberView);
-                        // Rechecks the limit so the add button comes back after a delete.
-                        setAddViewState();
-                    }
-                });
+                PhoneNameNumberView phoneNameNumberView = newRow();
                 mLinearLayout.addView(phoneNameNumberView, mLinearLayout.getChildCount() - 1);
                 setAddViewState();
 
@@ -202,6 +193,22 @@ public class OwnerPhoneNumberDialog extends CenterPopupView {
         });
     }
 
+
+    /**
+     * A row for one owner; its delete button removes it from the dialog.
+     */
+    private PhoneNameNumberView newRow() {
+        final PhoneNameNumberView phoneNameNumberView = new PhoneNameNumberView(getContext());
+        phoneNameNumberView.setDeleClickListener(new PhoneNameNumberView.IDelClickListener() {
+            @Override
+            public void onDelClick() {
+                mLinearLayout.removeView(phoneNameNumberView);
+                // Rechecks the limit so the add button comes back after a delete.
+                setAddViewState();
+            }
+        });
+        return phoneNameNumberView;
+    }
 
     /**
      * Shows the add button below 6 children and hides it at 6 or more.
