@@ -71,7 +71,7 @@ public class SecondHouseCreateCenterDialog extends CenterPopupView {
                 tvArea.setText(areaInfos.get(0).area);
                 // The street is filled and shown only when the config has streets. Otherwise it is
                 // cleared so confirm sends "".
-                if (mAreaInfos.hasStreet) {
+                if (mAreaInfos.hasStreet && !areaInfos.get(0).streetList.isEmpty()) {
                     tvStreet.setText(areaInfos.get(0).streetList.get(0));
                     tvStreet.setVisibility(VISIBLE);
                 } else {
