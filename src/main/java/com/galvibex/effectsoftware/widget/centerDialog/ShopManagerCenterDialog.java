@@ -60,7 +60,7 @@ public class ShopManagerCenterDialog extends CenterPopupView {
 
     public ShopManagerCenterDialog(Context context, ShopManagerCenterOptions shopManagerCenterOptions) {
         super(context);
-        mShopManagerCenterOptions = shopManagerCenterOptions;
+        mShopManagerCenterOptions = shopManagerCenterOptions != null ? shopManagerCenterOptions : new ShopManagerCenterOptions();
     }
 
     @Override
