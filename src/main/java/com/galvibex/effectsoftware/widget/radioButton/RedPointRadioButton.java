@@ -31,7 +31,7 @@ public class RedPointRadioButton extends AppCompatRadioButton {
     }
 
     public RedPointRadioButton(Context context, AttributeSet attrs) {
-        this(context, attrs, -1);
+        this(context, attrs, androidx.appcompat.R.attr.radioButtonStyle);
     }
 
     public RedPointRadioButton(Context context, AttributeSet attrs, int defStyleAttr) {
