@@ -89,6 +89,26 @@ final class SwipeMenuAdapter extends RecyclerView.Adapter implements OnSwipeMenu
     }
 
     @Override
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        mTargetAdapter.onViewRecycled(((ViewHolderWrapper) holder).target);
+    }
+
+    @Override
+    public boolean onFailedToRecycleView(RecyclerView.ViewHolder holder) {
+        return mTargetAdapter.onFailedToRecycleView(((ViewHolderWrapper) holder).target);
+    }
+
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        mTargetAdapter.onViewAttachedToWindow(((ViewHolderWrapper) holder).target);
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        mTargetAdapter.onViewDetachedFromWindow(((ViewHolderWrapper) holder).target);
+    }
+
+    @Override
     public int getItemViewType(int position) {
         return mTargetAdapter.getItemViewType(position);
     }
