@@ -48,9 +48,10 @@ public class NewsSearchResultAdapter extends SearchAdapter<NewsSearchViewInfo> {
         if (object instanceof NewsSearchItem) {
             mNewSearchResultViewHolder.mTvTitle.setText(((NewsSearchItem) object).title);
             //设置时间
+            mNewSearchResultViewHolder.mTvTime.setText("");
             if (!TextUtils.isEmpty(((NewsSearchItem) object).editTime)) {
-                // Only the part before the first space is shown, so "X Y" displays as "X"; split
-                // never returns an empty array here, so time[0] exists.
+                // Only the part before the first space is shown, so "X Y" displays as "X"; a time of
+                // spaces only splits into no parts and stays cleared.
                 String[] time = ((NewsSearchItem) object).editTime.split(" ");
                 if (time != null && time.length >= 1) {
                     mNewSearchResultViewHolder.mTvTime.setText(time[0]);
