@@ -257,13 +257,15 @@ public abstract class AbstractWindow {
         }
 
         onShow();
-        // The flag is set before addView and stays true even if addView throws, which is caught
-        // and only logged.
+        // The flag is set before addView and is cleared again if addView throws, which is caught
+        // and logged; onShown then does not run.
         mIsShownOnScreen = true;
         try {
             mWindowMgr.addView(mFlParent, mLpContent);
         } catch (Exception e) {
             e.printStackTrace();
+            mIsShownOnScreen = false;
+            return;
         }
         onShown();
     }
