@@ -115,7 +115,7 @@ public class GlideEngine implements ImageEngine {
                 mLongImageView.setZoomEnabled(true);
                 mLongImageView.setDoubleTapZoomDuration(100);
                 mLongImageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
-                mLongImageView.setDoubleTapZoomDpi(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER);
+                mLongImageView.setDoubleTapZoomStyle(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER);
                 mLongImageView.setImage(ImageSource.bitmap(resource), new ImageViewState(0, new PointF(0, 0), 0));
             } else {
                 view.setImageBitmap(resource);
