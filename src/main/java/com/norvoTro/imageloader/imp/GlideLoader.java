@@ -95,7 +95,7 @@ public class GlideLoader implements ILoaderStrategy {
         }
 
         if (options.bitmapRadius != 0) {
-            requestOptions.transform(new GlideRoundTransform(mContext,3));
+            requestOptions.transform(new GlideRoundTransform(mContext, options.bitmapRadius));
         }
 
         // This flag affects only the memory cache; disk caching keeps Glide's default.
@@ -178,6 +178,7 @@ public class GlideLoader implements ILoaderStrategy {
         // Nothing to clear when no loader has been constructed yet.
         if (null == mLruCache) return;
         mLruCache.clearMemory();
+        getGlideLoader().clearMemory();
     }
 
     @Override
