@@ -117,7 +117,7 @@ public abstract class AbsBaseFragment<P extends AbsBasePresenter> extends Fragme
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (mPresenter != null || !isInit) {
+        if (!isInit) {
             // Once set, isInit makes onAttach keep the current presenter.
             isInit = true;
             initData(savedInstanceState);//初始化Fragment的一些数据
