@@ -96,7 +96,7 @@ public abstract class AbsTemplateTitleBarFragment<V extends IView, P extends Abs
         // Subscriptions are cancelled before super.onDestroy, which notifies the presenter. The
         // list is then emptied, so repeat calls do nothing.
         if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
-            mLoadingDialog.hide();
+            mLoadingDialog.dismiss();
         }
         mLoadingDialog = null;
         if (mSubscriptions != null) {
