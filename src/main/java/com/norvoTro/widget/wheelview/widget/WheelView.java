@@ -87,6 +87,7 @@ public class WheelView<T> extends ListView {
 
     public void setSkin(Skin skin) {
         mSkin = skin;
+        setBackgroundColor(mSkin == Skin.CUSTOMER && mStyle.backgroundColor != -1 ? mStyle.backgroundColor : Color.TRANSPARENT);
         invalidate();
     }
 
