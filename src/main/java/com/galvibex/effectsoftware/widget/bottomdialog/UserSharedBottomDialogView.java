@@ -224,12 +224,9 @@ public class UserSharedBottomDialogView extends BaseCustomerBottomPopupView
                 dismiss();
                 break;
             case R.id.layout_act_user_share_dialog_ll_download:
-                // The capture runs in a posted Runnable. At this point mCacheUrl still holds the
-                // previous save's path, or null on the first save.
+                // The capture runs in a posted Runnable, so savePicture calls the save listener
+                // once the file has been written.
                 createBitmap(mRlCardContainer, true, 0);
-                if (mSaveToLocalListener != null) {
-                    mSaveToLocalListener.onSaveToLocal(mCacheUrl);
-                }
                 break;
             default:
         }
@@ -299,8 +296,8 @@ public class UserSharedBottomDialogView extends BaseCustomerBottomPopupView
             fileDir.mkdirs();
         }
         File file = new File(fileDir, strFileName);
-        // The path is recorded before writing, so listeners get it even when the write below
-        // fails.
+        // The path is recorded before writing; listeners get it only when the write below
+        // succeeds.
         mCacheUrl = file.getPath();
         try {
             if(!file.exists()){
@@ -308,10 +305,13 @@ public class UserSharedBottomDialogView extends BaseCustomerBottomPopupView
             }
             FileOutputStream fos = new FileOutputStream(file);
             BufferedOutputStream bos = new BufferedOutputStream(fos);
-            // JPEG at quality 60, a trade of file size against sharpness.
-            bmp.compress(Bitmap.CompressFormat.JPEG, 60, bos);
-            bos.flush();
-            bos.close();
+            try {
+                // JPEG at quality 60, a trade of file size against sharpness.
+                bmp.compress(Bitmap.CompressFormat.JPEG, 60, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
             if (showToast) ToastUtil.showMidleToast("保存成功!");
 
             // Stored only after the write succeeds; a failed save keeps the earlier value.
@@ -320,12 +320,15 @@ public class UserSharedBottomDialogView extends BaseCustomerBottomPopupView
         } catch (IOException e) {
             if (showToast) ToastUtil.showMidleToast("保存失败");
             e.printStackTrace();
+            return;
         }
-        // The listeners are called whatever the outcome of the write above.
+        // The listeners are called only after the write above succeeds.
         if (type == 1 && mSharedToWxListener != null) {
             mSharedToWxListener.onShareToWx(mCacheUrl);
         } else if (type == 2 && mSharedToWxMomentListener != null) {
             mSharedToWxMomentListener.onShareToWxMoment(mCacheUrl);
+        } else if (type == 0 && mSaveToLocalListener != null) {
+            mSaveToLocalListener.onSaveToLocal(mCacheUrl);
         }
         // With showToast set, a successful save can show "保存成功!" twice: once above and once in
         // savePictureToGallery.
