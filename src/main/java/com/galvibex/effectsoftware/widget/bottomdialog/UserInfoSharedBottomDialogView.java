@@ -126,9 +126,8 @@ public class UserInfoSharedBottomDialogView extends BaseCustomerBottomPopupView 
             StringBuffer buffer = new StringBuffer();
             mTvPhone.setText("手机号码 : " + mUserMineInfo.operId);
             mTvExp.setText("从业经验 : " + mUserMineInfo.exp + "年");
-            // Regions are only listed when serveRegion holds the "、" separator, so a single region
-            // with no separator leaves the area text blank.
-            if (!StringUtils.isEmpty(mUserMineInfo.serveRegion) && mUserMineInfo.serveRegion.contains("、")) {
+            // Regions are listed whenever serveRegion is not empty.
+            if (!StringUtils.isEmpty(mUserMineInfo.serveRegion)) {
                 String[] regions = mUserMineInfo.serveRegion.split("、");
                 // At most the first two regions are shown, each followed by "、", so "A、B、C"
                 // becomes "A、B、" and "A、" becomes "A、".
@@ -330,8 +329,8 @@ public class UserInfoSharedBottomDialogView extends BaseCustomerBottomPopupView 
         }
 
         file = new File(file, fileName);
-        // The path is stored before writing, so the gallery insert below runs even if the write
-        // fails.
+        // The path is stored before writing; if the write fails, the method returns before the
+        // gallery insert below.
         mCacheUrl = file.getPath();
 
         try {
@@ -339,9 +338,12 @@ public class UserInfoSharedBottomDialogView extends BaseCustomerBottomPopupView 
                 file.createNewFile();
             }
             BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 60, out);
-            out.flush();
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 60, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
 
             if (showToast) {
                 ToastUtil.showMidleToast("保存成功!");
@@ -353,10 +355,14 @@ public class UserInfoSharedBottomDialogView extends BaseCustomerBottomPopupView 
                 ToastUtil.showMidleToast("保存失败");
             }
             e.printStackTrace();
+            if (mLoadingViewDialog != null && mLoadingViewDialog.isShowing()) {
+                mLoadingViewDialog.dismiss();
+            }
+            return;
         }
 
         // Type 1 is the share-to-WeChat flow. The loading dialog is closed and the share listener
-        // notified whether or not the write succeeded.
+        // notified once the write has succeeded.
         if (type == 1) {
             if (mLoadingViewDialog != null && mLoadingViewDialog.isShowing()) {
                 mLoadingViewDialog.dismiss();
@@ -413,11 +419,14 @@ public class UserInfoSharedBottomDialogView extends BaseCustomerBottomPopupView 
                             .load(URL_M_INFIX)
                             .into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
                 } catch (ExecutionException e) {
-                    // On failure resource stays null and is still emitted; savePicture then
-                    // returns early.
+                    // On failure the error goes to onError, which closes the loading dialog.
                     e.printStackTrace();
+                    subscriber.onError(e);
+                    return;
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    subscriber.onError(e);
+                    return;
                 }
 
                 // onCompleted is never called, so only onNext or onError ends this flow.
