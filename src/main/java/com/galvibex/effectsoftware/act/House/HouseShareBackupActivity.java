@@ -274,7 +274,7 @@ public  class HouseShareBackupActivity extends AbsTemplateActivity<ShareContract
             public void onNext(BoroughPicUrlList boroughPicUrlList) {
                 for(int j=0;j<boroughPicUrlList.getData().size();j++){
                     // Skips the server's copy of the thumbnail, since it is already at index 0.
-                    if (!houseListItem.boroughThumb.equals(boroughPicUrlList.getData().get(j))){
+                    if (houseListItem.boroughThumb == null || !houseListItem.boroughThumb.equals(boroughPicUrlList.getData().get(j))){
                         mpiclist.add(boroughPicUrlList.getData().get(j));
                     }
                 }
