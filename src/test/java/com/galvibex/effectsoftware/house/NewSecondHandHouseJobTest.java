@@ -1,6 +1,7 @@
 package com.galvibex.effectsoftware.house;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -26,6 +28,7 @@ import com.galvibex.effectsoftware.act.House.SecondHouseDetailIntroduceActivity;
 import com.galvibex.effectsoftware.data.entity.house.SecondHandHouseDetail;
 import com.galvibex.effectsoftware.data.model.HouseSourceSearchModel;
 import com.galvibex.effectsoftware.data.model.SecondHandHouseModel;
+import com.galvibex.effectsoftware.widget.PhoneNameNumberView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -177,6 +180,39 @@ public class NewSecondHandHouseJobTest {
         pickFloor(building, rows, 3, 32);
         assertEquals("33层", text(HouseAgent.row(rows, 2), R.id.layout_building_number_item_tv_content));
         assertEquals("33层", text(HouseAgent.row(rows, 3), R.id.layout_building_number_item_tv_content));
+    }
+
+    /** Owners confirmed earlier come back in the owners dialog, and the second can be deleted there. */
+    @Test
+    public void ownerConfirmedEarlierCanBeDeleted() throws Exception {
+        HouseAgent.login();
+        SecondHandHouseModel.getInstance().setHouseDetail(new SecondHandHouseDetail());
+        NewSecondHandHouseActivity.startActivity(HouseAgent.caller(), NewSecondHandHouseActivity.VALUE_NEW_SECOND_HOUSE_TYPE_ADD);
+        NewSecondHandHouseActivity editor = Host.next();
+        LinearLayout owners = openOwners(editor, null);
+        Host.tap(HouseAgent.inPopup(editor, R.id.layout_owner_phone_number_tv_add));
+        fillOwner(owners.getChildAt(0), "张三", "13800000001");
+        fillOwner(owners.getChildAt(1), "李四", "13800000002");
+        Host.tap(HouseAgent.inPopup(editor, R.id.layout_owner_phone_number_dialog_tv_confirm));
+        assertEquals("张三 13800000001", text(editor, R.id.master_number_content_tv));
+
+        LinearLayout again = openOwners(editor, owners);
+        assertEquals("李四", ((PhoneNameNumberView) again.getChildAt(1)).getPhoneName());
+        Host.tap(again.getChildAt(1).findViewById(R.id.layout_phone_name_number_iv_del));
+        assertFalse(again.getChildAt(1) instanceof PhoneNameNumberView);
+    }
+
+    /** Taps 房东号码 and waits for its dialog, a new one when an earlier one is given. */
+    private static LinearLayout openOwners(Activity editor, LinearLayout earlier) throws Exception {
+        Host.tap(editor.findViewById(R.id.master_number_ll));
+        Host.waitFor(() -> HouseAgent.inPopup(editor, R.id.layout_owner_phone_number_ll) != null
+                && HouseAgent.inPopup(editor, R.id.layout_owner_phone_number_ll) != earlier);
+        return HouseAgent.inPopup(editor, R.id.layout_owner_phone_number_ll);
+    }
+
+    private static void fillOwner(View row, String name, String mobile) {
+        ((EditText) row.findViewById(R.id.layout_phone_name_number_edt_name)).setText(name);
+        ((EditText) row.findViewById(R.id.layout_phone_name_number_edt_number)).setText(mobile);
     }
 
     /** Publishes, and at 发布成功 does not add the listing to the shop group now; the editor closes. */

@@ -34,13 +34,7 @@ public class ProfileJobTest {
     public void nameEditedIsSavedAndShownBack() throws Exception {
         String phone = Accounts.register();
         MainActivity main = Accounts.login(phone, Accounts.PASSWORD);
-        Host.tap(main.findViewById(R.id.act_main_navigation_rb_mine));
-        Host.waitFor(() -> main.findViewById(R.id.fragment_mine_tv_user_name) != null
-                && ((TextView) main.findViewById(R.id.fragment_mine_tv_user_name)).getText().length() > 0);
-        Host.tap(main.findViewById(R.id.fragment_mine_iv_edit));
-        PersonalInfoActivity info = Host.next();
-        ListView rows = info.findViewById(R.id.act_personal_info_lv);
-        Host.waitFor(() -> rows.getAdapter().getCount() == 9);
+        ListView rows = openPersonalInfo(main);
         rows.performItemClick(null, 1, 1);
         UserInfoEditActivity edit = Host.next();
 
@@ -58,6 +52,17 @@ public class ProfileJobTest {
         // the rows that the edit does not touch keep their values: 我的账号 and 我的门店
         assertEquals(phone, ((PersonalInfo) rows.getAdapter().getItem(3)).personalContent);
         assertEquals("深圳公司 福田中心店", ((PersonalInfo) rows.getAdapter().getItem(4)).personalContent);
+    }
+
+    /** The mine tab's edit button: the info screen's nine rows, once loaded. */
+    static ListView openPersonalInfo(MainActivity main) throws Exception {
+        Host.tap(main.findViewById(R.id.act_main_navigation_rb_mine));
+        Host.waitFor(() -> main.findViewById(R.id.fragment_mine_tv_user_name) != null
+                && ((TextView) main.findViewById(R.id.fragment_mine_tv_user_name)).getText().length() > 0);
+        Host.tap(main.findViewById(R.id.fragment_mine_iv_edit));
+        ListView rows = Host.<PersonalInfoActivity>next().findViewById(R.id.act_personal_info_lv);
+        Host.waitFor(() -> rows.getAdapter().getCount() == 9);
+        return rows;
     }
 
     /** The serve-region page opened without the profile handed to it still lists the city's districts. */
