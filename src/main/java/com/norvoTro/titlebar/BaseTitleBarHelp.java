@@ -33,8 +33,11 @@ public abstract class BaseTitleBarHelp extends AbsTitleBarHelp {
 
         if (inflate != null) {
             // Runs before the subclass constructor body. A field initializer in a subclass would
-            // run afterwards and overwrite what initTitleBar assigned.
-            initTitleBar();
+            // run afterwards and overwrite what initTitleBar assigned. Without a container there
+            // are no title bar views to look up.
+            if (mTitleBarContainer != null) {
+                initTitleBar();
+            }
             TitleBarOptions titleBarOptions = mTitleBarView.getTitleBarOptions();
             if (titleBarOptions == null) {
                 // A null from the view falls back to the shared options from

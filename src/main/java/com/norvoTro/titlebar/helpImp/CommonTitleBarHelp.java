@@ -36,9 +36,6 @@ public class CommonTitleBarHelp extends BaseTitleBarHelp {
     @Override
     protected void initTitleBar() {
         FrameLayout commonTitleBar = (FrameLayout) getTitleBar();
-        if (commonTitleBar == null) {
-            return;
-        }
         mTvTitle = commonTitleBar.findViewById(R.id.layout_common_title_tv);
         mTvLeftBack = commonTitleBar.findViewById(R.id.layout_common_title_tv_left);
         mTvRightSearch = commonTitleBar.findViewById(R.id.layout_common_title_tv_right);

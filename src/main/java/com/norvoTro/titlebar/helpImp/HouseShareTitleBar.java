@@ -28,9 +28,6 @@ public class HouseShareTitleBar extends BaseTitleBarHelp {
     @Override
     protected void initTitleBar() {
         FrameLayout commonTitleBar = (FrameLayout) getTitleBar();
-        if (commonTitleBar == null) {
-            return;
-        }
         // A layout using the common ids instead would leave these fields null, and every setter
         // would then do nothing.
         mTvTitle = commonTitleBar.findViewById(R.id.layout_house_share_common_title_tv);

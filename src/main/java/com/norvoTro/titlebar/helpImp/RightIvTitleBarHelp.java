@@ -26,9 +26,6 @@ public class RightIvTitleBarHelp extends BaseTitleBarHelp {
     @Override
     protected void initTitleBar() {
         FrameLayout commonTitleBar = (FrameLayout) getTitleBar();
-        if (commonTitleBar == null) {
-            return;
-        }
         // The title and left ids are the same as in the common layout. Only the right image has
         // its own id.
         mTvTitle = commonTitleBar.findViewById(R.id.layout_common_title_tv);
