@@ -87,7 +87,7 @@ public class WheelView<T> extends ListView {
 
     public void setSkin(Skin skin) {
         mSkin = skin;
-        setBackgroundColor(mSkin == Skin.CUSTOMER && mStyle.backgroundColor != -1 ? mStyle.backgroundColor : Color.TRANSPARENT);
+        applyBackground();
         invalidate();
     }
 
@@ -137,8 +137,15 @@ public class WheelView<T> extends ListView {
             return;
         }
         mWheelAdapter.setWheelData(mList, mWheelSize / 2, mItemHeight, mStyle.textSize);
-        setBackgroundColor(mSkin == Skin.CUSTOMER && mStyle.backgroundColor != -1 ? mStyle.backgroundColor : Color.TRANSPARENT);
+        applyBackground();
         setSelection(mSelection);
+    }
+
+    /**
+     * The style's background colour with the custom skin, when it sets one; otherwise none.
+     */
+    private void applyBackground() {
+        setBackgroundColor(mSkin == Skin.CUSTOMER && mStyle.backgroundColor != -1 ? mStyle.backgroundColor : Color.TRANSPARENT);
     }
 
     /**
