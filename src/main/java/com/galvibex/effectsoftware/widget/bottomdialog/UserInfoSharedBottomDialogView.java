@@ -355,18 +355,14 @@ public class UserInfoSharedBottomDialogView extends BaseCustomerBottomPopupView 
                 ToastUtil.showMidleToast("保存失败");
             }
             e.printStackTrace();
-            if (mLoadingViewDialog != null && mLoadingViewDialog.isShowing()) {
-                mLoadingViewDialog.dismiss();
-            }
+            dismissLoading();
             return;
         }
 
         // Type 1 is the share-to-WeChat flow. The loading dialog is closed and the share listener
         // notified once the write has succeeded.
         if (type == 1) {
-            if (mLoadingViewDialog != null && mLoadingViewDialog.isShowing()) {
-                mLoadingViewDialog.dismiss();
-            }
+            dismissLoading();
             if (mSharedToWxListener != null) {
                 mSharedToWxListener.onShareToWx();
             }
@@ -406,6 +402,12 @@ public class UserInfoSharedBottomDialogView extends BaseCustomerBottomPopupView 
         mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(filePath))));
     }
 
+    private void dismissLoading() {
+        if (mLoadingViewDialog != null && mLoadingViewDialog.isShowing()) {
+            mLoadingViewDialog.dismiss();
+        }
+    }
+
     private void downloadPic() {
         // Fetches the fixed image at full size with a blocking get(), so this must run off the
         // main thread.
@@ -442,9 +444,7 @@ public class UserInfoSharedBottomDialogView extends BaseCustomerBottomPopupView 
 
                     @Override
                     public void onError(Throwable e) {
-                        if (mLoadingViewDialog != null && mLoadingViewDialog.isShowing()) {
-                            mLoadingViewDialog.dismiss();
-                        }
+                        dismissLoading();
                     }
 
                     @Override
