@@ -88,7 +88,7 @@ class HouseHandlers {
                 newsTitle = dynamic.title;
             }
         }
-        Map<String, Object> item = map("id", project.id, "boroughName", project.name,
+        return map("id", project.id, "boroughName", project.name,
                 "cityArea", district == null ? "" : district.districtName, "cityArea2", project.street,
                 "areaInterval", project.areaMin, "areaMax", project.areaMax, "boroughThumb", state.url(project.thumb),
                 "boroughType", project.type, "boroughFeature", new ArrayList<>(project.features),
@@ -96,7 +96,6 @@ class HouseHandlers {
                 "detailUrl", state.pageUrl("borough", project.id), "shareUrl", state.pageUrl("borough", project.id),
                 "areaName", district == null ? "" : district.districtName, "boroughAddress", project.address,
                 "minRoonSize", rooms[0], "maxRoomSize", rooms[rooms.length - 1], "rooms", project.rooms, "newsTitle", newsTitle);
-        return item;
     }
 
     private List<Project> projectsOfCity(String cityId, Call call) {

@@ -525,7 +525,7 @@ class ReportHandlers {
         }
         int[] calls = state.callCounts(agent);
         Map<String, Object> data = map("bannerList", banners, "boroughList", projects,
-                "client", newestPooled == null ? null : map("createTime", newestPooled.createTime, "clientName", projectNamesOf(newestPooled),
+                "client", newestPooled == null ? null : map("createTime", newestPooled.createTime, "clientName", firstProjectName(newestPooled),
                         "clientNumber", newestPooled.clientNumber),
                 "newClientCount", pooled, "traceList", traces, "hotNews", news, "latestVisit", latest,
                 "followCount", followed, "followTotalCount", planned, "followInCount", planned - followed,
@@ -541,7 +541,7 @@ class ReportHandlers {
         return data;
     }
 
-    private String projectNamesOf(Customer customer) {
+    private String firstProjectName(Customer customer) {
         for (String code : customer.projectCodes) {
             Project project = state.projectByCode(code);
             if (project != null) return project.name;

@@ -33,21 +33,21 @@ public abstract class AbsTitleBarHelp {
      * gives null, so callers must check the result. The View is handed to the helper, which looks
      * for the title bar container inside it.
      */
-    public static AbsTitleBarHelp create(ITitleBarView iTitleBarView, View baseActivity) {
+    public static AbsTitleBarHelp create(ITitleBarView iTitleBarView, View rootView) {
         int titleBarLayoutRes = iTitleBarView.getTitleBarLayoutRes();
 
         if (titleBarLayoutRes == DEFAULT_TITLE_BAR)
-            return new DefaultTitleBarHelp(iTitleBarView, baseActivity, titleBarLayoutRes);
+            return new DefaultTitleBarHelp(iTitleBarView, rootView, titleBarLayoutRes);
         else if (titleBarLayoutRes == DEFAULT_COMMON_TITLE_BAR)
-            return new CommonTitleBarHelp(iTitleBarView, baseActivity, titleBarLayoutRes);
+            return new CommonTitleBarHelp(iTitleBarView, rootView, titleBarLayoutRes);
         else if (titleBarLayoutRes == DEFAULT_RIGHT_IV_BAR) {
-            return new RightIvTitleBarHelp(iTitleBarView, baseActivity, titleBarLayoutRes);
+            return new RightIvTitleBarHelp(iTitleBarView, rootView, titleBarLayoutRes);
         } else if (titleBarLayoutRes == DEFAULT_HOUSE_SHARE_TITLE_BAR) {
-            return new HouseShareTitleBar(iTitleBarView, baseActivity, titleBarLayoutRes);
+            return new HouseShareTitleBar(iTitleBarView, rootView, titleBarLayoutRes);
         } else if (titleBarLayoutRes == DEFAULT_SECOND_HOUSE_SAVE_BAR) {
-            return new RightMoreActionTitleBar(iTitleBarView, baseActivity, titleBarLayoutRes);
+            return new RightMoreActionTitleBar(iTitleBarView, rootView, titleBarLayoutRes);
         } else if (titleBarLayoutRes == DEFAULT_SECOND_HOUSE_SEARCH_BAR) {
-            return new HouseSearchBarHelp(iTitleBarView, baseActivity, titleBarLayoutRes);
+            return new HouseSearchBarHelp(iTitleBarView, rootView, titleBarLayoutRes);
         } else {
             return null;
         }

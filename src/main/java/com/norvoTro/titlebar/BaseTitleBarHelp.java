@@ -19,11 +19,11 @@ public abstract class BaseTitleBarHelp extends AbsTitleBarHelp {
      * Order matters: the container is cleared, the layout is inflated into it, and only then are
      * views looked up and options applied.
      */
-    public BaseTitleBarHelp(ITitleBarView iTitleBarView, View baseActivity, int titleBarLayoutRes) {
+    public BaseTitleBarHelp(ITitleBarView iTitleBarView, View rootView, int titleBarLayoutRes) {
         mTitleBarView = iTitleBarView;
-        mContext = baseActivity.getContext();
+        mContext = rootView.getContext();
         // Null when the view has no container with this id. getTitleBar then returns null too.
-        mTitleBarContainer = baseActivity.findViewById(R.id.layout_common_title_bar_container);
+        mTitleBarContainer = rootView.findViewById(R.id.layout_common_title_bar_container);
         if (mTitleBarContainer != null) {
             // Clearing first keeps a second helper built on the same view from stacking its layout
             // over the previous one.

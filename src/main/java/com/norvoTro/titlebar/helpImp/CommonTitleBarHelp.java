@@ -27,10 +27,10 @@ public class CommonTitleBarHelp extends BaseTitleBarHelp {
     private RightClickListener mRightClickListener;
     private TextView mTvTitle;
     private TextView mTvLeftBack;
-    private TextView mTvRightSearch;
+    private TextView mTvRight;
 
-    public CommonTitleBarHelp(ITitleBarView iTitleBarView, View baseActivity, int titleBarLayoutRes) {
-        super(iTitleBarView, baseActivity, titleBarLayoutRes);
+    public CommonTitleBarHelp(ITitleBarView iTitleBarView, View rootView, int titleBarLayoutRes) {
+        super(iTitleBarView, rootView, titleBarLayoutRes);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class CommonTitleBarHelp extends BaseTitleBarHelp {
         FrameLayout commonTitleBar = (FrameLayout) getTitleBar();
         mTvTitle = commonTitleBar.findViewById(R.id.layout_common_title_tv);
         mTvLeftBack = commonTitleBar.findViewById(R.id.layout_common_title_tv_left);
-        mTvRightSearch = commonTitleBar.findViewById(R.id.layout_common_title_tv_right);
+        mTvRight = commonTitleBar.findViewById(R.id.layout_common_title_tv_right);
     }
 
     public void setTitle(String text) {
@@ -67,29 +67,29 @@ public class CommonTitleBarHelp extends BaseTitleBarHelp {
     }
 
     public void setRightText(String mRightText) {
-        if (mTvRightSearch != null) {
-            mTvRightSearch.setText(mRightText);
+        if (mTvRight != null) {
+            mTvRight.setText(mRightText);
             // Resets the size to 16sp on every call, so call setRightTextSize after setRightText,
             // not before.
-            mTvRightSearch.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+            mTvRight.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         }
     }
 
     public void setRightTextColor(@ColorInt int color) {
-        if (mTvRightSearch != null) {
-            mTvRightSearch.setTextColor(color);
+        if (mTvRight != null) {
+            mTvRight.setTextColor(color);
         }
     }
 
     public void setRightTextSize(float textSize) {
-        if (mTvRightSearch != null) {
-            mTvRightSearch.setTextSize(textSize);
+        if (mTvRight != null) {
+            mTvRight.setTextSize(textSize);
         }
     }
 
     public void setRightTextVisibility(int visibility) {
-        if (mTvRightSearch != null) {
-            mTvRightSearch.setVisibility(visibility);
+        if (mTvRight != null) {
+            mTvRight.setVisibility(visibility);
         }
     }
 
@@ -101,12 +101,12 @@ public class CommonTitleBarHelp extends BaseTitleBarHelp {
     }
 
     public void removeRightImage() {
-        if (mTvRightSearch != null) {
-            mTvRightSearch.setCompoundDrawables(null, null, null, null);
-            mTvRightSearch.setCompoundDrawablePadding(0);
+        if (mTvRight != null) {
+            mTvRight.setCompoundDrawables(null, null, null, null);
+            mTvRight.setCompoundDrawablePadding(0);
             // Clears the image and its drawable padding and right-aligns the text. The view
             // padding set by setRightImageDrawable stays.
-            mTvRightSearch.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
+            mTvRight.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
         }
     }
 
@@ -115,7 +115,7 @@ public class CommonTitleBarHelp extends BaseTitleBarHelp {
         if (drawableRes <= -1) {
             return;
         }
-        if (mTvRightSearch != null) {
+        if (mTvRight != null) {
             Drawable drawable = ContextCompat.getDrawable(mContext, drawableRes);
             setRightImageDrawable(drawable);
         }
@@ -125,17 +125,17 @@ public class CommonTitleBarHelp extends BaseTitleBarHelp {
         if (drawable == null) {
             return;
         }
-        if (mTvRightSearch != null) {
+        if (mTvRight != null) {
             int minWidth = SizeUtils.dp2px(mContext, 18f);
             int minHeight = SizeUtils.dp2px(mContext, 18f);
             // setCompoundDrawables draws with the drawable's own bounds, which start empty, so
             // they are fixed here to an 18dp square. Without this the image would not show.
             drawable.setBounds(0, 0, minWidth, minHeight);
             int padding = SizeUtils.dp2px(mContext, 10f);
-            mTvRightSearch.setCompoundDrawables(null, null, drawable, null);
+            mTvRight.setCompoundDrawables(null, null, drawable, null);
             // Replaces the view's padding: 10dp on the left, 15dp on the right, 0 at the top and
             // bottom.
-            mTvRightSearch.setPadding(padding, 0, SizeUtils.dp2px(mContext, 15f), 0);
+            mTvRight.setPadding(padding, 0, SizeUtils.dp2px(mContext, 15f), 0);
         }
     }
 
@@ -227,8 +227,8 @@ public class CommonTitleBarHelp extends BaseTitleBarHelp {
      * Replaces any earlier listener. With null, the view stays clickable and clicks do nothing.
      */
     public void setOnRightClickListener(final RightClickListener rightClickListener) {
-        if (mTvRightSearch != null) {
-            mTvRightSearch.setOnClickListener(new View.OnClickListener() {
+        if (mTvRight != null) {
+            mTvRight.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (rightClickListener != null) {
@@ -243,7 +243,7 @@ public class CommonTitleBarHelp extends BaseTitleBarHelp {
      * May be null when the layout lacks this id.
      */
     public TextView getRightTv() {
-        return mTvRightSearch;
+        return mTvRight;
     }
 
     public TextView getLeftTv() {

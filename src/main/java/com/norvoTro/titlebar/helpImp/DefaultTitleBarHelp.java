@@ -12,8 +12,8 @@ import com.norvoTro.titlebar.options.TitleBarOptions;
  */
 public class DefaultTitleBarHelp extends BaseTitleBarHelp {
 
-    public DefaultTitleBarHelp(ITitleBarView iTitleBarView, View baseActivity, int titleBarLayoutRes) {
-        super(iTitleBarView, baseActivity, titleBarLayoutRes);
+    public DefaultTitleBarHelp(ITitleBarView iTitleBarView, View rootView, int titleBarLayoutRes) {
+        super(iTitleBarView, rootView, titleBarLayoutRes);
     }
 
     @Override

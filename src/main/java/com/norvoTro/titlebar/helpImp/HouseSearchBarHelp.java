@@ -12,8 +12,8 @@ import com.norvoTro.titlebar.options.TitleBarOptions;
  */
 public class HouseSearchBarHelp extends BaseTitleBarHelp {
 
-    public HouseSearchBarHelp(ITitleBarView iTitleBarView, View baseActivity, int titleBarLayoutRes) {
-        super(iTitleBarView, baseActivity, titleBarLayoutRes);
+    public HouseSearchBarHelp(ITitleBarView iTitleBarView, View rootView, int titleBarLayoutRes) {
+        super(iTitleBarView, rootView, titleBarLayoutRes);
     }
 
     @Override

@@ -21,8 +21,8 @@ public class HouseShareTitleBar extends BaseTitleBarHelp {
     private ImageView mIvDownload;
     private ImageView mIvShare;
 
-    public HouseShareTitleBar(ITitleBarView iTitleBarView, View baseActivity, int titleBarLayoutRes) {
-        super(iTitleBarView, baseActivity, titleBarLayoutRes);
+    public HouseShareTitleBar(ITitleBarView iTitleBarView, View rootView, int titleBarLayoutRes) {
+        super(iTitleBarView, rootView, titleBarLayoutRes);
     }
 
     @Override

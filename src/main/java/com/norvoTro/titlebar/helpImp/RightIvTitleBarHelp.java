@@ -19,8 +19,8 @@ public class RightIvTitleBarHelp extends BaseTitleBarHelp {
     private TextView mTvTitle;
     private TextView mTvLeftBack;
 
-    public RightIvTitleBarHelp(ITitleBarView iTitleBarView, View baseActivity, int titleBarLayoutRes) {
-        super(iTitleBarView, baseActivity, titleBarLayoutRes);
+    public RightIvTitleBarHelp(ITitleBarView iTitleBarView, View rootView, int titleBarLayoutRes) {
+        super(iTitleBarView, rootView, titleBarLayoutRes);
     }
 
     @Override

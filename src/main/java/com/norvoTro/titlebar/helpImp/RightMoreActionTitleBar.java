@@ -18,8 +18,8 @@ public class RightMoreActionTitleBar extends BaseTitleBarHelp {
     private TextView mFirstRightTv;
     private TextView mSecondRightTv;
 
-    public RightMoreActionTitleBar(ITitleBarView iTitleBarView, View baseActivity, int titleBarLayoutRes) {
-        super(iTitleBarView, baseActivity, titleBarLayoutRes);
+    public RightMoreActionTitleBar(ITitleBarView iTitleBarView, View rootView, int titleBarLayoutRes) {
+        super(iTitleBarView, rootView, titleBarLayoutRes);
     }
 
     @Override

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -86,7 +87,7 @@ public class CustomerListJobTest {
         assertEquals("tel:" + number, call.intent.getData().toString());
         controller.pause();
         Host.advance(500);
-        shadowOf(main).receiveResult(call.intent, 0, null);
+        shadowOf(main).receiveResult(call.intent, Activity.RESULT_CANCELED, null);
         controller.resume();
 
         FollowCustomerActivity follow = Host.next();

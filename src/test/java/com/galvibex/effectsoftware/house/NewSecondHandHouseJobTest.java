@@ -30,6 +30,7 @@ import com.galvibex.effectsoftware.data.model.HouseSourceSearchModel;
 import com.galvibex.effectsoftware.data.model.SecondHandHouseModel;
 import com.galvibex.effectsoftware.widget.PhoneNameNumberView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -121,7 +122,7 @@ public class NewSecondHandHouseJobTest {
         // A photo and a video from the gallery.
         Host.tap(HouseAgent.row(editor.findViewById(R.id.recycler_view), 0).findViewById(R.id.photo_iv));
         ShadowActivity.IntentForResult gallery = shadowOf(editor).getNextStartedActivityForResult();
-        assertEquals(188, gallery.requestCode);
+        assertEquals(PictureConfig.CHOOSE_REQUEST, gallery.requestCode);
         shadowOf(editor).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(
                 media("room.png", "image/png"), media("walk.mp4", "video/mp4")))));
         assertEquals("百花园 3室2厅1卫", ((EditText) editor.findViewById(R.id.house_title_et)).getText().toString());

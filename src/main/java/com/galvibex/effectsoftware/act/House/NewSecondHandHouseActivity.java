@@ -57,6 +57,7 @@ import com.galvibex.effectsoftware.widget.centerDialog.OwnerPhoneNumberDialog;
 import com.galvibex.effectsoftware.widget.centerDialog.SecondHouseDetailDialog;
 import com.galvibex.effectsoftware.widget.centerDialog.SecondHousePublishDialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lxj.xpopup.XPopup;
@@ -842,7 +843,7 @@ public class NewSecondHandHouseActivity extends AbsTemplateActivity<SecondHouseC
 
 
     /**
-     * Request code 188 must match the case in onActivityResult. The current mImages is passed as
+     * Request code PictureConfig.CHOOSE_REQUEST must match the case in onActivityResult. The current mImages is passed as
      * the preselection.
      */
     private void pickPhotos(int maxSelected) {
@@ -874,7 +875,7 @@ public class NewSecondHandHouseActivity extends AbsTemplateActivity<SecondHouseC
                 .cutOutQuality(100)
                 .minimumCompressSize(10 * 1024)
                 .videoMaxSecond(20)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -1271,7 +1272,7 @@ public class NewSecondHandHouseActivity extends AbsTemplateActivity<SecondHouseC
                     mBuildNumberInfo = data.getParcelableExtra(KEY_BUILD_NUMBER_INFO_TYPE);
                     updateItems();
                     break;
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     //添加小区介绍照片
                     for (Iterator<LocalMedia> iterator = mImages.iterator(); iterator.hasNext(); ) {
                         LocalMedia localMedia = iterator.next();
