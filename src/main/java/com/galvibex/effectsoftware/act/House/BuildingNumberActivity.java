@@ -208,9 +208,9 @@ public class BuildingNumberActivity extends AbsTemplateActivity<IBuildHouseDictC
                             @Override
                             public void onNext(Integer integer) {
                                 hideLoadDialog();
-                                // The edit flow returns result code 1002 with an empty Intent, not
-                                // RESULT_OK, so the caller must check for 1002.
-                                setResult(1002, new Intent());
+                                // The edit flow returns NewSecondHandHouseActivity.RESPONSE_BUILD_NUMBER with an
+                                // empty Intent, not RESULT_OK, so the caller must check for that code.
+                                setResult(NewSecondHandHouseActivity.RESPONSE_BUILD_NUMBER, new Intent());
                                 finish();
                             }
                         });
@@ -440,8 +440,8 @@ public class BuildingNumberActivity extends AbsTemplateActivity<IBuildHouseDictC
      */
     private void showBuildNumber(List<ProvinceCityInfo> cityInfos, final BuildingNumberItem buildingNumberItem) {
         // The row's current content is passed as the starting selection.
-        final SecondHouseBuildNumberDialog secondHouseCityPickerDialog = new SecondHouseBuildNumberDialog(this, "选择门牌/单元", buildingNumberItem.mItemContent, cityInfos);
-        secondHouseCityPickerDialog.setOnConfirmClick(new SecondHouseBuildNumberDialog.IConfirmClickListener() {
+        final SecondHouseBuildNumberDialog buildNumberDialog = new SecondHouseBuildNumberDialog(this, "选择门牌/单元", buildingNumberItem.mItemContent, cityInfos);
+        buildNumberDialog.setOnConfirmClick(new SecondHouseBuildNumberDialog.IConfirmClickListener() {
             @Override
             public void onConfirmClickListener(ProvinceInfo provinceInfo, CityInfo cityInfo) {
                 //优先取二级选项，没有二级选项时只接受"无单元"/"无门牌号"
@@ -467,10 +467,10 @@ public class BuildingNumberActivity extends AbsTemplateActivity<IBuildHouseDictC
                 }
                 // The dialog closes only after a value was accepted. Rejected choices return early
                 // and keep it open.
-                secondHouseCityPickerDialog.dismiss();
+                buildNumberDialog.dismiss();
             }
         });
-        secondHouseCityPickerDialog.setBuildNumberCenterConfirmClick(new BuildNumberEditDialog.IBuildNumberCenterConfirmClick() {
+        buildNumberDialog.setBuildNumberCenterConfirmClick(new BuildNumberEditDialog.IBuildNumberCenterConfirmClick() {
             @Override
             public void onConfirmClick(String itemContent, BuildNumberEditDialog buildNumberEditDialog) {
                 // Empty input leaves the old content unchanged, but the edit dialog still closes.
@@ -483,7 +483,7 @@ public class BuildingNumberActivity extends AbsTemplateActivity<IBuildHouseDictC
                 buildNumberEditDialog.dismiss();
             }
         });
-        new XPopup.Builder(this).asCustom(secondHouseCityPickerDialog).show();
+        new XPopup.Builder(this).asCustom(buildNumberDialog).show();
     }
 
     /**

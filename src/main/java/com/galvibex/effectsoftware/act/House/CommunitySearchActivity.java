@@ -200,7 +200,7 @@ public class CommunitySearchActivity extends AbsTemplateActivity<SecondHouseSear
         // Registration comes before the location client starts, so this activity can receive the
         // event on the "rxbus_tagbd_location" tag once a location arrives.
         RxBus.get().register(this);
-        requestCodeQRCodePermissions();
+        requestLocationPermissions();
         // The loading dialog stays up until the nearby-community request succeeds or fails.
         showLoadDialog();
         GlobalApp.getInstance().getLocationClient().start();
@@ -667,7 +667,7 @@ public class CommunitySearchActivity extends AbsTemplateActivity<SecondHouseSear
      * true, so no second request is made.
      */
     @AfterPermissionGranted(REQUEST_CODE_LOCATION_PERMISSIONS)
-    private void requestCodeQRCodePermissions() {
+    private void requestLocationPermissions() {
         String[] per = new String[]{
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION

@@ -108,7 +108,7 @@ public class HouseDetailActivity extends AppCompatActivity {
 
         // setMixedContentMode exists only from API 21. Compatibility mode lets a secure page load
         // some plain HTTP content.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setDomStorageEnabled(true);
@@ -276,7 +276,7 @@ public class HouseDetailActivity extends AppCompatActivity {
                 if (mHouseShareHelp != null && houseListItem != null) {
                     // fromType is set on the shared item before every share.
                     houseListItem.fromType = "SHARE_TYPE_FROM_HOUSE";
-                    mHouseShareHelp.sharedToWXMoment(houseListItem);
+                    mHouseShareHelp.showSharePanel(houseListItem);
                 }
                 break;
         }

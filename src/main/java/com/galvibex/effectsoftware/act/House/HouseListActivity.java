@@ -15,6 +15,7 @@ import cn.melvetix.utils.ToastUtil;
 import cn.melvetix.utils.data.JsonUtils;
 
 import com.norvoTro.mvp.baseView.activity.AbsTemplateActivity;
+import com.norvoTro.pagestatus.PageViewStatusLayout;
 import com.norvoTro.titlebar.helpImp.CommonTitleBarHelp;
 import com.norvoTro.titlebar.options.TitleBarOptions;
 import com.galvibex.effectsoftware.R;
@@ -203,7 +204,7 @@ public class HouseListActivity extends AbsTemplateActivity<HouseListContract.IHo
         // count 15 gives 1, count 0 gives 1.
         mTotalPageNo = houseListInfo.count > 0 ? (houseListInfo.count + Integer.valueOf(PAGE_SIZE) - 1) / Integer.valueOf(PAGE_SIZE) : 1;
         // still showing the initial loading view
-        if(mPageViewStatusLayout.getCurrentStatusType() == 3){
+        if(mPageViewStatusLayout.getCurrentStatusType() == PageViewStatusLayout.STATUS_TYPE_LOADING){
             // On the first load, an empty or null list shows the empty view instead of the content
             // view.
             if(houseListInfo.list != null && !houseListInfo.list.isEmpty()){
@@ -239,7 +240,7 @@ public class HouseListActivity extends AbsTemplateActivity<HouseListContract.IHo
     @Override
     public void onLoadHouseListFail(String errorCode, String errorMsg) {
         // On the first load, a failure replaces the loading view with the server's error message.
-        if(mPageViewStatusLayout.getCurrentStatusType() == 3){
+        if(mPageViewStatusLayout.getCurrentStatusType() == PageViewStatusLayout.STATUS_TYPE_LOADING){
             mPageViewStatusLayout.showErrorStatusView(errorMsg);
         }
 
@@ -277,7 +278,7 @@ public class HouseListActivity extends AbsTemplateActivity<HouseListContract.IHo
                 if(mHouseShareHelp != null){
                     // Marks the item's origin before sharing it to WeChat Moments.
                     houseListItem.fromType = "SHARE_TYPE_FROM_HOUSE";
-                    mHouseShareHelp.sharedToWXMoment(houseListItem);
+                    mHouseShareHelp.showSharePanel(houseListItem);
                 }
             }
         });

@@ -64,7 +64,7 @@ public class HousePicPreviewActivity extends AppCompatActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back stores the result first. The super call then handles the key as usual.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            doFinishActivity();
+            setCheckedResult();
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -138,7 +138,7 @@ public class HousePicPreviewActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // The result must be set before finish() for the caller to receive it.
-                doFinishActivity();
+                setCheckedResult();
                 finish();
             }
         });
@@ -166,12 +166,12 @@ public class HousePicPreviewActivity extends AppCompatActivity {
         });
     }
 
-    private void doFinishActivity() {
+    private void setCheckedResult() {
         Intent intent = new Intent();
         // The caller reads the final checkbox state under this key, and it must match result code
-        // 1002.
+        // HousePicSelectorActivity.HOUSE_PIC_PREVIEW_RESULT_CODE.
         intent.putExtra("KEY_PIC_PREVIEW_IS_CHECKED", mCheckBox.isChecked());
-        setResult(1002, intent);
+        setResult(HousePicSelectorActivity.HOUSE_PIC_PREVIEW_RESULT_CODE, intent);
     }
 
     private void showTip() {

@@ -445,12 +445,12 @@ public class HouseShareActivity extends AbsTemplateActivity<ShareContract.ShareI
                                 Bitmap shareBitmap = ShareUtils.userCardPrewToBmp(false);
                                 msg.mediaObject = new WXImageObject(shareBitmap);
                                 shareBitmap.recycle();
-                                String shareIndex = ShareUtils.createRequestType("SHARE_TYPE_FROM_HOUSE");
+                                String requestType = ShareUtils.createRequestType("SHARE_TYPE_FROM_HOUSE");
                                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                                 // The transaction string carries the share type and the house id.
                                 // The WeChat SDK returns it unchanged in its response, so the
                                 // reply can be matched to this house.
-                                req.transaction = ShareUtils.createRequestString(shareIndex, String.valueOf(houseListItem.id));
+                                req.transaction = ShareUtils.createRequestString(requestType, String.valueOf(houseListItem.id));
                                 req.message = msg;
                                 // WXSceneTimeline targets Moments.
                                 req.scene = SendMessageToWX.Req.WXSceneTimeline;

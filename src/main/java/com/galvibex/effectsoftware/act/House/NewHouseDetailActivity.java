@@ -280,7 +280,7 @@ public class NewHouseDetailActivity extends AbsTemplateActivity<HouseSourceDetai
             case R.id.second_hand_share_ll:
                 // Needs the share detail, which arrives separately from the house detail.
                 if (mHouseShareHelp != null && mShareDetail != null) {
-                    mHouseShareHelp.sharedToWXMoment(mShareDetail);
+                    mHouseShareHelp.showSharePanel(mShareDetail);
                 }
                 break;
             default:

@@ -27,6 +27,7 @@ import com.galvibex.effectsoftware.R;
 import com.galvibex.effectsoftware.act.WebViewActivity;
 import com.galvibex.effectsoftware.act.helper.share.HouseListShareHelp;
 import com.galvibex.effectsoftware.adapter.recycler.EditHouseSourceAdapter;
+import com.galvibex.effectsoftware.adapter.recycler.HouseSourceAdapter;
 import com.galvibex.effectsoftware.data.contract.secondhouse.NewHouseListContract;
 import com.galvibex.effectsoftware.data.entity.house.HouseListShareBean;
 import com.galvibex.effectsoftware.data.entity.house.HouseSourceBean;
@@ -175,7 +176,7 @@ public class NewHouseListActivity extends AbsTemplateActivity<NewHouseListContra
         HouseListModel.getInstance().clearList();
         // onHouseListAction only calls notifyDataSetChanged, so the adapter shows changes only
         // while the model keeps returning this list object.
-        mSimpleHouseAdapter = new EditHouseSourceAdapter(this, HouseListModel.getInstance().getHouseInfoList(), false, 2);
+        mSimpleHouseAdapter = new EditHouseSourceAdapter(this, HouseListModel.getInstance().getHouseInfoList(), false, HouseSourceAdapter.REMOVE_ACTION);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         mAddHouseRv.setLayoutManager(manager);
         mAddHouseRv.setAdapter(mSimpleHouseAdapter);
@@ -314,7 +315,7 @@ public class NewHouseListActivity extends AbsTemplateActivity<NewHouseListContra
         if (fromPreview.equals(FROM_PREVIEW)) {
             WebViewActivity.startActivity(this, result.preViewUrl, "预览效果", shareBean);
         } else {
-            shareHelp.sharedToWXMoment(shareBean);
+            shareHelp.showSharePanel(shareBean);
         }
     }
 }

@@ -183,16 +183,16 @@ public class NewSecondHandHouseActivity extends AbsTemplateActivity<SecondHouseC
         // This must run after super.onCreate, since it uses the bound views and mPublishTv.
         updateItems();
 
-        final SecondHandHouseDetail shopDetail = SecondHandHouseModel.getInstance().getHouseDetail();
+        final SecondHandHouseDetail houseDetail = SecondHandHouseModel.getInstance().getHouseDetail();
         // This runs after updateItems, so an existing roomMergeNum replaces the text that
         // updateItems composed from the building info.
-        if (shopDetail != null && !TextUtils.isEmpty(shopDetail.roomMergeNum)) {
+        if (houseDetail != null && !TextUtils.isEmpty(houseDetail.roomMergeNum)) {
             mBuildingNumberIv.setSelected(true);
-            mBuildNumberTv.setText(shopDetail.roomMergeNum);
+            mBuildNumberTv.setText(houseDetail.roomMergeNum);
         }
         mOwnerNamePhoneInfoList.clear();
-        if (shopDetail != null && shopDetail.ownerList != null) {
-            mOwnerNamePhoneInfoList.addAll(shopDetail.ownerList);
+        if (houseDetail != null && houseDetail.ownerList != null) {
+            mOwnerNamePhoneInfoList.addAll(houseDetail.ownerList);
         }
         if (mOwnerNamePhoneInfoList != null && mOwnerNamePhoneInfoList.size() > 0) {
             OwnerNamePhoneInfo ownerNamePhoneInfo = mOwnerNamePhoneInfoList.get(0);
@@ -205,21 +205,21 @@ public class NewSecondHandHouseActivity extends AbsTemplateActivity<SecondHouseC
 
         // Values from the model detail overwrite any building info passed in the intent, even when
         // they are empty.
-        if (shopDetail != null) {
+        if (houseDetail != null) {
             if (mBuildNumberInfo == null) {
                 mBuildNumberInfo = new BuildNumberInfo();
             }
-            mBuildNumberInfo.buildTotalFloor = shopDetail.floorCount;
-            mBuildNumberInfo.buildCurrentFloor = shopDetail.floorCurr;
-            mBuildNumberInfo.buildNumber = shopDetail.buildingNum;
-            mBuildNumberInfo.buildUnitNumber = shopDetail.unitNum;
-            mBuildNumberInfo.buildFlatNumber = shopDetail.roomNum;
+            mBuildNumberInfo.buildTotalFloor = houseDetail.floorCount;
+            mBuildNumberInfo.buildCurrentFloor = houseDetail.floorCurr;
+            mBuildNumberInfo.buildNumber = houseDetail.buildingNum;
+            mBuildNumberInfo.buildUnitNumber = houseDetail.unitNum;
+            mBuildNumberInfo.buildFlatNumber = houseDetail.roomNum;
         }
 
         // Either clause alone triggers the request, so the permission is requested whenever
         // storage write permission is not granted. A denial finishes the activity in
         // onRequestPermissionsResult.
-        if ((Build.VERSION.SDK_INT >= 16 && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) ||
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) ||
                 ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // 没有权限，申请权限。
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_SDCARD__CODE);
@@ -285,7 +285,7 @@ public class NewSecondHandHouseActivity extends AbsTemplateActivity<SecondHouseC
             mAreaTv.setText(getResources().getString(R.string.str_new_second_house_must_selected));
         } else {
             mHouseAreaCheckedIv.setSelected(true);
-            mAreaTv.setText(String.valueOf(secondHandHouseDetail.houseArea + "平"));
+            mAreaTv.setText(secondHandHouseDetail.houseArea + "平");
         }
 
         if (!TextUtils.isEmpty(secondHandHouseDetail.floorCurr) && !TextUtils.isEmpty(secondHandHouseDetail.floorCount)) {
@@ -306,19 +306,19 @@ public class NewSecondHandHouseActivity extends AbsTemplateActivity<SecondHouseC
             floorNum.append("层");
         }
         if (!TextUtils.isEmpty(floorNum)) {
-            mHouseNumTv.setText(String.valueOf(floorNum.toString()));
+            mHouseNumTv.setText(floorNum.toString());
         } else {
             mHouseNumTv.setText("");
         }
 
-        boolean houseNumSelectState;
+        boolean houseTypeSelectState;
         //房屋类型
         if (!TextUtils.isEmpty(secondHandHouseDetail.bedroomNum) && !TextUtils.isEmpty(secondHandHouseDetail.custNum) && !TextUtils.isEmpty(secondHandHouseDetail.wcNum)) {
             mHouseTypeCheckedIv.setSelected(true);
-            houseNumSelectState = true;
+            houseTypeSelectState = true;
         } else {
             mHouseTypeCheckedIv.setSelected(false);
-            houseNumSelectState = false;
+            houseTypeSelectState = false;
         }
         StringBuilder houseTypeStr = new StringBuilder();
         if (!TextUtils.isEmpty(secondHandHouseDetail.bedroomNum)) {
@@ -467,7 +467,7 @@ public class NewSecondHandHouseActivity extends AbsTemplateActivity<SecondHouseC
                 || TextUtils.isEmpty(secondHandHouseDetail.houseArea)
                 || TextUtils.isEmpty(mHouseTitleEt.getText())
                 || TextUtils.isEmpty(mHouseTypeTv.getText())
-                || !houseNumSelectState
+                || !houseTypeSelectState
                 || houseDetailNums == 0
         ) {
             saveButtonState = false;
@@ -485,12 +485,12 @@ public class NewSecondHandHouseActivity extends AbsTemplateActivity<SecondHouseC
         // There are three states. If nothing is set, or there is no info, the text and tick are
         // cleared. If some parts are set, they are shown without a tick. If all five are set, the
         // tick is shown. Both non-empty states also write the parts into the model.
-        if (checkBuildNumber()) {
+        if (isBuildNumberEmpty()) {
             //全部为空（没有选择）
             mBuildingNumberIv.setSelected(false);
             mBuildNumberTv.setText("");
         } else {
-            if (checkIsBuildNumberComplete()) {
+            if (isBuildNumberIncomplete()) {
                 //选择未完成
                 mBuildingNumberIv.setSelected(false);
                 mBuildNumberTv.setText(getBuildNumber());
@@ -508,7 +508,7 @@ public class NewSecondHandHouseActivity extends AbsTemplateActivity<SecondHouseC
      * Overwrites the model's floor and building fields from mBuildNumberInfo, including with empty
      * values. updateItems calls this before it reads floorCurr and floorCount. So once any
      * building-number part is set, floors chosen in the floor dialog are replaced on the next
-     * refresh. mBuildNumberInfo is non-null here because checkBuildNumber returns true for null.
+     * refresh. mBuildNumberInfo is non-null here because isBuildNumberEmpty returns true for null.
      */
     private void updateHouseDetail(SecondHandHouseDetail detail) {
         detail.roomMergeNum = getBuildNumber();
@@ -549,7 +549,7 @@ public class NewSecondHandHouseActivity extends AbsTemplateActivity<SecondHouseC
      *
      * @return 全部未填写时返回true
      */
-    private boolean checkBuildNumber() {
+    private boolean isBuildNumberEmpty() {
         if (mBuildNumberInfo == null) {
             return true;
         }
@@ -566,7 +566,7 @@ public class NewSecondHandHouseActivity extends AbsTemplateActivity<SecondHouseC
      *
      * @return 有任一项未填写时返回true
      */
-    private boolean checkIsBuildNumberComplete() {
+    private boolean isBuildNumberIncomplete() {
         if (mBuildNumberInfo == null) {
             return true;
         }
@@ -843,8 +843,8 @@ public class NewSecondHandHouseActivity extends AbsTemplateActivity<SecondHouseC
 
 
     /**
-     * Request code PictureConfig.CHOOSE_REQUEST must match the case in onActivityResult. The current mImages is passed as
-     * the preselection.
+     * Request code PictureConfig.CHOOSE_REQUEST must match the case in onActivityResult. The
+     * current mImages is passed as the preselection.
      */
     private void pickPhotos(int maxSelected) {
         PictureSelector.create(this)
@@ -858,7 +858,7 @@ public class NewSecondHandHouseActivity extends AbsTemplateActivity<SecondHouseC
                 .minSelectNum(1)
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .isOriginalImageControl(false)
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .previewImage(true)
                 .previewVideo(true)
                 .enablePreviewAudio(false)
@@ -960,17 +960,17 @@ public class NewSecondHandHouseActivity extends AbsTemplateActivity<SecondHouseC
                 }
             } else {
                 if (shopListItemList.size() > 1) {
-                    final List<SecondHouseGroup.SecondHouseItem> parseSecondHouseItemg = new ArrayList<>();
+                    final List<SecondHouseGroup.SecondHouseItem> notFullGroups = new ArrayList<>();
                     for (SecondHouseGroup.SecondHouseItem groupItem : shopListItemList) {
                         if (groupItem.groupCount < 20) {
-                            parseSecondHouseItemg.add(groupItem);
+                            notFullGroups.add(groupItem);
                         }
                     }
-                    if (parseSecondHouseItemg.size() == 0) {
+                    if (notFullGroups.size() == 0) {
                         ToastUtil.show("发布成功");
                         finish();
                     } else {
-                        SecondHousePublishDialog centerDialog = new SecondHousePublishDialog(NewSecondHandHouseActivity.this, parseSecondHouseItemg);
+                        SecondHousePublishDialog centerDialog = new SecondHousePublishDialog(NewSecondHandHouseActivity.this, notFullGroups);
                         centerDialog.setShopEditCenterConfirmClickListener(new SecondHousePublishDialog.IShopEditCenterConfirmClickListener() {
                             @Override
                             public void shopEditCenterConfirmClick(SecondHouseGroup.SecondHouseItem secondHouseItem) {

@@ -197,14 +197,14 @@ public class SecondHandHouseListActivity extends AbsTemplateActivity<SecondHouse
         mSmartRf.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                requestCustomerList(true);
+                requestHouseList(true);
             }
         });
 
         mSmartRf.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                requestCustomerList(false);
+                requestHouseList(false);
             }
         });
 
@@ -300,7 +300,7 @@ public class SecondHandHouseListActivity extends AbsTemplateActivity<SecondHouse
             public void onItemClick(SwipeMenuBridge menuBridge, int position) {
                 menuBridge.closeMenu();
 
-                int direction = menuBridge.getPosition(); // 被点击的菜单项位置
+                int menuPosition = menuBridge.getPosition(); // 被点击的菜单项位置
 
                 String houseId = mPresenter.getList().get(position).id;
 
@@ -308,7 +308,7 @@ public class SecondHandHouseListActivity extends AbsTemplateActivity<SecondHouse
                 // Menu index 0 is the status item only when one was added; for status "3" no
                 // status item exists, so index 0 is the delete item and goes to the delete dialog.
                 // Any change to the menu layout in onCreateMenu must be matched here.
-                if (direction == 0) {
+                if (menuPosition == 0) {
                     // Status "1" sends "2" and status "2" sends "1". Any other status except "3"
                     // sends its own value unchanged; that row's index 0 item has no text.
                     String statusType = "1";
@@ -327,7 +327,7 @@ public class SecondHandHouseListActivity extends AbsTemplateActivity<SecondHouse
                     } else {
                         ToastUtil.show(R.string.net_error);
                     }
-                } else if (direction == 1) {
+                } else if (menuPosition == 1) {
                     showDeletePow(houseId);
                 }
             }
@@ -626,7 +626,7 @@ public class SecondHandHouseListActivity extends AbsTemplateActivity<SecondHouse
         showNetworkErrorTips(false);
     }
 
-    private void requestCustomerList(boolean isRefresh) {
+    private void requestHouseList(boolean isRefresh) {
         //按创建时间排序为2，否则为1
         int sortType = mPresenter.isSortByCreateTime() ? 2 : 1;
         // A refresh resets the page number and load-more increments it before the request. For
@@ -730,7 +730,7 @@ public class SecondHandHouseListActivity extends AbsTemplateActivity<SecondHouse
     public void onClickShare(int position, SecondHouseListBean.SimpleSecondHouseBean houseBean) {
         // mHouseShareHelp is created in initData; a share tap before that does nothing.
         if (mHouseShareHelp != null) {
-            mHouseShareHelp.sharedToWXMoment(houseBean);
+            mHouseShareHelp.showSharePanel(houseBean);
         }
     }
 }

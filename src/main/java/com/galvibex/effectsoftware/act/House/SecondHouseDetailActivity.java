@@ -192,7 +192,7 @@ public class SecondHouseDetailActivity extends AbsTemplateActivity<SecondHouseCo
                 // onUpdateGetSharedetailResult. A tap before the share detail arrives does
                 // nothing.
                 if(mHouseShareHelp != null && houseListItem != null){
-                    mHouseShareHelp.sharedToWXMoment(houseListItem);
+                    mHouseShareHelp.showSharePanel(houseListItem);
                 }
                 break;
                 default:

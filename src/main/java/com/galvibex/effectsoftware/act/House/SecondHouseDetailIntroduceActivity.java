@@ -36,6 +36,7 @@ import com.galvibex.effectsoftware.data.model.SecondHandHouseModel;
 import com.galvibex.effectsoftware.data.presenter.secondhouse.SecondHouseIntroducePresenter;
 import com.galvibex.effectsoftware.widget.DetailWebView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -174,13 +175,13 @@ public class SecondHouseDetailIntroduceActivity extends AbsTemplateActivity<Seco
                         .theme(R.style.picture_default_style)
                         .maxSelectNum(1)
                         .imageSpanCount(2)
-                        .selectionMode(1)
+                        .selectionMode(PictureConfig.SINGLE)
                         .previewImage(false)
                         .cutOutQuality(100)
                         .minimumCompressSize(10 * 1024)
                         .compress(false)
                         .compressQuality(100)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
 
                 return true;
             }
@@ -294,10 +295,10 @@ public class SecondHouseDetailIntroduceActivity extends AbsTemplateActivity<Seco
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The array stays empty unless the gallery returns OK with code 188. An empty array tells
-        // the page nothing was picked, so the file input still works next time.
+        // The array stays empty unless the gallery returns OK with PictureConfig.CHOOSE_REQUEST. An
+        // empty array tells the page nothing was picked, so the file input still works next time.
         List<Uri> images = new ArrayList<>();
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             //获取到选择的图片
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             images.clear();

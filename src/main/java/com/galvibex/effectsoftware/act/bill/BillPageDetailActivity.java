@@ -81,14 +81,14 @@ public class BillPageDetailActivity extends AbsTemplateActivity<ShareContract.Sh
     public static final String KEY_BILL_PAGE_FROM_TYPE = "KEY_BILL_PAGE_FROM_TYPE";
 
     /**
-     * Keys into mCoordinateList, not Intent extras.
+     * Keys into mCoordinateMap, not Intent extras.
      */
     public static final String KEY_COORDINATE_X = "KEY_COORDINATE_X";
     public static final String KEY_COORDINATE_Y = "KEY_COORDINATE_Y";
 
     private static final String WX_APP_ID = "YOUR_WX_APP_ID";
 
-    private Map<String, Float> mCoordinateList;
+    private Map<String, Float> mCoordinateMap;
 
     private BillPageInfo mBillPageInfo;
     private String       mBillPageTitle;
@@ -161,7 +161,7 @@ public class BillPageDetailActivity extends AbsTemplateActivity<ShareContract.Sh
         // Must exist before initShareCard, which posts the timeout message to it.
         mCountDownHandle = new CountDownHandle();
         // Coordinates are parsed before either share request goes out, because both result
-        // callbacks read mCoordinateList.
+        // callbacks read mCoordinateMap.
         initCoordinate();
         initBackground();
         if ("VALUE_COMMON_FROM_TYPE_WIKI".equals(mFromType)) {
@@ -185,13 +185,13 @@ public class BillPageDetailActivity extends AbsTemplateActivity<ShareContract.Sh
      * empty. A value with fewer than two parts, or with a non-numeric part, throws here.
      */
     private void initCoordinate() {
-        mCoordinateList = new HashMap<>();
+        mCoordinateMap = new HashMap<>();
         if (mBillPageInfo != null) {
             String coordinate = mBillPageInfo.coordinate;
             if (!TextUtils.isEmpty(coordinate)) {
                 String[] coordinate_arr = coordinate.split(",");
-                mCoordinateList.put(KEY_COORDINATE_X, Float.valueOf(coordinate_arr[0]));
-                mCoordinateList.put(KEY_COORDINATE_Y, Float.valueOf(coordinate_arr[1]));
+                mCoordinateMap.put(KEY_COORDINATE_X, Float.valueOf(coordinate_arr[0]));
+                mCoordinateMap.put(KEY_COORDINATE_Y, Float.valueOf(coordinate_arr[1]));
             }
         }
     }
@@ -440,8 +440,8 @@ public class BillPageDetailActivity extends AbsTemplateActivity<ShareContract.Sh
     @Override
     public void onShareActionSuccessful(OperQrCodeInfo operQrCodeInfo) {
         // Unboxing needs both coordinates to have been parsed in initCoordinate.
-        Float coordinateX = mCoordinateList.get(KEY_COORDINATE_X);
-        Float coordinateY = mCoordinateList.get(KEY_COORDINATE_Y);
+        Float coordinateX = mCoordinateMap.get(KEY_COORDINATE_X);
+        Float coordinateY = mCoordinateMap.get(KEY_COORDINATE_Y);
         if (coordinateX == null || coordinateY == null) {
             hideLoadDialog();
             return;
@@ -452,8 +452,8 @@ public class BillPageDetailActivity extends AbsTemplateActivity<ShareContract.Sh
     @Override
     public void onShareActionfail(String qrPath, String title) {
         // The empty fileUrl makes initQrCode use the card or default URL instead.
-        Float coordinateX = mCoordinateList.get(KEY_COORDINATE_X);
-        Float coordinateY = mCoordinateList.get(KEY_COORDINATE_Y);
+        Float coordinateX = mCoordinateMap.get(KEY_COORDINATE_X);
+        Float coordinateY = mCoordinateMap.get(KEY_COORDINATE_Y);
         if (coordinateX == null || coordinateY == null) {
             hideLoadDialog();
             return;

@@ -257,8 +257,8 @@ public class NewBillPageDetailActivity extends AbsTemplateActivity<ShareContract
      * share happens in the count callback.
      */
     private void doShareWxMoment() {
-        NewsPosterBottomDialogView mpos = new NewsPosterBottomDialogView(getContext());
-        mpos.setWXCircleistener(new NewsPosterBottomDialogView.IItemListener() {
+        NewsPosterBottomDialogView bottomDialogView = new NewsPosterBottomDialogView(getContext());
+        bottomDialogView.setWXCircleistener(new NewsPosterBottomDialogView.IItemListener() {
             @Override
             public void onClickItem() {
                 clickType = VALUE_TYPE_WX_MOMENT;
@@ -266,7 +266,7 @@ public class NewBillPageDetailActivity extends AbsTemplateActivity<ShareContract
             }
         });
 
-        mpos.setWXFriendClickListener(new NewsPosterBottomDialogView.IItemListener() {
+        bottomDialogView.setWXFriendClickListener(new NewsPosterBottomDialogView.IItemListener() {
             @Override
             public void onClickItem() {
                 clickType = VALUE_TYPE_WX_FRIEND;
@@ -275,7 +275,7 @@ public class NewBillPageDetailActivity extends AbsTemplateActivity<ShareContract
         });
 
         new XPopup.Builder(getContext())
-                .asCustom(mpos)
+                .asCustom(bottomDialogView)
                 .show();
     }
 
@@ -288,13 +288,13 @@ public class NewBillPageDetailActivity extends AbsTemplateActivity<ShareContract
         ShareUtils.createCacheBitmap(mBillCommonModuleFragment.createContainerView(), false, 2,
                 new ShareUtils.SharedToWxMomentListener() {
                     @Override
-                    public void onShareToWxMoment(String imageFeature) {
+                    public void onShareToWxMoment(String filePath) {
                         try {
                             final String WX_APP_ID = "YOUR_WX_APP_ID";
                             // 通过WXAPIFactory工厂获取IWXAPI的实例
                             IWXAPI api = WXAPIFactory.createWXAPI(getContext(), WX_APP_ID);
                             // The image sent is read back through userCardPrewToBmp. The
-                            // imageFeature argument is not used.
+                            // filePath argument is not used.
                             Bitmap bitmap = ShareUtils.userCardPrewToBmp(false);
                             WXImageObject imageObject = new WXImageObject(bitmap);
                             WXMediaMessage msg = new WXMediaMessage();
@@ -329,7 +329,7 @@ public class NewBillPageDetailActivity extends AbsTemplateActivity<ShareContract
         ShareUtils.createCacheBitmap(mBillCommonModuleFragment.createContainerView(), false, 2,
                 new ShareUtils.SharedToWxMomentListener() {
                     @Override
-                    public void onShareToWxMoment(String imageFeature) {
+                    public void onShareToWxMoment(String filePath) {
                         try {
                             final String WX_APP_ID = "YOUR_WX_APP_ID";
                             // 通过WXAPIFactory工厂获取IWXAPI的实例

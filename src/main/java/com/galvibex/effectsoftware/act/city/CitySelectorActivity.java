@@ -153,10 +153,10 @@ public class CitySelectorActivity extends AbsTemplateActivity<ICitySelectorContr
         //申请定位权限
         doLocate();
         if (!UserDataCacheManager.getInstance().getUserLookYSSTatus()){
-            WXUserTipDialogView iosAlertDialogView = new WXUserTipDialogView(this);
+            WXUserTipDialogView userTipDialogView = new WXUserTipDialogView(this);
             new XPopup.Builder(this)
 
-                    .asCustom(iosAlertDialogView).show();
+                    .asCustom(userTipDialogView).show();
         }
 
 
@@ -207,7 +207,7 @@ public class CitySelectorActivity extends AbsTemplateActivity<ICitySelectorContr
      * 去定位
      */
     private void doLocate() {
-        requestCodeQRCodePermissions();
+        requestLocationPermissions();
         GlobalApp.getInstance().getLocationClient().start();
     }
 
@@ -299,8 +299,8 @@ public class CitySelectorActivity extends AbsTemplateActivity<ICitySelectorContr
     public void dismiss(int position, City city) {
         // A confirmation dialog is shown first. The city is cached, MainActivity is started and
         // this screen is finished only after the user confirms.
-        CommonConfirmCenterDialog iosAlertDialogView = new CommonConfirmCenterDialog(this, "请确认是否选择"+city.getName()+"?");
-        iosAlertDialogView.setCitySelectorCenterConfirmClickListener(new CommonConfirmCenterDialog.ICitySelectorCenterConfirmClickListener() {
+        CommonConfirmCenterDialog confirmDialog = new CommonConfirmCenterDialog(this, "请确认是否选择"+city.getName()+"?");
+        confirmDialog.setCitySelectorCenterConfirmClickListener(new CommonConfirmCenterDialog.ICitySelectorCenterConfirmClickListener() {
             @Override
             public void citySelectorCenterConfirmClick() {
                 UserDataCacheManager.getInstance().setCityData(city);
@@ -312,7 +312,7 @@ public class CitySelectorActivity extends AbsTemplateActivity<ICitySelectorContr
 
         new XPopup.Builder(this)
 
-                .asCustom(iosAlertDialogView).show();
+                .asCustom(confirmDialog).show();
     }
 
     /**
@@ -385,7 +385,7 @@ public class CitySelectorActivity extends AbsTemplateActivity<ICitySelectorContr
      * 申请去定位
      */
     @AfterPermissionGranted(REQUEST_CODE_LOCATION_PERMISSIONS)
-    private void requestCodeQRCodePermissions() {
+    private void requestLocationPermissions() {
         String[] perms = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
         if (!EasyPermissions.hasPermissions(this, perms)) {
             EasyPermissions.requestPermissions(this, "请开启定位相关的权限", REQUEST_CODE_LOCATION_PERMISSIONS, perms);

@@ -393,7 +393,7 @@ public class CustomerDetailActivity extends AbsTemplateActivity<CustomerDetailCo
             case R.id.customer_call_fl://拨打电话
                 // Whatever the SDK level, the call is placed only when CALL_PHONE is granted,
                 // because the second check is not gated by the version test.
-                if ((Build.VERSION.SDK_INT < 16 || ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED)
+                if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN || ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED)
                         && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     // Set before dialling so that returning from the dialler opens the follow
                     // screen.

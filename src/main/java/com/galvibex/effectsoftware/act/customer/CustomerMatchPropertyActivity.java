@@ -12,6 +12,7 @@ import butterknife.BindView;
 import cn.melvetix.utils.ToastUtil;
 
 import com.norvoTro.mvp.baseView.activity.AbsTemplateActivity;
+import com.norvoTro.pagestatus.PageViewStatusLayout;
 import com.norvoTro.titlebar.helpImp.CommonTitleBarHelp;
 import com.norvoTro.titlebar.options.TitleBarOptions;
 import com.galvibex.effectsoftware.R;
@@ -190,8 +191,8 @@ public class CustomerMatchPropertyActivity
    */
   @Override
   public void onLoadMatchPropertySuccess(CustomerMatchPropertyInfo entity) {
-    // status type 3: the initial loading view is shown
-    if (mPageViewStatusLayout.getCurrentStatusType() == 3) {
+    // the initial loading view is shown
+    if (mPageViewStatusLayout.getCurrentStatusType() == PageViewStatusLayout.STATUS_TYPE_LOADING) {
       if (entity.list == null || entity.list.isEmpty()) {
         showEmptyStatus("暂无匹配的楼盘信息");
       } else {
@@ -230,7 +231,7 @@ public class CustomerMatchPropertyActivity
   public void onFailed(String errorCode, String explainMsg, String canContinue) {
     // Only the first load switches to the error page. Refresh and load-more failures keep the
     // current list and only show a toast.
-    if (mPageViewStatusLayout.getCurrentStatusType() == 3) {
+    if (mPageViewStatusLayout.getCurrentStatusType() == PageViewStatusLayout.STATUS_TYPE_LOADING) {
       mPageViewStatusLayout.showErrorStatusView(explainMsg);
     }
     if (mSmartRefreshLayout.isRefreshing()) {

@@ -218,20 +218,20 @@ public class CustomerSearchActivity extends AbsTemplateActivity<CustomerSearchCo
      * True restarts at the first page and false asks for the next page. Empty text or no network
      * returns early with a toast, leaving the page number untouched.
      */
-    private void doSearch(boolean isRefreshOrLoad){
+    private void doSearch(boolean isRefresh){
         if(TextUtils.isEmpty(mCustomerSearchEt.getText())){
                 ToastUtil.showMidleToast("搜索内容不能为空");
             return;
         }
         if (NetWorkUtils.isNetAvailable(this)) {
-            if(isRefreshOrLoad){
+            if(isRefresh){
                 mPresenter.resetPageNo();
             }else{
                 mPresenter.increasePageNo();
             }
             // The page number is read after the reset or increase, so the request uses the updated
             // value.
-            mPresenter.getCustomerList(isRefreshOrLoad, mCustomerSearchEt.getText().toString(), 0, "", "", mPresenter.getPageNo());
+            mPresenter.getCustomerList(isRefresh, mCustomerSearchEt.getText().toString(), 0, "", "", mPresenter.getPageNo());
         } else {
             if (mSmartRf.isRefreshing()) {
                 mSmartRf.finishRefresh();
@@ -273,7 +273,7 @@ public class CustomerSearchActivity extends AbsTemplateActivity<CustomerSearchCo
     }
 
     @Override
-    public void onFailed(String errCode, String oper, String errMsg) {
+    public void onFailed(String code, String message, String channel) {
         if (mSmartRf.isLoading()) {
             mPresenter.decreasePageNo();
         }
@@ -282,24 +282,24 @@ public class CustomerSearchActivity extends AbsTemplateActivity<CustomerSearchCo
         } else {
             mSmartRf.finishLoadmore();
         }
-        // A non-empty oper is shown as the message itself. Only an empty one falls back to the
+        // A non-empty message is shown as it is. Only an empty one falls back to the
         // generic load error.
-        if(TextUtils.isEmpty(oper)){
+        if(TextUtils.isEmpty(message)){
             ToastUtil.showMidleToast(getResources().getString(R.string.common_load_error));
         }else{
-            ToastUtil.showMidleToast(oper);
+            ToastUtil.showMidleToast(message);
         }
     }
 
     @Override
-    public void onLoadCustomerListSuccessful(boolean isRefresh, SimpleCustomerResponse scc) {
+    public void onLoadCustomerListSuccessful(boolean isRefresh, SimpleCustomerResponse response) {
         // A refresh replaces the old results and a load-more appends to them.
         if(mSmartRf.isRefreshing() || isRefresh){
             mPresenter.clearList();
         }
         //不为空才添加
-        if(scc != null){
-            mPresenter.addList(scc.getList());
+        if(response != null){
+            mPresenter.addList(response.getList());
         }
         // Which indicator to stop depends on the layout's own state, not on isRefresh.
         if (mSmartRf.isRefreshing()) {
@@ -309,7 +309,7 @@ public class CustomerSearchActivity extends AbsTemplateActivity<CustomerSearchCo
         }
         // "No more data" appears only when a page comes back empty while earlier results exist. An
         // empty first search shows the empty tips instead.
-        if((scc==null || scc.getList() == null || scc.getList().isEmpty()) && !mPresenter.getList().isEmpty()){
+        if((response==null || response.getList() == null || response.getList().isEmpty()) && !mPresenter.getList().isEmpty()){
             ToastUtil.showMidleToast(getResources().getString(R.string.no_more_data));
         }
         //设置空页面

@@ -102,10 +102,9 @@ public class CustomerStateActivity extends AbsTemplateActivity<CustomerReportCon
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.customer_new_back_bt: {
-                // Opens the building picker with request code 11 and the given title as its
-                // heading.
+                // Opens the building picker with the given title as its heading.
                 ReportedBuildingActivity.startActivityForResult(this, "选择报备楼盘"
-                        , 11);
+                        , CustomerDetailActivity.CUSTOMER_REPORT_BUILDING);
             }
             break;
         }
@@ -208,7 +207,7 @@ public class CustomerStateActivity extends AbsTemplateActivity<CustomerReportCon
         textView.setTextColor(getContext().getResources().getColor(R.color.common_color_999999));
         textView.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        textView.setLineSpacing(0, (float) 1.4);
+        textView.setLineSpacing(0, 1.4f);
         textView.setGravity(Gravity.CENTER_HORIZONTAL);
         Dialog dialog = DialogUtils.showContentDialog(getContext(), textView, tipTitle, "确认", new DialogInterface.OnClickListener() {
             @Override

@@ -256,7 +256,7 @@ public class FollowCustomerActivity extends AbsTemplateActivity<CustomerFollowCo
                     // already starred, "1" when not. The icon itself is not changed here. It flips
                     // only in onMarkStarSuccessful, so a failed request leaves it unchanged.
                     String markType = isSelected ? "0" : "1";
-                    ((CustomerFollowPresentImpl) mPresenter).markStar(CustomerModel.getInstance().getCustomerId(), markType);
+                    mPresenter.markStar(CustomerModel.getInstance().getCustomerId(), markType);
                 }
             });
         }
@@ -598,10 +598,10 @@ public class FollowCustomerActivity extends AbsTemplateActivity<CustomerFollowCo
                 // Keeps each label project whose code is in the customer's project codes. For
                 // example, label codes [A, B, C] and customer codes [C, A] give [A, C], in label
                 // order. A code repeated in the customer list adds that project more than once.
-                for (int temp1 = 0; temp1 < customerKeyLabel.getProjects().size(); temp1++) {
-                    for (int temp2 = 0; temp2 < model.getProjectsCode().size(); temp2++) {
-                        if (customerKeyLabel.getProjects().get(temp1).getProjectCode().equals(model.getProjectsCode().get(temp2))) {
-                            projects.add(customerKeyLabel.getProjects().get(temp1));
+                for (int i = 0; i < customerKeyLabel.getProjects().size(); i++) {
+                    for (int j = 0; j < model.getProjectsCode().size(); j++) {
+                        if (customerKeyLabel.getProjects().get(i).getProjectCode().equals(model.getProjectsCode().get(j))) {
+                            projects.add(customerKeyLabel.getProjects().get(i));
                         }
                     }
                 }

@@ -630,55 +630,55 @@ public class NewCustomerActivity extends AbsTemplateActivity<CustomerDetailContr
             }
             if (sexInt != -1) {
                 List<CustomerKeyLabel.Sexs> sexInfo = CustomerModel.getInstance().getSexs();
-                CustomerDetailRequest.LableCodes codes1 = new CustomerDetailRequest.LableCodes();
+                CustomerDetailRequest.LableCodes labelCode = new CustomerDetailRequest.LableCodes();
                 if (sexInfo != null && sexInfo.size() >= 1) {
-                    codes1.setLtype(sexInfo.get(sexInt).getParentTagCode());
-                    codes1.setFtype(sexInfo.get(sexInt).getTagCode());
+                    labelCode.setLtype(sexInfo.get(sexInt).getParentTagCode());
+                    labelCode.setFtype(sexInfo.get(sexInt).getTagCode());
                 }
-                codes.add(codes1);
+                codes.add(labelCode);
             }
 
 
             List<CustomerKeyLabel.LevelCodes> levelCodes = mLevelAdapter.getCurItems();
             if (levelCodes != null && levelCodes.size() > 0) {
                 request.setCustLevel(levelCodes.get(0).getTagCode());
-                CustomerDetailRequest.LableCodes codes1 = new CustomerDetailRequest.LableCodes();
-                codes1.setFtype(levelCodes.get(0).getTagCode());
-                codes1.setLtype(levelCodes.get(0).getParentTagCode());
-                codes.add(codes1);
+                CustomerDetailRequest.LableCodes labelCode = new CustomerDetailRequest.LableCodes();
+                labelCode.setFtype(levelCodes.get(0).getTagCode());
+                labelCode.setLtype(levelCodes.get(0).getParentTagCode());
+                codes.add(labelCode);
             }
-            List<CustomerKeyLabel.NeedTypes> needTypeses = mRequireAdapter.getCurItems();
-            if (needTypeses != null && needTypeses.size() > 0) {
-                for (int i = 0; i < needTypeses.size(); i++) {
-                    CustomerDetailRequest.LableCodes codes1 = new CustomerDetailRequest.LableCodes();
-                    codes1.setFtype(needTypeses.get(i).getTagCode());
-                    codes1.setLtype(needTypeses.get(i).getParentTagCode());
-                    codes.add(codes1);
+            List<CustomerKeyLabel.NeedTypes> needTypes = mRequireAdapter.getCurItems();
+            if (needTypes != null && needTypes.size() > 0) {
+                for (int i = 0; i < needTypes.size(); i++) {
+                    CustomerDetailRequest.LableCodes labelCode = new CustomerDetailRequest.LableCodes();
+                    labelCode.setFtype(needTypes.get(i).getTagCode());
+                    labelCode.setLtype(needTypes.get(i).getParentTagCode());
+                    codes.add(labelCode);
                 }
             }
-            List<CustomerKeyLabel.Areas> areases = mAreaAdapter.getCurItems();
-            if (areases != null && areases.size() > 0) {
-                for (int i = 0; i < areases.size(); i++) {
-                    CustomerDetailRequest.LableCodes codes1 = new CustomerDetailRequest.LableCodes();
-                    codes1.setFtype(areases.get(i).getTagCode());
-                    codes1.setLtype(areases.get(i).getParentTagCode());
-                    codes.add(codes1);
+            List<CustomerKeyLabel.Areas> areas = mAreaAdapter.getCurItems();
+            if (areas != null && areas.size() > 0) {
+                for (int i = 0; i < areas.size(); i++) {
+                    CustomerDetailRequest.LableCodes labelCode = new CustomerDetailRequest.LableCodes();
+                    labelCode.setFtype(areas.get(i).getTagCode());
+                    labelCode.setLtype(areas.get(i).getParentTagCode());
+                    codes.add(labelCode);
                 }
             }
             // Always set, so an empty list is sent when nothing is selected.
             request.setLableCodes(codes);
 
             List<CustomerKeyLabel.Projects> projects = mBuildingAdapter.getCurItems();
-            List<CustomerDetailRequest.Projects> projectses = new ArrayList<>();
+            List<CustomerDetailRequest.Projects> projectList = new ArrayList<>();
             if (projects != null && projects.size() > 0) {
                 for (int i = 0; i < projects.size(); i++) {
-                    CustomerDetailRequest.Projects projects1 = new CustomerDetailRequest.Projects();
-                    projects1.setProjectCode(projects.get(i).getProjectCode());
-                    projectses.add(projects1);
+                    CustomerDetailRequest.Projects project = new CustomerDetailRequest.Projects();
+                    project.setProjectCode(projects.get(i).getProjectCode());
+                    projectList.add(project);
                 }
             }
             // Sent as its own list, apart from the label codes, and never null.
-            request.setProjects(projectses);
+            request.setProjects(projectList);
 
             if (mFollowTimeTv.getTag() != null) {
                 // The value is the picker's _YYYYMMDDHHMM string stored in the tag.
@@ -723,7 +723,7 @@ public class NewCustomerActivity extends AbsTemplateActivity<CustomerDetailContr
 
                 } else if ("2001".equals(customerSaveAction.getCode())) {
 
-                    ((CustomerDetailPresentImpl) mPresenter).doClientFollow(customerSaveAction.getCustid());
+                    mPresenter.doClientFollow(customerSaveAction.getCustid());
                 }
                 dialogInterface.dismiss();
             }

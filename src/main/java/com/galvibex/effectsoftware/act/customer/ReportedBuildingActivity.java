@@ -123,12 +123,12 @@ public class ReportedBuildingActivity extends AbsTemplateActivity<
     }
 
     @Override
-    public View getView(FlowLayout parent, int variable, CustomerReportBuilding customerReportBuilding) {
+    public View getView(FlowLayout parent, int position, CustomerReportBuilding customerReportBuilding) {
       View tv = LayoutInflater.from(ReportedBuildingActivity.this).inflate(R.layout.lalyout_tag_flow_txt_item,
           parent, false);
       // If the item layout's root is not a TextView, the tag is shown without text.
       if (tv instanceof TextView) {
-        ((TextView) tv).setText(getItem(variable).getBoroughName());
+        ((TextView) tv).setText(getItem(position).getBoroughName());
       }
       return tv;
     }

@@ -17,6 +17,7 @@ import cn.melvetix.rxbus.RxBus;
 import cn.melvetix.utils.ToastUtil;
 
 import com.norvoTro.mvp.baseView.activity.AbsTemplateActivity;
+import com.norvoTro.pagestatus.PageViewStatusLayout;
 import com.norvoTro.titlebar.helpImp.CommonTitleBarHelp;
 import com.norvoTro.titlebar.options.TitleBarOptions;
 import com.bumptech.glide.Glide;
@@ -121,7 +122,7 @@ public class DYDetailActivity extends AbsTemplateActivity<DYContract.IDYDetailVi
         mContext = this;
         id = getIntent().getStringExtra(DY_DETAIL_ID);
         // Shown before the request is sent. Both callbacks change the page only while the status
-        // layout still reports type 3.
+        // layout still reports the loading status.
         mPageViewStatusLayout.showLoadingStatusView();
         loadData();
     }
@@ -171,7 +172,7 @@ public class DYDetailActivity extends AbsTemplateActivity<DYContract.IDYDetailVi
 
     @Override
     public void onLoadDYDetailSuccess(DYDetailInfo dyDetailInfo) {
-        if (mPageViewStatusLayout.getCurrentStatusType() == 3) {
+        if (mPageViewStatusLayout.getCurrentStatusType() == PageViewStatusLayout.STATUS_TYPE_LOADING) {
             this.dyDetailInfo = dyDetailInfo;
             // dyItem is a Gson round trip of dyDetailInfo: fields with matching JSON names are
             // copied and the rest keep their defaults. It is also the gate for every click in
@@ -274,9 +275,9 @@ public class DYDetailActivity extends AbsTemplateActivity<DYContract.IDYDetailVi
 
     @Override
     public void onLoadDYDetailFail(String code, String errMsg) {
-        // The error view replaces the page only while the status type is 3. Code "20009" also
+        // The error view replaces the page only while the status is still loading. Code "20009" also
         // shows a toast and closes the screen after 2 * 1000 ms = 2 s, whatever the status.
-        if (mPageViewStatusLayout.getCurrentStatusType() == 3) {
+        if (mPageViewStatusLayout.getCurrentStatusType() == PageViewStatusLayout.STATUS_TYPE_LOADING) {
             mPageViewStatusLayout.showErrorStatusView(errMsg);
         }
 

@@ -98,7 +98,7 @@ public class DYListActivity extends AbsTemplateActivity {
     @Override
     protected void initData() {
         initTags();
-        initReportList();
+        initDYList();
         initIndicator();
     }
 
@@ -132,7 +132,7 @@ public class DYListActivity extends AbsTemplateActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(UIUtil.dip2px(context, 2));
                 indicator.setLineWidth(UIUtil.dip2px(context, 25));
                 indicator.setRoundRadius(UIUtil.dip2px(context, 2));
@@ -154,7 +154,7 @@ public class DYListActivity extends AbsTemplateActivity {
      * Builds exactly one fragment to match the single entry in mTagList. A new tab needs both a
      * tag and a fragment at the same position.
      */
-    private void initReportList() {
+    private void initDYList() {
         dyListFragments = new ArrayList<>();
         DYListFragment fragment = new DYListFragment();
         Bundle bundle = new Bundle();

@@ -71,8 +71,8 @@ public class CreateReportActivity extends AbsTemplateActivity<ICreateReportContr
     private CommonTitleBarHelp mCommonTitleBarHelp;
 
     /**
-     * Request code for ChooseBuildingActivity. onActivityResult also requires result code 1001
-     * before it reads the returned extras.
+     * Request code for ChooseBuildingActivity. onActivityResult also requires result code
+     * ChooseBuildingActivity.RESULT_CODE_CHOOSE_BUILDING before it reads the returned extras.
      */
     private int CHOOSE_BUILDING_REQCODE = 1001;
 
@@ -412,9 +412,9 @@ public class CreateReportActivity extends AbsTemplateActivity<ICreateReportContr
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a result with code 1001 updates the form; any other result keeps the previous
-        // building.
-        if (requestCode == CHOOSE_BUILDING_REQCODE && resultCode == 1001) {
+        // Only a result with code RESULT_CODE_CHOOSE_BUILDING updates the form; any other result
+        // keeps the previous building.
+        if (requestCode == CHOOSE_BUILDING_REQCODE && resultCode == ChooseBuildingActivity.RESULT_CODE_CHOOSE_BUILDING) {
             boroughId = data.getExtras().getString("boroughId");
             boroughName = data.getExtras().getString("boroughName");
             reportRules = data.getExtras().getString("reportRules");

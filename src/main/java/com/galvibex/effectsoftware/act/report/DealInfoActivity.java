@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 
 import com.norvoTro.mvp.baseView.activity.AbsTemplateActivity;
+import com.norvoTro.pagestatus.PageViewStatusLayout;
 import com.norvoTro.titlebar.helpImp.CommonTitleBarHelp;
 import com.galvibex.effectsoftware.R;
 import com.galvibex.effectsoftware.adapter.recyclerview.report.ReportDealInfoRvAdapter;
@@ -81,7 +82,7 @@ public class DealInfoActivity extends AbsTemplateActivity<IReportDealInfoContrac
             mReportDetailInfo = dealInfoActIntent.getParcelableExtra(KEY_REPORT_DEAL_INFO_ID);
         }
         // Show the loading view before the first request. Both result callbacks only switch away
-        // from it while the current status is still 3.
+        // from it while the current status is still loading.
         if (mPageViewStatusLayout != null) {
             mPageViewStatusLayout.showLoadingStatusView();
         }
@@ -145,8 +146,7 @@ public class DealInfoActivity extends AbsTemplateActivity<IReportDealInfoContrac
      */
     @Override
     public void loadDealInfoSuccess(ReportDealInfo reportDealInfo) {
-        // 3 为加载中状态
-        if (mPageViewStatusLayout != null && mPageViewStatusLayout.getCurrentStatusType() == 3) {
+        if (mPageViewStatusLayout != null && mPageViewStatusLayout.getCurrentStatusType() == PageViewStatusLayout.STATUS_TYPE_LOADING) {
             mPageViewStatusLayout.showContentStatusView();
         }
         // A null body shows the empty view and leaves both lists as they were.
@@ -167,7 +167,7 @@ public class DealInfoActivity extends AbsTemplateActivity<IReportDealInfoContrac
     public void loadDealInfoFail(String code, String errorDesc) {
         // The error view appears only while the page is still loading. A failed pull-to-refresh
         // keeps the rows already shown.
-        if (mPageViewStatusLayout != null && mPageViewStatusLayout.getCurrentStatusType() == 3) {
+        if (mPageViewStatusLayout != null && mPageViewStatusLayout.getCurrentStatusType() == PageViewStatusLayout.STATUS_TYPE_LOADING) {
             mPageViewStatusLayout.showErrorStatusView(errorDesc);
         }
         if (mSmartRefreshLayout.isRefreshing()) {

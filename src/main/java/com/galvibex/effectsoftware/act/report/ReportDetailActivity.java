@@ -102,7 +102,7 @@ public class ReportDetailActivity extends AbsTemplateActivity<IReportDetailContr
      */
     public static final int RESPONSE_TAKE_LOOK_CODE = 1003;
 
-    private String mClientId;
+    private String mReportId;
     private ReportDetailInfo mReportDetailInfo;
     private ReportDetailRvAdapter mReportDetailRvAdapter;
     private List<ReportDetailItem> mReportDetailItemList;
@@ -138,7 +138,7 @@ public class ReportDetailActivity extends AbsTemplateActivity<IReportDetailContr
     protected void initData() {
         Intent intent = getIntent();
         if (intent != null) {
-            mClientId = intent.getStringExtra(KEY_REPORT_DETAIL_ID);
+            mReportId = intent.getStringExtra(KEY_REPORT_DETAIL_ID);
         }
         mReportDetailItemList = new ArrayList<>();
         // The adapter keeps this list reference; mReportDetailItemList must not be reassigned
@@ -181,7 +181,7 @@ public class ReportDetailActivity extends AbsTemplateActivity<IReportDetailContr
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (intent != null) {
-            mClientId = intent.getStringExtra(KEY_REPORT_DETAIL_ID);
+            mReportId = intent.getStringExtra(KEY_REPORT_DETAIL_ID);
         }
         doLoadReportDetail();
     }
@@ -463,7 +463,7 @@ public class ReportDetailActivity extends AbsTemplateActivity<IReportDetailContr
      */
     private void doLoadReportDetail() {
         ReportDetailRequest request = new ReportDetailRequest();
-        request.id = mClientId;
+        request.id = mReportId;
         if (mPresenter != null) {
             mPresenter.loadReportDetail(request);
         }
@@ -478,7 +478,7 @@ public class ReportDetailActivity extends AbsTemplateActivity<IReportDetailContr
     @Override
     public void onConfirmClick(String clientName, String clientPhone) {
         ModifyClientInfoRequest request = new ModifyClientInfoRequest();
-        request.id = mClientId;
+        request.id = mReportId;
         request.clientName = clientName;
         request.clientNumber = clientPhone;
         if (mPresenter != null) {

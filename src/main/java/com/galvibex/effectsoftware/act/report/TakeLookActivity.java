@@ -162,9 +162,9 @@ public class TakeLookActivity extends AbsTemplateActivity {
     }
 
     private void operateBackEvent() {
-        // Every back path returns result code 1003 with an empty intent. Callers that match on
-        // that code depend on it.
-        setResult(1003, new Intent());
+        // Every back path returns RESPONSE_TAKE_LOOK_CODE with an empty intent. Callers that match
+        // on that code depend on it.
+        setResult(ReportDetailActivity.RESPONSE_TAKE_LOOK_CODE, new Intent());
         finish();
     }
 
@@ -176,8 +176,8 @@ public class TakeLookActivity extends AbsTemplateActivity {
         return "经纪人: " + mangerName + " " + managerPhone;
     }
 
-    private String getReportInfoModule(String visitTime) {
-        return "报备时间: " + visitTime;
+    private String getReportInfoModule(String reportTime) {
+        return "报备时间: " + reportTime;
     }
 
     private boolean isHasShow() {

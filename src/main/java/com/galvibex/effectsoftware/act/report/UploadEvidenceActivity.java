@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.text.Editable;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -101,20 +100,18 @@ public class UploadEvidenceActivity extends AbsTemplateActivity<IUploadEvidenceC
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 super.onTextChanged(s, start, before, count);
-                String show = s.toString().trim();
+                String trimmed = s.toString().trim();
                 // The note is capped at 100 characters measured after trimming. setText re-enters
                 // this watcher, and that second pass sees at most 100 characters, so it takes the
                 // else branch. The cursor is moved to the end because setText resets it. The
                 // counter also shows the trimmed length, so " abc " counts as 3.
-                if (show.length() >= 101) {
-                    String newValue = show.substring(0, 100);
+                if (trimmed.length() >= 101) {
+                    String newValue = trimmed.substring(0, 100);
                     mEdtResume.setText(newValue);
-                    Editable editable2 = mEdtResume.getText();
-                    int newLen = editable2.length();
-                    mEdtResume.setSelection(newLen);
+                    mEdtResume.setSelection(mEdtResume.getText().length());
                     mTvNumber.setText("100/100");
                 } else {
-                    mTvNumber.setText(show.length() + "/100");
+                    mTvNumber.setText(trimmed.length() + "/100");
                 }
             }
         });
