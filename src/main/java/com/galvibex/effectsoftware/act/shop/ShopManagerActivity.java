@@ -21,6 +21,7 @@ import cn.melvetix.utils.NetWorkUtils;
 import cn.melvetix.utils.ToastUtil;
 
 import com.norvoTro.mvp.baseView.activity.AbsTemplateActivity;
+import com.norvoTro.pagestatus.PageViewStatusLayout;
 import com.norvoTro.titlebar.helpImp.CommonTitleBarHelp;
 import com.galvibex.effectsoftware.R;
 import com.galvibex.effectsoftware.adapter.recyclerview.shop.ShopManagerRvAdapter;
@@ -123,7 +124,7 @@ public class ShopManagerActivity extends AbsTemplateActivity<ShopListContract.IS
         mShopListItemList = new ArrayList<>();
         mSwipeRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,false));
         mShopManagerRvAdapter = new ShopManagerRvAdapter(mShopListItemList);
-        mShopManagerRvAdapter.setShopListItemList(new ShopManagerRvAdapter.IShopManagerItemClickListener() {
+        mShopManagerRvAdapter.setShopManagerItemClickListener(new ShopManagerRvAdapter.IShopManagerItemClickListener() {
             @Override
             public void onShopManagerItemClick(ShopListItem item, int position) {
                 Intent intent = ShopDetailActivity.launchShopDetailAct(ShopManagerActivity.this,item);
@@ -134,14 +135,14 @@ public class ShopManagerActivity extends AbsTemplateActivity<ShopListContract.IS
         mSwipeRecyclerView.setSwipeItemMenuEnabled(true);
         mSwipeRecyclerView.setSwipeMenuCreator(new SwipeMenuCreator() {
             @Override
-            public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int i) {
-                // This is called per row with its adapter position i. An empty list gives every
+            public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
+                // This is called per row with its adapter position. An empty list gives every
                 // row an empty menu, so nothing swipes.
                 if (null == mShopListItemList || mShopListItemList.size() <= 0)
                     return;
 
                 // 只有 isDefault 为 "0" 的栏目才能编辑、删除
-                if (!"0".equals(mShopListItemList.get(i).isDefault)) {
+                if (!"0".equals(mShopListItemList.get(position).isDefault)) {
                     // A row with no menu items cannot be swiped open.
                     return;
                 }
@@ -202,7 +203,7 @@ public class ShopManagerActivity extends AbsTemplateActivity<ShopListContract.IS
                         // No loading dialog is shown for delete, but success and failure still
                         // call hideLoadDialog.
                         if (null != mPresenter)
-                            ((ShopListPresenter)mPresenter).delShopGroup(request,ShopManagerActivity.this);
+                            mPresenter.delShopGroup(request,ShopManagerActivity.this);
                         break;
                     }
                 }
@@ -282,8 +283,7 @@ public class ShopManagerActivity extends AbsTemplateActivity<ShopListContract.IS
 
         mTotalCount = shopListInfo.count;
 
-        // 3 - 加载中状态
-        if(mPageViewStatusLayout.getCurrentStatusType() == 3) {
+        if(mPageViewStatusLayout.getCurrentStatusType() == PageViewStatusLayout.STATUS_TYPE_LOADING) {
             if(null == shopListInfo.list || shopListInfo.list.isEmpty()) {
                 showEmptyStatus("暂无店铺栏目信息");
             } else {
@@ -320,7 +320,7 @@ public class ShopManagerActivity extends AbsTemplateActivity<ShopListContract.IS
     public void onLoadShopListFail(String errorCode,String errorMsg) {
         // The error page replaces the content only during the initial load. Later failures keep
         // the list and show a toast.
-        if(mPageViewStatusLayout.getCurrentStatusType() == 3) {
+        if(mPageViewStatusLayout.getCurrentStatusType() == PageViewStatusLayout.STATUS_TYPE_LOADING) {
             mPageViewStatusLayout.showErrorStatusView(errorMsg);
         }
 
@@ -349,7 +349,7 @@ public class ShopManagerActivity extends AbsTemplateActivity<ShopListContract.IS
         ShopManagerCenterDialog basicMenuCenterDialog = new ShopManagerCenterDialog(ShopManagerActivity.this,basicOptions);
         basicMenuCenterDialog.setShopManagerCenterConfirmClick(new ShopManagerCenterDialog.IShopManagerCenterConfirmClick() {
             @Override
-            public void onConfirmClick(String identification, String columnType, int columnPosition) {
+            public void onConfirmClick(String columnName, String columnType, int columnPosition) {
                 // These type strings must match the ones passed to doEditNewShopItem above.
                 if ("COLUMN_TYPE_ADD".equals(columnType)) {// 添加
                     if (null != mPresenter) {
@@ -357,29 +357,29 @@ public class ShopManagerActivity extends AbsTemplateActivity<ShopListContract.IS
                         // doShopGroupOperaFail.
                         showLoadDialog();
                         ShopGroupAddRequest request = new ShopGroupAddRequest();
-                        request.storeGroupName = identification;
-                        ((ShopListPresenter)mPresenter).addShopGroup(request,ShopManagerActivity.this);
+                        request.storeGroupName = columnName;
+                        mPresenter.addShopGroup(request,ShopManagerActivity.this);
                     }
 
                 } else if ("COLUMN_TYPE_EDIT".equals(columnType)) {// 编辑
                    // An empty or unchanged name is sent as-is; nothing here checks it.
-                   doEditShopGroup(columnPosition,identification);
+                   doEditShopGroup(columnPosition,columnName);
                 }
             }
         });
         new XPopup.Builder(ShopManagerActivity.this).asCustom(basicMenuCenterDialog).show();
     }
 
-    private void doEditShopGroup(int position, String identification) {
+    private void doEditShopGroup(int position, String columnName) {
         // The position was captured when the menu was tapped, so it must still index
         // mShopListItemList when the dialog is confirmed.
         ShopListItem editShopListItem = mShopListItemList.get(position);
         ShopGroupEditRequest request = new ShopGroupEditRequest();
         request.id = editShopListItem.id;
-        request.storeGroupName = identification;
+        request.storeGroupName = columnName;
         if (null != mPresenter) {
             showLoadDialog();
-            ((ShopListPresenter)mPresenter).editShopGroup(request,ShopManagerActivity.this);
+            mPresenter.editShopGroup(request,ShopManagerActivity.this);
         }
     }
 
@@ -474,7 +474,7 @@ public class ShopManagerActivity extends AbsTemplateActivity<ShopListContract.IS
 
 
     @Override
-    public void onEditShopGroupSuccess(ShopGroupEditInfo shopGroupDelInfo) {
+    public void onEditShopGroupSuccess(ShopGroupEditInfo shopGroupEditInfo) {
         doShopGroupOperaSuccess();
     }
 

@@ -151,7 +151,7 @@ public class CustomerDetailMatchPropertyAdapter extends AbstractRecyclerViewAdap
                 // Tags are added in a fixed order: boroughProperties with flagType 0, then
                 // boroughType with 1, then features with 2.
                 HouseListTypeFlag typeFlag = new HouseListTypeFlag();
-                typeFlag.flagType = 0;
+                typeFlag.flagType = HouseFlagTextView.FLAG_TYPE_SALING;
                 typeFlag.flagName = customerMatchPropertyListItem.boroughProperties;
                 HouseFlagTextView flag = new HouseFlagTextView(CustomerDetailMatchPropertyAdapter.this.getContext());
                 flag.setHouseTypeFlag(typeFlag);
@@ -160,7 +160,7 @@ public class CustomerDetailMatchPropertyAdapter extends AbstractRecyclerViewAdap
 
             if (!TextUtils.isEmpty(customerMatchPropertyListItem.boroughType)) {
                 HouseListTypeFlag typeFlag = new HouseListTypeFlag();
-                typeFlag.flagType = 1;
+                typeFlag.flagType = HouseFlagTextView.FLAG_TYPE_RESIDENCE;
                 typeFlag.flagName = customerMatchPropertyListItem.boroughType;
                 HouseFlagTextView flag = new HouseFlagTextView(CustomerDetailMatchPropertyAdapter.this.getContext());
                 flag.setHouseTypeFlag(typeFlag);
@@ -173,7 +173,7 @@ public class CustomerDetailMatchPropertyAdapter extends AbstractRecyclerViewAdap
                 int tipsSize = tips.size();
                 for (int i = 0; i < tipsSize; i++) {
                     HouseListTypeFlag flag = new HouseListTypeFlag();
-                    flag.flagType = 2;
+                    flag.flagType = HouseFlagTextView.FLAG_TYPE_OTHER;
                     flag.flagName = tips.get(i);
                     newTips.add(flag);
                 }

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class RetailDetailImageListPreGvAdapter extends BaseAdapter {
 
-    private List<RetailBannerPhotoItem> imageUrls;
+    private List<RetailBannerPhotoItem> mPhotoItems;
     private ImageListPreGvViewHolder mImageListPreGvViewHolder;
 
     private String mType;
@@ -27,19 +27,19 @@ public class RetailDetailImageListPreGvAdapter extends BaseAdapter {
     /**
      * The type applies to the whole grid, not to single items.
      */
-    public RetailDetailImageListPreGvAdapter(List<RetailBannerPhotoItem> imageUrls, String type) {
-        this.imageUrls = imageUrls;
+    public RetailDetailImageListPreGvAdapter(List<RetailBannerPhotoItem> photoItems, String type) {
+        this.mPhotoItems = photoItems;
         this.mType = type;
     }
 
     @Override
     public int getCount() {
-        return imageUrls == null ? 0 : imageUrls.size();
+        return mPhotoItems == null ? 0 : mPhotoItems.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return imageUrls == null ? null : imageUrls.get(position);
+        return mPhotoItems == null ? null : mPhotoItems.get(position);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class RetailDetailImageListPreGvAdapter extends BaseAdapter {
 
         // A missing thumbUrl skips Glide and sets the default icon directly. Error and placeholder
         // use that same icon.
-        final String imageUrl = imageUrls.get(position).thumbUrl;
+        final String imageUrl = mPhotoItems.get(position).thumbUrl;
         if (!TextUtils.isEmpty(imageUrl)) {
             Glide.with(parent.getContext()).load(imageUrl)
                     .error(R.mipmap.icon_default_image)

@@ -9,6 +9,7 @@ import com.galvibex.effectsoftware.adapter.im.content.MsgContentFactory;
 import com.galvibex.effectsoftware.adapter.im.vh.AbstractChatViewHolder;
 import com.galvibex.effectsoftware.adapter.im.vh.ChatViewHolderFactory;
 import com.galvibex.effectsoftware.chat.ChatHelper;
+import com.galvibex.effectsoftware.data.im.CustomMsgData;
 import com.galvibex.effectsoftware.data.im.IMMessageWrapper;
 import com.galvibex.effectsoftware.data.im.LocalExMsg;
 import com.galvibex.effectsoftware.window.ImagePreviewWindow;
@@ -82,8 +83,7 @@ public final class ChatAdapter
             int localMsgType = ((LocalExMsg) iMMessage).getLocalMsgType();
 
             switch (localMsgType) {
-                // time label local message
-                case 1001:
+                case LocalExMsg.LOCAL_MSG_TYPE_TIME_LABEL:
                     return VIEW_TYPE_TIME_LABEL;
 
                 default:
@@ -112,26 +112,22 @@ public final class ChatAdapter
                 int customMsgType = ChatHelper.getCustomMsgDataType(iMMessage.getAttachment());
 
                 switch (customMsgType) {
-                    // consult house
-                    case 1:
+                    case CustomMsgData.TYPE_CONSULT_HOUSE:
                         return msgDirectionEnum == MsgDirectionEnum.Out
                                 ? VIEW_TYPE_SENT_CONSULT_HOUSE
                                 : VIEW_TYPE_RECEIVED_CONSULT_HOUSE;
 
-                    // consultant card
-                    case 2:
+                    case CustomMsgData.TYPE_CONSULTANT_CARD:
                         return msgDirectionEnum == MsgDirectionEnum.Out
                                 ? VIEW_TYPE_SENT_CONSULTANT_CARD
                                 : VIEW_TYPE_RECEIVED_CONSULTANT_CARD;
 
-                    // consultant call tip
-                    case 3:
+                    case CustomMsgData.TYPE_CONSULTANT_CALL_TIP:
                         return msgDirectionEnum == MsgDirectionEnum.Out
                                 ? VIEW_TYPE_SENT_CALL_TIP
                                 : VIEW_TYPE_RECEIVED_CALL_TIP;
 
-                    // consultant busy tip
-                    case 4:
+                    case CustomMsgData.TYPE_CONSULTANT_BUSY_TIP:
                         return msgDirectionEnum == MsgDirectionEnum.Out
                                 ? VIEW_TYPE_SENT_BUSY_TIP
                                 : VIEW_TYPE_RECEIVED_BUSY_TIP;

@@ -24,8 +24,9 @@ import com.lxj.xpopup.XPopup;
 import java.util.List;
 
 /**
- * Personal info list with three row layouts, chosen by PersonalInfo.personalType: 0 is the avatar
- * row, 1 is a text row, 2 is the WeChat code row.
+ * Personal info list with three row layouts, chosen by PersonalInfo.personalType:
+ * TYPE_PERSONAL_HEAD is the avatar row, TYPE_PERSONAL_INFO a text row, TYPE_PERSONAL_WXCODE the
+ * WeChat code row.
  */
 public class PersonalInfoLvAdapter extends BaseAdapter {
     private Context mContext;
@@ -78,7 +79,7 @@ public class PersonalInfoLvAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         View mView = convertView;
         int type = getItemViewType(position);
-        if (type == 0) {
+        if (type == PersonalInfo.TYPE_PERSONAL_HEAD) {
             if (convertView == null) {
                 personalHeadInfoViewHolder = new PersonalHeadInfoViewHolder();
                 mView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_act_personal_info_lv_item_head, parent, false);
@@ -108,7 +109,7 @@ public class PersonalInfoLvAdapter extends BaseAdapter {
                 }
             }
             personalHeadInfoViewHolder.mTvTitle.setText(mPersonalInfo.personalTitle);
-        } else if (type == 1) {
+        } else if (type == PersonalInfo.TYPE_PERSONAL_INFO) {
             if (convertView == null) {
                 personalInfoViewHolder = new PersonalInfoViewHolder();
                 mView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_act_personal_info_lv_item, parent, false);
@@ -130,7 +131,7 @@ public class PersonalInfoLvAdapter extends BaseAdapter {
             } else {
                 personalInfoViewHolder.mIvArrow.setVisibility(View.GONE);
             }
-        } else if (type == 2) {
+        } else if (type == PersonalInfo.TYPE_PERSONAL_WXCODE) {
             if (convertView == null) {
                 personalInfoWXCodeViewHolder = new PersonalInfoWXCodeViewHolder();
                 mView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_act_personal_info_lv_item_wxcode, parent, false);

@@ -59,8 +59,8 @@ public class ReportDetailVisitLvAdapter extends BaseAdapter {
             mReportDetailVisitViewHolder = (ReportDetailVisitViewHolder) mView.getTag();
         }
 
-        String isTrue = mStringList.get(position);
-        mReportDetailVisitViewHolder.mTvReportDetailVisit.setText(isTrue);
+        String visitText = mStringList.get(position);
+        mReportDetailVisitViewHolder.mTvReportDetailVisit.setText(visitText);
 
         if (mCUrrentPosition > 0) {
             mReportDetailVisitViewHolder.mTvReportDetailVisit.setTextColor(parent.getContext().getResources().getColor(R.color.common_color_999999));

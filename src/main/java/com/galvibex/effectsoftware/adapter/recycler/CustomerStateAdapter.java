@@ -61,7 +61,7 @@ public class CustomerStateAdapter extends AbstractRecyclerViewAdapter<CustomerRe
      * itself is used; with 3 sub-reports, index 2 is returned.
      */
     public CustomerReport getLastReport(CustomerReport customerReport) {
-        return (customerReport.getSubReportings() == null || customerReport.getSubReportings().isEmpty()) ? customerReport : (CustomerReport) customerReport.getSubReportings().get(customerReport.getSubReportings().size() - 1);
+        return (customerReport.getSubReportings() == null || customerReport.getSubReportings().isEmpty()) ? customerReport : customerReport.getSubReportings().get(customerReport.getSubReportings().size() - 1);
     }
 
     /**

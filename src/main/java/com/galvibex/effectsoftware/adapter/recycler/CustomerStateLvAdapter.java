@@ -104,23 +104,22 @@ public class CustomerStateLvAdapter extends BaseAdapter {
         // report itself.
         CustomerReport lastReport = getLastReport(report);
 
-        String warnStatus = lastReport.getProjectinfoName();
-        holder.stateName.setText(warnStatus);
+        String projectName = lastReport.getProjectinfoName();
+        holder.stateName.setText(projectName);
         holder.stateTimeTv.setText(lastReport.getReportingTime());
         int step = getStepIndex(lastReport);
         holder.stepsView.setSteps(step);
-        // The listener receives this displayed sub-report, not the top-level item at position.
-        final CustomerReport finalLastReport = lastReport;
         // The button follows the step the view reports after setSteps, not the parsed value
         // directly.
         updateStep(holder.stepsView.getCurStep(), holder.customerActionBt);
         // A new listener is set on every bind so a recycled button reports its current position.
         // The action passed is the button's label at click time.
+        // The listener receives the displayed sub-report, not the top-level item at position.
         holder.customerActionBt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mActionClickListener != null) {
-                    mActionClickListener.onActionClickListener(finalLastReport, position, holder.customerActionBt.getText().toString());
+                    mActionClickListener.onActionClickListener(lastReport, position, holder.customerActionBt.getText().toString());
                 }
             }
         });

@@ -20,8 +20,8 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Edit-mode house list. With editAction 2 it appends an add-house footer row and clicks delete
- * items. With editAction 1, clicks toggle selection.
+ * Edit-mode house list. With editAction REMOVE_ACTION it appends an add-house footer row and clicks
+ * delete items. With editAction CHOOSE_ACTION, clicks toggle selection.
  */
 public class EditHouseSourceAdapter extends HouseSourceAdapter {
 
@@ -30,8 +30,8 @@ public class EditHouseSourceAdapter extends HouseSourceAdapter {
      * getSelectedHouseBeanList.
      */
     private List<HouseSourceBean> houseBeanList = new ArrayList<>();
-    public EditHouseSourceAdapter(Context context, List<HouseSourceBean> houseInfoList, boolean useCache, int editAction) {
-        super(context, houseInfoList, useCache, editAction);
+    public EditHouseSourceAdapter(Context context, List<HouseSourceBean> houseInfoList, boolean showShare, int editAction) {
+        super(context, houseInfoList, showShare, editAction);
     }
 
     @Override
@@ -52,13 +52,12 @@ public class EditHouseSourceAdapter extends HouseSourceAdapter {
             // The footer is always the last position, so the positions here match houseInfoList.
             final HouseSourceBean houseListItem = houseInfoList.get(position);
             holder.mActionIv.setVisibility(View.VISIBLE);
-            // editAction 2: delete mode, 1: choose mode
-            if (editAction == 2) {
+            if (editAction == REMOVE_ACTION) {
                 holder.mActionIv.setImageResource(R.mipmap.ic_house_list_delete);
                 holder.mMaskView.setVisibility(View.GONE);
                 holder.mVideo.setVisibility(View.GONE);
             }
-            else if (editAction == 1) {
+            else if (editAction == CHOOSE_ACTION) {
                 if (houseListItem.selected) {
                     holder.mActionIv.setImageResource(R.mipmap.ic_house_choosed);
                 }
@@ -70,13 +69,13 @@ public class EditHouseSourceAdapter extends HouseSourceAdapter {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(editAction == 2){
+                    if(editAction == REMOVE_ACTION){
                         // Deletion acts on the model list and announces itself through
                         // HouseListAction.
                         HouseListModel.getInstance().getHouseInfoList().remove(houseListItem);
                         EventBus.getDefault().post(new HouseListAction());
                         notifyItemRemoved(holder.getAdapterPosition());
-                    }else if(editAction == 1){
+                    }else if(editAction == CHOOSE_ACTION){
                         // Selecting is refused once the model list holds 8 or more items;
                         // deselecting is always allowed. The limit counts the model list, not
                         // houseBeanList.
@@ -113,7 +112,7 @@ public class EditHouseSourceAdapter extends HouseSourceAdapter {
     @Override
     public int getItemViewType(int position) {
         // In delete mode the extra last position is the footer, type 1.
-        if (editAction == 2 && position == getItemCount() - 1) {
+        if (editAction == REMOVE_ACTION && position == getItemCount() - 1) {
             return 1;
         }
         else {
@@ -124,7 +123,7 @@ public class EditHouseSourceAdapter extends HouseSourceAdapter {
     @Override
     public int getItemCount() {
         // One extra row is counted for the footer, in delete mode only.
-        if (editAction == 2) {
+        if (editAction == REMOVE_ACTION) {
             return super.getItemCount() + 1;
         }
         else {

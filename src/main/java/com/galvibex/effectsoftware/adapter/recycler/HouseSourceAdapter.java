@@ -173,7 +173,7 @@ public class HouseSourceAdapter extends RecyclerView.Adapter<HouseSourceAdapter.
             for (int i = 0; i < tagLen; i++){
                 HouseListTypeFlag houseListTypeFlag = new HouseListTypeFlag();
                 // Every tag gets the same flagType. Only the name differs.
-                houseListTypeFlag.flagType = 13;
+                houseListTypeFlag.flagType = HouseFlagTextView.FLAG_TYPE_HOUSE_SOURCE;
                 houseListTypeFlag.flagName = tagsArray[i];
                 flagData.add(houseListTypeFlag);
             }
@@ -363,28 +363,28 @@ public class HouseSourceAdapter extends RecyclerView.Adapter<HouseSourceAdapter.
         /**
          * Looks up every view once, so binding does no findViewById calls.
          */
-        public HouseListViewHolder(View themeView) {
-            super(themeView);
-            mTvTitle = (TextView) themeView.findViewById(R.id.layout_home_list_rv_info_tv_name);
-            mTvLocation = (TextView) themeView.findViewById(R.id.layout_home_list_rv_info_tv_location_and_size);
-            mTvPrice = (TextView) themeView.findViewById(R.id.layout_home_list_rv_info_tv_price);
-            mTvFlag = (TextView) themeView.findViewById(R.id.layout_home_list_rv_image_iv_flag);
-            mImageView = (ImageView) themeView.findViewById(R.id.layout_home_list_rv_image_iv);
-            mIvShare = (ImageView) themeView.findViewById(R.id.layout_house_list_rv_item_share);
+        public HouseListViewHolder(View itemView) {
+            super(itemView);
+            mTvTitle = (TextView) itemView.findViewById(R.id.layout_home_list_rv_info_tv_name);
+            mTvLocation = (TextView) itemView.findViewById(R.id.layout_home_list_rv_info_tv_location_and_size);
+            mTvPrice = (TextView) itemView.findViewById(R.id.layout_home_list_rv_info_tv_price);
+            mTvFlag = (TextView) itemView.findViewById(R.id.layout_home_list_rv_image_iv_flag);
+            mImageView = (ImageView) itemView.findViewById(R.id.layout_home_list_rv_image_iv);
+            mIvShare = (ImageView) itemView.findViewById(R.id.layout_house_list_rv_item_share);
 
-            mLlFlagContainer = (LinearLayout) themeView.findViewById(R.id.layout_home_list_rv_info_ll_tag);
-            mTotalPriceTv = (TextView) themeView.findViewById(R.id.layout_home_list_rv_info_tv_total);
-            mTotalPriceUnit =  (TextView) themeView.findViewById(R.id.layout_home_list_rv_info_tv_unit);
+            mLlFlagContainer = (LinearLayout) itemView.findViewById(R.id.layout_home_list_rv_info_ll_tag);
+            mTotalPriceTv = (TextView) itemView.findViewById(R.id.layout_home_list_rv_info_tv_total);
+            mTotalPriceUnit =  (TextView) itemView.findViewById(R.id.layout_home_list_rv_info_tv_unit);
 
 
-            mHasKeyView = themeView.findViewById(R.id.has_key_iv);
-            mHasOwnerView = themeView.findViewById(R.id.has_owner_iv);
-            mHousePublishTimeTv = themeView.findViewById(R.id.house_publish_time_tv);
-            mRoomMergeNumTv = themeView.findViewById(R.id.room_merge_num_tv);
-            mActionIv = themeView.findViewById(R.id.action_iv);
-            mVideo = themeView.findViewById(R.id.video_player_iv);
+            mHasKeyView = itemView.findViewById(R.id.has_key_iv);
+            mHasOwnerView = itemView.findViewById(R.id.has_owner_iv);
+            mHousePublishTimeTv = itemView.findViewById(R.id.house_publish_time_tv);
+            mRoomMergeNumTv = itemView.findViewById(R.id.room_merge_num_tv);
+            mActionIv = itemView.findViewById(R.id.action_iv);
+            mVideo = itemView.findViewById(R.id.video_player_iv);
 
-            mMaskView = themeView.findViewById(R.id.layout_home_list_image_mask_view);
+            mMaskView = itemView.findViewById(R.id.layout_home_list_image_mask_view);
         }
     }
 

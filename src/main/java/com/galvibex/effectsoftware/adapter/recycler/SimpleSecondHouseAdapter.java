@@ -118,7 +118,7 @@ public class SimpleSecondHouseAdapter extends RecyclerView.Adapter<SimpleSecondH
             List<HouseListTypeFlag> flagList = new ArrayList<>();
             for (String tagsItem: tags) {
                 HouseListTypeFlag flag = new HouseListTypeFlag();
-                flag.flagType = 2;
+                flag.flagType = HouseFlagTextView.FLAG_TYPE_OTHER;
                 flag.flagName = tagsItem;
                 flagList.add(flag);
             }
@@ -204,17 +204,17 @@ public class SimpleSecondHouseAdapter extends RecyclerView.Adapter<SimpleSecondH
     /**
      * Listeners are checked for null at click time, so they can be set or cleared after binding.
      */
-    private void initListener(HouseListViewHolder newsListViewHolder, int position, SecondHouseListBean.SimpleSecondHouseBean houseInfo){
-        newsListViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+    private void initListener(HouseListViewHolder holder, int position, SecondHouseListBean.SimpleSecondHouseBean houseInfo){
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mItemClickListener != null){
-                    mItemClickListener.onItemClickListener(newsListViewHolder, position, houseInfo);
+                    mItemClickListener.onItemClickListener(holder, position, houseInfo);
                 }
             }
         });
 
-        newsListViewHolder.mIvShare.setOnClickListener(new View.OnClickListener() {
+        holder.mIvShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mShareClickListener != null){

@@ -73,9 +73,9 @@ public class SubAreaPopAdapter extends AbstractRecyclerViewAdapter<String,SubAre
         mSelectedPositionMap.clear();
         if (data != null && data.size() > 0) {
             for (int i = 0; i < data.size(); i++) {
-                String dict = data.get(i);
+                String subAreaName = data.get(i);
                 for (int j = 0; j < getItemCount(); j++) {
-                    if (getItem(j).equals(dict)) {
+                    if (getItem(j).equals(subAreaName)) {
                         mSelectedPositionMap.put(j, true);
                         selectedIdList.add(j);
                     }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvibex.effectsoftware.R;
 import com.galvibex.effectsoftware.data.entity.FollowUpPlanItem;
+import com.galvibex.effectsoftware.fragment.followup.FollowUpPlanFragment;
 
 import java.util.List;
 
@@ -88,19 +89,19 @@ public class FollowUpRvAdapter extends RecyclerView.Adapter<FollowUpRvAdapter.Fo
             holder.mIvStar.setVisibility(View.GONE);
         }
 
-        // 0 is overdue, 1 is today and 2 is tomorrow. Any other type leaves the time views as the
-        // layout or an earlier bind left them.
+        // Any type other than these three leaves the time views as the layout or an earlier bind
+        // left them.
         switch (mFollowUpPlanType) {
             //逾期
-            case 0:
+            case FollowUpPlanFragment.TYPE_FOLLOW_UP_PLAN_OVERTIME:
                 setTimeStatus(holder, "计划 " + followUpPlanItem.nextFollowTime + " 跟进", R.mipmap.ic_follow_up_overtime, R.color.common_color_FEF2F3, R.color.common_color_EC0016);
                 break;
             //今天
-            case 1:
+            case FollowUpPlanFragment.TYPE_FOLLOW_UP_PLAN_TODAY:
                 setTimeStatus(holder, "计划 " + followUpPlanItem.nextFollowTime + " 跟进", R.mipmap.ic_follow_up_today, R.color.common_color_FFF7F2, R.color.common_color_FF5A00);
                 break;
             //明天
-            case 2:
+            case FollowUpPlanFragment.TYPE_FOLLOW_UP_PLAN_TOMORROW:
                 setTimeStatus(holder, "计划明日 " + followUpPlanItem.nextFollowTime + " 跟进", R.mipmap.ic_follow_up_tomorrow, R.color.common_color_F2F8FF, R.color.common_color_0073FF);
                 break;
             default:

@@ -112,7 +112,7 @@ public class HouseListRvAdapter extends RecyclerView.Adapter<HouseListRvAdapter.
             // Flags are added in a fixed order: properties (type 0), then borough type (type 1),
             // then features (type 2).
             HouseListTypeFlag typeFlag = new HouseListTypeFlag();
-            typeFlag.flagType = 0;
+            typeFlag.flagType = HouseFlagTextView.FLAG_TYPE_SALING;
             typeFlag.flagName = houseListItem.boroughProperties;
             HouseFlagTextView textView = new HouseFlagTextView(mContext);
             textView.setHouseTypeFlag(typeFlag);
@@ -120,7 +120,7 @@ public class HouseListRvAdapter extends RecyclerView.Adapter<HouseListRvAdapter.
         }
         if (!TextUtils.isEmpty(houseListItem.boroughType)) {
             HouseListTypeFlag typeFlag = new HouseListTypeFlag();
-            typeFlag.flagType = 1;
+            typeFlag.flagType = HouseFlagTextView.FLAG_TYPE_RESIDENCE;
             typeFlag.flagName = houseListItem.boroughType;
             HouseFlagTextView textView = new HouseFlagTextView(mContext);
             textView.setHouseTypeFlag(typeFlag);
@@ -132,7 +132,7 @@ public class HouseListRvAdapter extends RecyclerView.Adapter<HouseListRvAdapter.
         int listSize = boroughFeature.size();
         for (int j = 0; j < listSize; j++) {
             HouseListTypeFlag flag = new HouseListTypeFlag();
-            flag.flagType = 2;
+            flag.flagType = HouseFlagTextView.FLAG_TYPE_OTHER;
             flag.flagName = boroughFeature.get(j);
             featureList.add(flag);
         }
@@ -140,7 +140,7 @@ public class HouseListRvAdapter extends RecyclerView.Adapter<HouseListRvAdapter.
         int maxFeature = 2;
         // At most the first two features are shown. Five features give two flags, one feature
         // gives one.
-        int loopSize = size > maxFeature ? 2 : size;
+        int loopSize = size > maxFeature ? maxFeature : size;
         for (int k = 0; k < loopSize; k++) {
             HouseFlagTextView textView = new HouseFlagTextView(mContext);
             textView.setHouseTypeFlag(featureList.get(k));
@@ -171,20 +171,20 @@ public class HouseListRvAdapter extends RecyclerView.Adapter<HouseListRvAdapter.
      * effect. A null listener means the click is ignored. The position is the one captured at bind
      * time.
      */
-    private void initListener(final HouseListViewHolder newsListViewHolder, final int position, final HouseListItem newsListItem) {
-        newsListViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+    private void initListener(final HouseListViewHolder holder, final int position, final HouseListItem houseListItem) {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mItemClickListener != null) {
-                    mItemClickListener.onItemClickListener(newsListViewHolder, position, newsListItem);
+                    mItemClickListener.onItemClickListener(holder, position, houseListItem);
                 }
             }
         });
-        newsListViewHolder.mIvShare.setOnClickListener(new View.OnClickListener() {
+        holder.mIvShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mShareClickListener != null) {
-                    mShareClickListener.onClickShare(position, newsListItem);
+                    mShareClickListener.onClickShare(position, houseListItem);
                 }
             }
         });
@@ -198,8 +198,8 @@ public class HouseListRvAdapter extends RecyclerView.Adapter<HouseListRvAdapter.
     /**
      * Appends to the current list rather than replacing it, then rebinds every row.
      */
-    public void update(List<HouseListItem> laInfoList) {
-        houseInfoList.addAll(laInfoList);
+    public void update(List<HouseListItem> list) {
+        houseInfoList.addAll(list);
         notifyDataSetChanged();
     }
 

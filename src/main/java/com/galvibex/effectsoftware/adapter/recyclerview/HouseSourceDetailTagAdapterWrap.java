@@ -108,8 +108,8 @@ public class HouseSourceDetailTagAdapterWrap<T> {
         @Override
         public View getView(FlowLayout parent, int position, T t) {
             final View itemTextView = LayoutInflater.from(mContext).inflate(R.layout.layout_house_source_detail_tag_item, parent, false);
-            T curM = getItem(position);
-            ((TextView) itemTextView).setText((String) curM);
+            T item = getItem(position);
+            ((TextView) itemTextView).setText((String) item);
 
             return itemTextView;
         }

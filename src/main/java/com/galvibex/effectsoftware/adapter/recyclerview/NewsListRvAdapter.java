@@ -118,7 +118,7 @@ public class NewsListRvAdapter extends RecyclerView.Adapter<NewsListRvAdapter.Ne
             HouseListTypeFlag tag = new HouseListTypeFlag();
             // Tags from the tags field always use flagType 2. The category tag gets its flagType
             // from createTagView.
-            tag.flagType = 2;
+            tag.flagType = HouseFlagTextView.FLAG_TYPE_OTHER;
             tag.flagName = tags[i];
             HouseFlagTextView typeTv = new HouseFlagTextView(mContext);
             typeTv.setHouseTypeFlag(tag);
@@ -137,25 +137,25 @@ public class NewsListRvAdapter extends RecyclerView.Adapter<NewsListRvAdapter.Ne
         HouseListTypeFlag tag = new HouseListTypeFlag();
         switch (cidName) {
             case "政策":
-                tag.flagType = 4;
+                tag.flagType = HouseFlagTextView.FLAG_TYPE_NEWS_POLICY;
                 break;
             case "评测":
-                tag.flagType = 6;
+                tag.flagType = HouseFlagTextView.FLAG_TYPE_NEWS_EVALUATE;
                 break;
             case "市场":
-                tag.flagType = 9;
+                tag.flagType = HouseFlagTextView.FLAG_TYPE_NEWS_MARKET;
                 break;
             case "导购":
-                tag.flagType = 5;
+                tag.flagType = HouseFlagTextView.FLAG_TYPE_NEWS_GUIDE;
                 break;
             case "企业":
-                tag.flagType = 8;
+                tag.flagType = HouseFlagTextView.FLAG_TYPE_NEWS_COMPANY;
                 break;
             case "规划":
-                tag.flagType = 7;
+                tag.flagType = HouseFlagTextView.FLAG_TYPE_NEWS_PLAN;
                 break;
             case "观点":
-                tag.flagType = 10;
+                tag.flagType = HouseFlagTextView.FLAG_TYPE_NEWS_POINT;
                 break;
             default:
                 break;

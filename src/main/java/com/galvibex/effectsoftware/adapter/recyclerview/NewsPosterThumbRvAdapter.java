@@ -23,8 +23,8 @@ public class NewsPosterThumbRvAdapter extends RecyclerView.Adapter<NewsPosterThu
      */
     private List<NewsPosterThumbRvItem> newsPosterThumbRvItems;
 
-    public NewsPosterThumbRvAdapter(List<NewsPosterThumbRvItem> houseShareRvItems) {
-        this.newsPosterThumbRvItems = houseShareRvItems;
+    public NewsPosterThumbRvAdapter(List<NewsPosterThumbRvItem> newsPosterThumbRvItems) {
+        this.newsPosterThumbRvItems = newsPosterThumbRvItems;
     }
 
     @NonNull
@@ -35,20 +35,20 @@ public class NewsPosterThumbRvAdapter extends RecyclerView.Adapter<NewsPosterThu
     }
 
     @Override
-    public void onBindViewHolder(@NonNull NewsPosterThumbRvViewHolder houseShareRvViewHolder, int position) {
+    public void onBindViewHolder(@NonNull NewsPosterThumbRvViewHolder holder, int position) {
         NewsPosterThumbRvItem newsPosterThumbRvItem = newsPosterThumbRvItems.get(position);
-        houseShareRvViewHolder.mIvBg.setImageResource(newsPosterThumbRvItem.resId);
+        holder.mIvBg.setImageResource(newsPosterThumbRvItem.resId);
         // Checkbox and shade are set in both states because holders are recycled. The shade shows
         // only on the checked item.
-        houseShareRvViewHolder.mRbCheckBox.setChecked(newsPosterThumbRvItem.isChecked);
-        houseShareRvViewHolder.mIvShadeBg.setVisibility(newsPosterThumbRvItem.isChecked ? View.VISIBLE : View.GONE);
-        houseShareRvViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+        holder.mRbCheckBox.setChecked(newsPosterThumbRvItem.isChecked);
+        holder.mIvShadeBg.setVisibility(newsPosterThumbRvItem.isChecked ? View.VISIBLE : View.GONE);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The listener runs before resetChecked, so it sees isChecked as it was before
                 // this click.
                 if (newsPosterThumbRvItemClickListener != null) {
-                    newsPosterThumbRvItemClickListener.onNewsPosterThumbRvItemClick(houseShareRvViewHolder.itemView, position, newsPosterThumbRvItem);
+                    newsPosterThumbRvItemClickListener.onNewsPosterThumbRvItemClick(holder.itemView, position, newsPosterThumbRvItem);
                 }
                 resetChecked(newsPosterThumbRvItem);
             }

@@ -67,10 +67,10 @@ public class SecondHouseTypeAdapterWrap {
         Set<Integer> selectedSet = new LinkedHashSet<>();
         if (selectedDatas != null && selectedDatas.size() > 0) {
             for (int i = 0; i < selectedDatas.size(); i++) {
-                String cityKeyId = selectedDatas.get(i);
+                String selectedText = selectedDatas.get(i);
                 // the last tag is the custom input item and is not matched
                 for (int j = 0; j < mHotWordsData.size() - 1; ++j) {
-                    if (getKeyId(j).equals(cityKeyId)) {
+                    if (getKeyId(j).equals(selectedText)) {
                         mSelectedPositionMap.put(j, true);
                         selectedSet.add(j);
                     }
@@ -122,7 +122,7 @@ public class SecondHouseTypeAdapterWrap {
          * The initial checked state comes from mSelectedPositionMap, not from the selected list.
          */
         @Override
-        public boolean setSelected(int position, String layoutBean) {
+        public boolean setSelected(int position, String tag) {
             if (mSelectedPositionMap.containsKey(position)) {
                 return mSelectedPositionMap.get(position);
             }
@@ -130,7 +130,7 @@ public class SecondHouseTypeAdapterWrap {
         }
 
         @Override
-        public View getView(FlowLayout parent, int position, String layoutBean) {
+        public View getView(FlowLayout parent, int position, String tag) {
             View inflate = LayoutInflater.from(mContext).inflate(R.layout.layout_second_house_type_tag_item, parent, false);
             String name = getItem(position);
             TextView textView = inflate.findViewById(R.id.tag_input_tv);

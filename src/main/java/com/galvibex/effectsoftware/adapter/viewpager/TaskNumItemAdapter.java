@@ -81,11 +81,11 @@ public class TaskNumItemAdapter extends AbstractRecyclerViewAdapter<CallType.Lis
 
             mPhone.setText(callType.getTel());
             // The result label is only shown for call state "2" with a known archive result
-            boolean shouDiss = true;
+            boolean showResultLabel = true;
             // State "3" hides the label quietly. Any state other than "2" or "3" also hides it,
             // but logs the value.
             if ("3".equals(callType.getCallOutState())) {
-                shouDiss = false;
+                showResultLabel = false;
             } else if ("2".equals(callType.getCallOutState())) {
                 // Archive results "1" to "6" each map to a fixed label. Any other value, including
                 // null, hides the label and logs it.
@@ -102,16 +102,16 @@ public class TaskNumItemAdapter extends AbstractRecyclerViewAdapter<CallType.Lis
                 } else if ("6".equals(callType.getArchiveResult())) {
                     mBack.setText("有意向");
                 } else {
-                    shouDiss = false;
+                    showResultLabel = false;
                     QLog.e("TaskNumItemAdapter", "ArchiveResult: " + callType.getArchiveResult());
                 }
             } else {
-                shouDiss = false;
+                showResultLabel = false;
                 QLog.e("TaskNumItemAdapter", "CallOutState: " + callType.getCallOutState());
             }
             // Set on every bind so a recycled row never keeps an earlier row's label visible. The
             // old text stays but is hidden.
-            mBack.setVisibility(shouDiss ? View.VISIBLE : View.GONE);
+            mBack.setVisibility(showResultLabel ? View.VISIBLE : View.GONE);
 
             // A new listener is set per bind so it captures this row's item. The position is read
             // at click time, not at bind time.

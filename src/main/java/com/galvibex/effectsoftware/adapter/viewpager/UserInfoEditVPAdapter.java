@@ -14,21 +14,21 @@ import java.util.List;
  */
 public class UserInfoEditVPAdapter extends FragmentStatePagerAdapter {
 
-    private List<UserInfoEditFragment> userAgeEditFragmentList;
+    private List<UserInfoEditFragment> mUserInfoEditFragmentList;
 
-    public UserInfoEditVPAdapter(FragmentManager fm, List<UserInfoEditFragment> userAgeEditFragmentList) {
+    public UserInfoEditVPAdapter(FragmentManager fm, List<UserInfoEditFragment> userInfoEditFragmentList) {
         super(fm);
-        this.userAgeEditFragmentList = userAgeEditFragmentList;
+        this.mUserInfoEditFragmentList = userInfoEditFragmentList;
     }
 
     @Override
     public Fragment getItem(int position) {
         // getCount returns 0 for a null list, so this null branch is not reached by the pager.
-        return userAgeEditFragmentList == null ? null : userAgeEditFragmentList.get(position);
+        return mUserInfoEditFragmentList == null ? null : mUserInfoEditFragmentList.get(position);
     }
 
     @Override
     public int getCount() {
-        return userAgeEditFragmentList == null ? 0 : userAgeEditFragmentList.size();
+        return mUserInfoEditFragmentList == null ? 0 : mUserInfoEditFragmentList.size();
     }
 }

@@ -73,8 +73,7 @@ public class DefaultMatchPropertyListener implements CustomerDetailMatchProperty
                 WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
                 msg.title = price;
 
-                Bitmap bmp = bitmap;
-                msg.thumbData = ShareUtils.bmpToByteArray(bmp, false);
+                msg.thumbData = ShareUtils.bmpToByteArray(bitmap, false);
 
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 req.transaction = "";
@@ -104,7 +103,7 @@ public class DefaultMatchPropertyListener implements CustomerDetailMatchProperty
      */
     @Override
     public void onClickSharedToWXMoment(int position, CustomerMatchPropertyListItem propertyListItem) {
-        sharedToWXMoment(JsonUtils.fromJson(JsonUtils.toJson(propertyListItem), HouseListItem.class));
+        showSharePanel(JsonUtils.fromJson(JsonUtils.toJson(propertyListItem), HouseListItem.class));
     }
 
 
@@ -112,12 +111,12 @@ public class DefaultMatchPropertyListener implements CustomerDetailMatchProperty
      * Moments sharing builds no WeChat message here. One DefaultHouseShareListener handles copy
      * link, send link and send bill.
      */
-    private void sharedToWXMoment(HouseListItem item){
+    private void showSharePanel(HouseListItem item){
         HouseNewsSharedBottomDialogView newsSharedBottomDialogView = new HouseNewsSharedBottomDialogView<>(mContext, item);
-        DefaultHouseShareListener sharedManagerInstance = new DefaultHouseShareListener(mContext);
-        newsSharedBottomDialogView.setCopyLinkListener(sharedManagerInstance);
-        newsSharedBottomDialogView.setSendLinkListener(sharedManagerInstance);
-        newsSharedBottomDialogView.setSendBillListener(sharedManagerInstance);
+        DefaultHouseShareListener houseShareListener = new DefaultHouseShareListener(mContext);
+        newsSharedBottomDialogView.setCopyLinkListener(houseShareListener);
+        newsSharedBottomDialogView.setSendLinkListener(houseShareListener);
+        newsSharedBottomDialogView.setSendBillListener(houseShareListener);
         new XPopup.Builder(mContext).asCustom(newsSharedBottomDialogView).show();
     }
 }

@@ -40,8 +40,7 @@ public class FunctionOperatorHelper {
             for (int i = 1; !outFile.createNewFile(); i++) {
                 outFile = new File(tmpFile, i + "_" + name);
             }
-            String finalPath = outFile.getPath();
-            return finalPath;
+            return outFile.getPath();
         } catch (IOException e) {
         }
         return null;

@@ -49,7 +49,7 @@ abstract class AbstractLayoutInflateMsgContent implements IMsgContent {
 
     protected abstract int getMsgContentResId(boolean isRightContent);
 
-    protected abstract void onBind(IMMessageWrapper abstractITEM);
+    protected abstract void onBind(IMMessageWrapper messageWrapper);
 
     @Override
     public final View getMsgContentView() {

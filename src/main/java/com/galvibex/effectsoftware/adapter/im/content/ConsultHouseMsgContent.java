@@ -122,8 +122,7 @@ final class ConsultHouseMsgContent extends AbstractLayoutInflateMsgContent {
                 openConsultHouseDetail();
             }
         });
-        // The overlay fills the image view in both directions, since -1 is MATCH_PARENT.
-        mBivConsultHouse.addView(mViewClickTrigger, -1, -1);
+        mBivConsultHouse.addView(mViewClickTrigger, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The image view can add children later, for example when showing an image, and those
         // would cover the overlay. Each such addition brings the overlay back on top so taps still
         // reach it.

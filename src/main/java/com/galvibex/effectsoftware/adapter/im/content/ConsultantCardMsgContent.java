@@ -43,10 +43,10 @@ final class ConsultantCardMsgContent extends AbstractLayoutInflateMsgContent {
 
     @Override
     protected void onBind(IMMessageWrapper messageWrapper) {
-        CustomMsgData cardBean = ChatHelper.getCustomMsgDataFromAttachment(messageWrapper.iMMessage.getAttachment());
+        CustomMsgData customMsgData = ChatHelper.getCustomMsgDataFromAttachment(messageWrapper.iMMessage.getAttachment());
         // With no custom data, every field is blanked so a reused view does not keep the previous
         // card's text.
-        if (cardBean == null){
+        if (customMsgData == null){
             tvName.setText("");
             tvFlag.setVisibility(View.INVISIBLE);
             tvWorkExperienceAge.setText("");
@@ -55,17 +55,17 @@ final class ConsultantCardMsgContent extends AbstractLayoutInflateMsgContent {
         }else {
             // getData() is cast to ConsultantCard on every read, so any other payload type throws
             // ClassCastException here.
-            tvName.setText(((ConsultantCard) cardBean.getData()).name);
+            tvName.setText(((ConsultantCard) customMsgData.getData()).name);
             tvFlag.setText("极速响应");
             // INVISIBLE rather than GONE keeps the flag's space, so the layout does not shift
             // between flagged and unflagged cards.
-            tvFlag.setVisibility(((ConsultantCard) cardBean.getData()).isFlash ? View.VISIBLE : View.INVISIBLE);
+            tvFlag.setVisibility(((ConsultantCard) customMsgData.getData()).isFlash ? View.VISIBLE : View.INVISIBLE);
             // For example, exp 5 and age 30 produce "从业经验：5 | 年龄：30".
-            tvWorkExperienceAge.setText(new StringBuffer().append("从业经验：").append(((ConsultantCard) cardBean.getData()).exp).append(" | ")
-                    .append("年龄：").append(((ConsultantCard) cardBean.getData()).age).toString());
-            tvServiceArea.setText(new StringBuffer().append("服务区域：").append(((ConsultantCard) cardBean.getData()).serveRegion).toString());
-            tvServiceNumberSatisfaction.setText(new StringBuffer().append("服务人数：").append(((ConsultantCard) cardBean.getData()).customerQty).append(" | ")
-                    .append("满意度：").append(((ConsultantCard) cardBean.getData()).csi).toString());
+            tvWorkExperienceAge.setText(new StringBuffer().append("从业经验：").append(((ConsultantCard) customMsgData.getData()).exp).append(" | ")
+                    .append("年龄：").append(((ConsultantCard) customMsgData.getData()).age).toString());
+            tvServiceArea.setText(new StringBuffer().append("服务区域：").append(((ConsultantCard) customMsgData.getData()).serveRegion).toString());
+            tvServiceNumberSatisfaction.setText(new StringBuffer().append("服务人数：").append(((ConsultantCard) customMsgData.getData()).customerQty).append(" | ")
+                    .append("满意度：").append(((ConsultantCard) customMsgData.getData()).csi).toString());
         }
 
     }

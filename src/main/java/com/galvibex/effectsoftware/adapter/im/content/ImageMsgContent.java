@@ -46,8 +46,8 @@ class ImageMsgContent extends AbstractLayoutInflateMsgContent {
         super(chatFunction, parent, true);
         mBivImage.setProgressIndicator(new ProgressPieIndicator());
         mBivImage.setImageViewFactory(MyImageViewFactory.getInstance().getZoomDisableImageViewFactory());
-        // Full-size overlay (-1 is MATCH_PARENT) that takes taps on the image and opens a preview
-        // for this item's position.
+        // Full-size overlay that takes taps on the image and opens a preview for this item's
+        // position.
         mViewClickTrigger = new View(parent.getContext());
         mViewClickTrigger.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -55,7 +55,7 @@ class ImageMsgContent extends AbstractLayoutInflateMsgContent {
                 mChatFunction.showImagePreview(getPosition());
             }
         });
-        mBivImage.addView(mViewClickTrigger, -1, -1);
+        mBivImage.addView(mViewClickTrigger, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Children added later would stack above the overlay and take its taps, so the overlay is
         // brought back to the front. Its own addition is skipped.
         mBivImage.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {

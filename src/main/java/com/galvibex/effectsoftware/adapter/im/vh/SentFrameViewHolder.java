@@ -61,13 +61,13 @@ class SentFrameViewHolder extends AbstractFrameViewHolder {
     }
 
     /**
-     * customerFameContainer must run after the main constructor. Otherwise the sent background set
+     * customFrameContainer must run after the main constructor. Otherwise the sent background set
      * there would cover the cleared one.
      */
     public SentFrameViewHolder(IChatFunction function,
-                               ViewGroup parent, MsgContentFactory.MsgContentType contentType, boolean isCustomer) {
+                               ViewGroup parent, MsgContentFactory.MsgContentType contentType, boolean clearFrameBackground) {
         this(function, parent, contentType);
-        customerFameContainer(isCustomer);
+        customFrameContainer(clearFrameBackground);
     }
 
     @Override
@@ -131,8 +131,8 @@ class SentFrameViewHolder extends AbstractFrameViewHolder {
      * Only true changes anything. It drops the bubble background and padding so the content fills
      * the frame.
      */
-    private void customerFameContainer(boolean isCustomer) {
-        if (isCustomer) {
+    private void customFrameContainer(boolean clearFrameBackground) {
+        if (clearFrameBackground) {
             mFlFrameContainer.setBackgroundColor(mFlFrameContainer.getContext().getResources().getColor(R.color.transparent));
             mFlFrameContainer.setPadding(0, 0, 0, 0);
         }

@@ -44,14 +44,13 @@ public class CommonShareRvAdapter<T extends BaseRvItem>
         // The shade overlay follows the checked state, so only checked rows show it.
         holder.mIvShadeBg.setVisibility(commonShareRvItem.isChecked ? View.VISIBLE : View.GONE);
 
-        final int adapterPosition = position;
         // The listener is called before resetChecked, so inside the callback the clicked item and
         // the others still hold their previous checked state.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mCommonShareRvItemClickListener != null) {
-                    mCommonShareRvItemClickListener.onCommonShareRvItemClick(holder.itemView, adapterPosition, commonShareRvItem);
+                    mCommonShareRvItemClickListener.onCommonShareRvItemClick(holder.itemView, position, commonShareRvItem);
                 }
                 resetChecked(commonShareRvItem);
             }

@@ -49,14 +49,14 @@ public class DYListAdapter extends BaseRecycleViewAdapter<DYItem> {
 
     @Override
     public int getItemViewType(int position) {
-        // Item type "1" maps to view type 1 and "2" to 2. Any other value, null included, stays
-        // TYPE_HEAD (0); the constant-first equals keeps a null type from throwing.
+        // Item type "1" maps to TYPE_IMAGE and "2" to TYPE_VIDEO. Any other value, null included,
+        // stays TYPE_HEAD; the constant-first equals keeps a null type from throwing.
         int type = TYPE_HEAD;
         DYItem dyItem = datas.get(position);
         if ("1".equals(dyItem.type)) {
-            type = 1;
+            type = DYViewHolder.TYPE_IMAGE;
         } else if("2".equals(dyItem.type)) {
-            type = 2;
+            type = DYViewHolder.TYPE_VIDEO;
         }
         return type;
     }
@@ -68,27 +68,26 @@ public class DYListAdapter extends BaseRecycleViewAdapter<DYItem> {
         // Both holder kinds share this layout. Passing false leaves attaching the view to
         // RecyclerView.
         itemView = inflater.inflate(R.layout.adapter_dy_list_item, parent, false);
-        DYViewHolder imageViewHolder = null;
-        if (viewType != 2) {
-            imageViewHolder = new ImageViewHolder(itemView);
-        } else if (viewType == 2){
-            imageViewHolder = new VideoViewHolder(itemView);
+        DYViewHolder holder = null;
+        if (viewType != DYViewHolder.TYPE_VIDEO) {
+            holder = new ImageViewHolder(itemView);
+        } else if (viewType == DYViewHolder.TYPE_VIDEO){
+            holder = new VideoViewHolder(itemView);
         }
-        return imageViewHolder;
+        return holder;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DYViewHolder viewHolder = (DYViewHolder) holder;
         final DYItem dyItem = datas.get(position);
-        String id = dyItem.id;
-        String title = dyItem.content;
+        String content = dyItem.content;
         String time = dyItem.createTime;
         viewHolder.titleTv.setText(dyItem.title);
         viewHolder.timeTv.setText(time);
         // Expand state lives on the item, not the holder, so a recycled holder shows the state of
         // the row now bound. The listener writes each toggle back to the item.
-        if (!TextUtils.isEmpty(title)) {
+        if (!TextUtils.isEmpty(content)) {
             viewHolder.contentTv.setExpand(dyItem.isExpand);
             viewHolder.contentTv.setExpandStatusListener(new ExpandTextView.ExpandStatusListener() {
                 @Override
@@ -96,11 +95,11 @@ public class DYListAdapter extends BaseRecycleViewAdapter<DYItem> {
                     dyItem.isExpand = isExpand;
                 }
             });
-            viewHolder.contentTv.setText(UrlUtils.formatUrlString(title));
+            viewHolder.contentTv.setText(UrlUtils.formatUrlString(content));
         }
         // This runs on every bind, so a recycled holder that showed text hides it when the new
         // item has none.
-        viewHolder.contentTv.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
+        viewHolder.contentTv.setVisibility(TextUtils.isEmpty(content) ? View.GONE : View.VISIBLE);
         viewHolder.shareBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -123,20 +122,20 @@ public class DYListAdapter extends BaseRecycleViewAdapter<DYItem> {
         });
         // The switch reads the holder's own viewType. The instanceof checks guard the casts below.
         switch (viewHolder.viewType) {
-            case 1:
+            case DYViewHolder.TYPE_IMAGE:
                 if (viewHolder instanceof ImageViewHolder) {
                     final List<AttachInfo> photos = dyItem.photos;
                     // With no photos the grid is hidden and binding ends here, since nothing
                     // follows in this branch.
                     if (photos == null || photos.size() <= 0) {
-                        ImageViewHolder holder1 = (ImageViewHolder) viewHolder;
-                        holder1.multiImageView.setVisibility(View.GONE);
+                        ImageViewHolder imageHolder = (ImageViewHolder) viewHolder;
+                        imageHolder.multiImageView.setVisibility(View.GONE);
                         return;
                     }
-                    ImageViewHolder holder1 = (ImageViewHolder) viewHolder;
-                    holder1.multiImageView.setVisibility(View.VISIBLE);
-                    holder1.multiImageView.setList(photos);
-                    holder1.multiImageView.setOnItemClickListener(new MultiImageView.OnItemClickListener() {
+                    ImageViewHolder imageHolder = (ImageViewHolder) viewHolder;
+                    imageHolder.multiImageView.setVisibility(View.VISIBLE);
+                    imageHolder.multiImageView.setList(photos);
+                    imageHolder.multiImageView.setOnItemClickListener(new MultiImageView.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
                             // The tapped cell's measured size and its index within photos are
@@ -152,7 +151,7 @@ public class DYListAdapter extends BaseRecycleViewAdapter<DYItem> {
                     });
                 }
                 break;
-            case 2:
+            case DYViewHolder.TYPE_VIDEO:
                 if (viewHolder instanceof VideoViewHolder) {
                     String videoUrl = "";
                     String videoImgUrl = "";
@@ -163,12 +162,12 @@ public class DYListAdapter extends BaseRecycleViewAdapter<DYItem> {
                         videoUrl = imgDetailBean.url;
                         videoImgUrl = imgDetailBean.videoThumb;
                     }
-                    VideoViewHolder holder1 = (VideoViewHolder) viewHolder;
-                    holder1.videoView.setVideoUrl(videoUrl);
-                    holder1.videoView.setVideoImgUrl(videoImgUrl);
+                    VideoViewHolder videoHolder = (VideoViewHolder) viewHolder;
+                    videoHolder.videoView.setVideoUrl(videoUrl);
+                    videoHolder.videoView.setVideoImgUrl(videoImgUrl);
                     // The view gets the adapter position and reports it back through onPlayClick.
-                    holder1.videoView.setPostion(position);
-                    holder1.videoView.setOnPlayClickListener(new CircleVideoView.OnPlayClickListener() {
+                    videoHolder.videoView.setPostion(position);
+                    videoHolder.videoView.setOnPlayClickListener(new CircleVideoView.OnPlayClickListener() {
 
                         @Override
                         public void onPlayClick(int curPlayIndex) {

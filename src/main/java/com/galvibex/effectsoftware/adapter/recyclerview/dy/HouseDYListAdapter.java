@@ -18,6 +18,7 @@ import com.galvibex.effectsoftware.adapter.recyclerview.dy.entity.AttachInfo;
 import com.galvibex.effectsoftware.adapter.recyclerview.dy.entity.HouseDYItem;
 import com.galvibex.effectsoftware.adapter.recyclerview.dy.utils.DYShareUtils;
 import com.galvibex.effectsoftware.adapter.recyclerview.dy.utils.UrlUtils;
+import com.galvibex.effectsoftware.adapter.recyclerview.dy.viewholder.DYViewHolder;
 import com.galvibex.effectsoftware.adapter.recyclerview.dy.viewholder.HouseDYImageViewHolder;
 import com.galvibex.effectsoftware.adapter.recyclerview.dy.viewholder.HouseDYUnKnowViewHolder;
 import com.galvibex.effectsoftware.adapter.recyclerview.dy.viewholder.HouseDYVideoViewHolder;
@@ -55,13 +56,14 @@ public class HouseDYListAdapter extends BaseRecycleViewAdapter<HouseDYItem> {
 
     @Override
     public int getItemViewType(int position) {
-        // Type "1" maps to 1 and "2" to 2. Every other value, null included, gives 0.
-        int type = 0;
+        // Type "1" maps to TYPE_IMAGE and "2" to TYPE_VIDEO. Every other value, null included,
+        // gives TYPE_UNKNOWN.
+        int type = HouseDYViewHolder.TYPE_UNKNOWN;
         HouseDYItem dyItem = datas.get(position);
         if ("1".equals(dyItem.type)) {
-            type = 1;
+            type = DYViewHolder.TYPE_IMAGE;
         } else if("2".equals(dyItem.type)) {
-            type = 2;
+            type = DYViewHolder.TYPE_VIDEO;
         }
         return type;
     }
@@ -71,17 +73,17 @@ public class HouseDYListAdapter extends BaseRecycleViewAdapter<HouseDYItem> {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View itemView = null;
         itemView = inflater.inflate(R.layout.adapter_house_dy_list_item, parent, false);
-        HouseDYViewHolder imageViewHolder = null;
-        if (viewType == 1) {
-            imageViewHolder = new HouseDYImageViewHolder(itemView);
-        } else if (viewType == 2){
-            imageViewHolder = new HouseDYVideoViewHolder(itemView);
+        HouseDYViewHolder holder = null;
+        if (viewType == DYViewHolder.TYPE_IMAGE) {
+            holder = new HouseDYImageViewHolder(itemView);
+        } else if (viewType == DYViewHolder.TYPE_VIDEO){
+            holder = new HouseDYVideoViewHolder(itemView);
         } else{
-            // Types other than 1 and 2 get HouseDYUnKnowViewHolder, so this method always returns
-            // a holder.
-            imageViewHolder = new HouseDYUnKnowViewHolder(itemView);
+            // Types other than TYPE_IMAGE and TYPE_VIDEO get HouseDYUnKnowViewHolder, so this
+            // method always returns a holder.
+            holder = new HouseDYUnKnowViewHolder(itemView);
         }
-        return imageViewHolder;
+        return holder;
     }
 
     @Override
@@ -90,13 +92,12 @@ public class HouseDYListAdapter extends BaseRecycleViewAdapter<HouseDYItem> {
         // types.
         HouseDYViewHolder viewHolder = (HouseDYViewHolder) holder;
         final HouseDYItem houseDYItem = datas.get(position);
-        String id = houseDYItem.id;
-        String title = houseDYItem.content;
+        String content = houseDYItem.content;
         String time = houseDYItem.createTime;
         viewHolder.titleTv.setText(houseDYItem.title);
         viewHolder.authorTv.setText(houseDYItem.author);
         viewHolder.timeTv.setText(time);
-        if (!TextUtils.isEmpty(title)) {
+        if (!TextUtils.isEmpty(content)) {
             // Expand state is kept on the item so recycled holders restore it. The listener saves
             // each toggle.
             viewHolder.contentTv.setExpand(houseDYItem.isExpand);
@@ -106,10 +107,10 @@ public class HouseDYListAdapter extends BaseRecycleViewAdapter<HouseDYItem> {
                     houseDYItem.isExpand = isExpand;
                 }
             });
-            viewHolder.contentTv.setText(UrlUtils.formatUrlString(title));
+            viewHolder.contentTv.setText(UrlUtils.formatUrlString(content));
         }
         // Set on every bind so a recycled holder hides text when the new item's content is empty.
-        viewHolder.contentTv.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
+        viewHolder.contentTv.setVisibility(TextUtils.isEmpty(content) ? View.GONE : View.VISIBLE);
         viewHolder.shareBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -136,19 +137,19 @@ public class HouseDYListAdapter extends BaseRecycleViewAdapter<HouseDYItem> {
 
         // The switch uses the holder's viewType. The instanceof checks guard the casts.
         switch (viewHolder.viewType) {
-            case 1:
+            case DYViewHolder.TYPE_IMAGE:
                 if (viewHolder instanceof HouseDYImageViewHolder) {
                     final List<AttachInfo> photos = houseDYItem.photos;
                     // With no photos the grid is hidden and binding stops here.
                     if (photos == null || photos.size() <= 0) {
-                        HouseDYImageViewHolder holder1 = (HouseDYImageViewHolder) viewHolder;
-                        holder1.multiImageView.setVisibility(View.GONE);
+                        HouseDYImageViewHolder imageHolder = (HouseDYImageViewHolder) viewHolder;
+                        imageHolder.multiImageView.setVisibility(View.GONE);
                         return;
                     }
-                    HouseDYImageViewHolder holder1 = (HouseDYImageViewHolder) viewHolder;
-                    holder1.multiImageView.setVisibility(View.VISIBLE);
-                    holder1.multiImageView.setList(photos);
-                    holder1.multiImageView.setOnItemClickListener(new MultiImageView.OnItemClickListener() {
+                    HouseDYImageViewHolder imageHolder = (HouseDYImageViewHolder) viewHolder;
+                    imageHolder.multiImageView.setVisibility(View.VISIBLE);
+                    imageHolder.multiImageView.setList(photos);
+                    imageHolder.multiImageView.setOnItemClickListener(new MultiImageView.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
                             // The pager gets the tapped cell's measured size and its index within
@@ -163,7 +164,7 @@ public class HouseDYListAdapter extends BaseRecycleViewAdapter<HouseDYItem> {
                     });
                 }
                 break;
-            case 2:
+            case DYViewHolder.TYPE_VIDEO:
                 if (viewHolder instanceof HouseDYVideoViewHolder) {
                     String videoUrl = "";
                     String videoImgUrl = "";
@@ -178,18 +179,18 @@ public class HouseDYListAdapter extends BaseRecycleViewAdapter<HouseDYItem> {
                     }else{
                         ((HouseDYVideoViewHolder) viewHolder).flVideo.setVisibility(View.GONE);
                     }
-                    HouseDYVideoViewHolder holder1 = (HouseDYVideoViewHolder) viewHolder;
+                    HouseDYVideoViewHolder videoHolder = (HouseDYVideoViewHolder) viewHolder;
                     // The load runs on every bind, replacing any request a recycled holder started
                     // for another row.
-                    Glide.with(holder1.ivThumb.getContext())
+                    Glide.with(videoHolder.ivThumb.getContext())
                             .load(videoImgUrl)
-                            .into(holder1.ivThumb);
+                            .into(videoHolder.ivThumb);
 
                     // These are copies the anonymous listeners can capture, since videoUrl and
                     // videoImgUrl are reassigned above.
                     String finalVideoUrl = videoUrl;
                     String finalVideoImgUrl = videoImgUrl;
-                    holder1.ivThumb.setOnClickListener(new View.OnClickListener() {
+                    videoHolder.ivThumb.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // A thumbnail tap opens the preview activity with both URLs.
@@ -197,11 +198,11 @@ public class HouseDYListAdapter extends BaseRecycleViewAdapter<HouseDYItem> {
                         }
                     });
 
-                    holder1.videoView.setVideoUrl(videoUrl);
-                    holder1.videoView.setVideoImgUrl(videoImgUrl);
+                    videoHolder.videoView.setVideoUrl(videoUrl);
+                    videoHolder.videoView.setVideoImgUrl(videoImgUrl);
                     // The view reports this position back through onPlayClick.
-                    holder1.videoView.setPostion(position);
-                    holder1.videoView.setOnPlayClickListener(new CircleVideoView.OnPlayClickListener() {
+                    videoHolder.videoView.setPostion(position);
+                    videoHolder.videoView.setOnPlayClickListener(new CircleVideoView.OnPlayClickListener() {
                         @Override
                         public void onPlayClick(int curPlayIndex) {
                             // A play tap goes straight to the fullscreen player with the video URL

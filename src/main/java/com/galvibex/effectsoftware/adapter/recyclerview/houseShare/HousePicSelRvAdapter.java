@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Picture picker with numbered picks. Selected items carry checkNum 1..n in pick order, and
- * unselected ones carry Integer.MIN_VALUE. mSelectedItemList holds the items whose isChecked is
+ * unselected ones carry CheckView.UNCHECKED. mSelectedItemList holds the items whose isChecked is
  * set.
  */
 public class HousePicSelRvAdapter extends RecyclerView.Adapter<HousePicSelRvAdapter.HousePicSelRcViewHolder> {
@@ -68,8 +68,7 @@ public class HousePicSelRvAdapter extends RecyclerView.Adapter<HousePicSelRvAdap
         if (housePicSelItem.isChecked) {
             housePicSelRcViewHolder.mCheckView.setCheckedNum(housePicSelItem.checkNum);
         } else {
-            // Integer.MIN_VALUE is the unchecked marker used throughout this adapter.
-            housePicSelRcViewHolder.mCheckView.setCheckedNum(Integer.MIN_VALUE);
+            housePicSelRcViewHolder.mCheckView.setCheckedNum(CheckView.UNCHECKED);
         }
         final String picUrl = housePicSelItem.picUrl;
 
@@ -91,7 +90,7 @@ public class HousePicSelRvAdapter extends RecyclerView.Adapter<HousePicSelRvAdap
                 if (mMaxImageCount == 1) { //最多选择一张的情况
                     mSelectedItemList.remove(housePicSelItem);
                     if (housePicSelItem.isChecked) { //如果选择了这一张的情况
-                        housePicSelItem.checkNum = Integer.MIN_VALUE;
+                        housePicSelItem.checkNum = CheckView.UNCHECKED;
                         housePicSelItem.isChecked = false;
                     } else {
                         //清空其他条目的选择状态
@@ -176,7 +175,7 @@ public class HousePicSelRvAdapter extends RecyclerView.Adapter<HousePicSelRvAdap
         for (int i = 0; i < size; i++) {
             HousePicSelItem housePicSelItem = mHousePicSelItemList.get(i);
             housePicSelItem.isChecked=false;
-            housePicSelItem.checkNum =Integer.MIN_VALUE;
+            housePicSelItem.checkNum =CheckView.UNCHECKED;
         }
     }
 

@@ -79,22 +79,22 @@ public class NewsIndexListAdapter extends BaseRecycleViewAdapter<NewsIndexAItem>
     @Override
     public int getItemViewType(int position) {
         // The type passes straight through for 1 to 5 (banner, no picture, one picture, three
-        // pictures, video). Any other value becomes 6, which gets a default holder that is never
-        // bound. The initial 5 is always overwritten.
+        // pictures, video). Any other value becomes TYPE_DEFAULT, which gets a default holder that
+        // is never bound. The initial 5 is always overwritten.
         NewsIndexAItem item = datas.get(position);
         int viewTyoe = 5;
-        if (1 == item.type) {
-            viewTyoe = 1;
-        } else if (2 == item.type) {
-            viewTyoe = 2;
-        } else if (3 == item.type) {
-            viewTyoe = 3;
-        } else if (4 == item.type) {
-            viewTyoe = 4;
-        } else if (5 == item.type) {
-            viewTyoe = 5;
+        if (NewsIndexAItem.TYPE_HEAD == item.type) {
+            viewTyoe = BaseNewsIndexViewHolder.TYPE_HEAD;
+        } else if (NewsIndexAItem.TYPE_NO_PIC == item.type) {
+            viewTyoe = BaseNewsIndexViewHolder.TYPE_NO_PIC;
+        } else if (NewsIndexAItem.TYPE_ONE_PIC == item.type) {
+            viewTyoe = BaseNewsIndexViewHolder.TYPE_ONE_PIC;
+        } else if (NewsIndexAItem.TYPE_THREE_PIC == item.type) {
+            viewTyoe = BaseNewsIndexViewHolder.TYPE_THREE_PIC;
+        } else if (NewsIndexAItem.TYPE_ONE_VEDIO == item.type) {
+            viewTyoe = BaseNewsIndexViewHolder.TYPE_ONE_VEDIO;
         } else {
-            viewTyoe = 6;
+            viewTyoe = BaseNewsIndexViewHolder.TYPE_DEFAULT;
         }
         return viewTyoe;
     }
@@ -106,11 +106,11 @@ public class NewsIndexListAdapter extends BaseRecycleViewAdapter<NewsIndexAItem>
         // This mapping must stay in step with getItemViewType. Every view type inflates the same
         // layout, and only the holder class differs, so an unknown type falls to the default
         // holder instead of failing.
-        return viewType == 1 ? new NewsIndexBannerViewHolder(view) :
-                viewType == 2 ? new NewsIndexNoPicViewHolder(view) :
-                        viewType == 3 ? new NewsIndexOnePicViewHolder(view) :
-                                viewType == 4 ? new NewsIndexThreePicViewHolder(view) :
-                                        viewType == 5 ? new NewsIndexOneVedioViewHolder(view) : new NewsIndexDefaultViewHolder(view);
+        return viewType == BaseNewsIndexViewHolder.TYPE_HEAD ? new NewsIndexBannerViewHolder(view) :
+                viewType == BaseNewsIndexViewHolder.TYPE_NO_PIC ? new NewsIndexNoPicViewHolder(view) :
+                        viewType == BaseNewsIndexViewHolder.TYPE_ONE_PIC ? new NewsIndexOnePicViewHolder(view) :
+                                viewType == BaseNewsIndexViewHolder.TYPE_THREE_PIC ? new NewsIndexThreePicViewHolder(view) :
+                                        viewType == BaseNewsIndexViewHolder.TYPE_ONE_VEDIO ? new NewsIndexOneVedioViewHolder(view) : new NewsIndexDefaultViewHolder(view);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class NewsIndexListAdapter extends BaseRecycleViewAdapter<NewsIndexAItem>
             public void onClick(View v) {
                 // Banner rows are skipped here because each slide has its own click handler. This
                 // also keeps item.content from being read for a banner entry.
-                if (holder.viewType != 1) {
+                if (holder.viewType != BaseNewsIndexViewHolder.TYPE_HEAD) {
                     // The detail screen opens only from the listener, that is, after the login
                     // check passes.
                     LoginUtils.doCheckLoginOperator(context, new IHasLoginOperatorListener() {
@@ -144,7 +144,7 @@ public class NewsIndexListAdapter extends BaseRecycleViewAdapter<NewsIndexAItem>
         // The switch uses the holder's own viewType. Each case checks instanceof before casting,
         // so a holder of the wrong class is left unbound instead of throwing.
         switch (holder.viewType) {
-            case 1://顶部轮播图
+            case BaseNewsIndexViewHolder.TYPE_HEAD://顶部轮播图
                 if (holder instanceof NewsIndexBannerViewHolder) {
                     final NewsIndexBannerViewHolder typedHolder = (NewsIndexBannerViewHolder) holder;
                     // Auto-play is on only with two or more slides. A single banner stays still.
@@ -185,7 +185,7 @@ public class NewsIndexListAdapter extends BaseRecycleViewAdapter<NewsIndexAItem>
                     });
                 }
                 break;
-            case 2://无图
+            case BaseNewsIndexViewHolder.TYPE_NO_PIC://无图
                 if (holder instanceof NewsIndexNoPicViewHolder) {
                     NewsIndexNoPicViewHolder typedHolder = (NewsIndexNoPicViewHolder) holder;
                     //描述
@@ -214,7 +214,7 @@ public class NewsIndexListAdapter extends BaseRecycleViewAdapter<NewsIndexAItem>
                     });
                 }
                 break;
-            case 3://一张图
+            case BaseNewsIndexViewHolder.TYPE_ONE_PIC://一张图
                 if (holder instanceof NewsIndexOnePicViewHolder) {
                     NewsIndexOnePicViewHolder typedHolder = (NewsIndexOnePicViewHolder) holder;
                     //描述
@@ -245,7 +245,7 @@ public class NewsIndexListAdapter extends BaseRecycleViewAdapter<NewsIndexAItem>
                     });
                 }
                 break;
-            case 4://三张图
+            case BaseNewsIndexViewHolder.TYPE_THREE_PIC://三张图
                 if (holder instanceof NewsIndexThreePicViewHolder) {
                     NewsIndexThreePicViewHolder typedHolder = (NewsIndexThreePicViewHolder) holder;
                     //描述
@@ -281,7 +281,7 @@ public class NewsIndexListAdapter extends BaseRecycleViewAdapter<NewsIndexAItem>
                     });
                 }
                 break;
-            case 5://视频
+            case BaseNewsIndexViewHolder.TYPE_ONE_VEDIO://视频
                 if (holder instanceof NewsIndexOneVedioViewHolder) {
                     NewsIndexOneVedioViewHolder typedHolder = (NewsIndexOneVedioViewHolder) holder;
                     //描述
@@ -309,7 +309,7 @@ public class NewsIndexListAdapter extends BaseRecycleViewAdapter<NewsIndexAItem>
                     });
                 }
                 break;
-            case 6:
+            case BaseNewsIndexViewHolder.TYPE_DEFAULT:
                 break;
         }
     }
@@ -458,8 +458,7 @@ public class NewsIndexListAdapter extends BaseRecycleViewAdapter<NewsIndexAItem>
 
                                                 //压缩
                                                 Bitmap bmp = BitmapUtils.compressScale(bitmap);
-                                                byte[] bytes = ShareUtils.bmpToByteArray(bmp, false);
-                                                msg.thumbData = bytes;
+                                                msg.thumbData = ShareUtils.bmpToByteArray(bmp, false);
 
                                                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                                                 // The transaction string tags the request with the

@@ -177,8 +177,8 @@ public class ReportDetailRvAdapter extends RecyclerView.Adapter<ReportDetailRvAd
      * text.
      */
     private void setTvMoreDrawable(TextView view, int id){
-        Drawable upDrawable = mContext.getResources().getDrawable(id);
-        view.setCompoundDrawablesWithIntrinsicBounds(upDrawable,null,null,null);
+        Drawable drawable = mContext.getResources().getDrawable(id);
+        view.setCompoundDrawablesWithIntrinsicBounds(drawable,null,null,null);
         view.setCompoundDrawablePadding(SizeUtils.dp2px(mContext,10));
     }
 

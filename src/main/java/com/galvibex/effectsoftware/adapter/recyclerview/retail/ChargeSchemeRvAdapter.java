@@ -25,25 +25,25 @@ public class ChargeSchemeRvAdapter extends AbsRvBaseAdapter<ChargeSchemeItem> {
 
     @Override
     protected void onCustomerBindViewHolder(AbsBaseViewHolder customerHolder, int position) {
-        ChargeSchemeItem custom = mDataList.get(position);
+        ChargeSchemeItem item = mDataList.get(position);
         // Titles count from 1, so position 2 reads "方案3: " followed by the scheme title.
-        customerHolder.setTextViewText(R.id.layout_charge_scheme_item_tv_title, "方案" + (position + 1) + ": " + custom.title);
-        customerHolder.setTextViewText(R.id.layout_charge_scheme_item_tv_explain, custom.remark);
+        customerHolder.setTextViewText(R.id.layout_charge_scheme_item_tv_title, "方案" + (position + 1) + ": " + item.title);
+        customerHolder.setTextViewText(R.id.layout_charge_scheme_item_tv_explain, item.remark);
 
         TextView tvCharge = customerHolder.getTextView(R.id.layout_charge_scheme_item_tv_charge);
         TextView tvChargeUnit = customerHolder.getTextView(R.id.layout_charge_scheme_item_tv_charge_unit);
-        if (custom != null) {
+        if (item != null) {
             // A null or empty commission value shows a grey placeholder and hides the unit.
             // Otherwise the value and its unit share the orange color.
-            if (TextUtils.isEmpty(custom.commissionValue)) {
+            if (TextUtils.isEmpty(item.commissionValue)) {
                 tvCharge.setText("未公布");
                 tvCharge.setTextColor(Color.parseColor("#999999"));
                 tvChargeUnit.setVisibility(View.GONE);
             } else {
-                tvCharge.setText(custom.commissionValue);
+                tvCharge.setText(item.commissionValue);
                 tvCharge.setTextColor(Color.parseColor("#FF5A00"));
                 tvChargeUnit.setTextColor(Color.parseColor("#FF5A00"));
-                tvChargeUnit.setText(custom.commissionType);
+                tvChargeUnit.setText(item.commissionType);
                 tvChargeUnit.setVisibility(View.VISIBLE);
             }
         }
@@ -51,7 +51,7 @@ public class ChargeSchemeRvAdapter extends AbsRvBaseAdapter<ChargeSchemeItem> {
         LinearLayout tvAfterChargeParent = customerHolder.obtainItemView(R.id.layout_charge_scheme_item_ll_after_charge);
         // The after and before blocks each hide their whole container when the value is empty. The
         // text joins value and type with no separator, so "5" and "%" give "5%".
-        if (TextUtils.isEmpty(custom.afterCommissionValue)) {
+        if (TextUtils.isEmpty(item.afterCommissionValue)) {
             if (tvAfterChargeParent != null) {
                 tvAfterChargeParent.setVisibility(View.GONE);
             }
@@ -60,14 +60,14 @@ public class ChargeSchemeRvAdapter extends AbsRvBaseAdapter<ChargeSchemeItem> {
                 tvAfterChargeParent.setVisibility(View.VISIBLE);
                 if (tvAfterCharge != null) {
                     tvAfterCharge.setVisibility(View.VISIBLE);
-                    tvAfterCharge.setText(custom.afterCommissionValue + custom.afterCommissionType);
+                    tvAfterCharge.setText(item.afterCommissionValue + item.afterCommissionType);
                 }
             }
         }
 
         TextView tvBeforeCharge = customerHolder.getTextView(R.id.layout_charge_scheme_item_tv_before_charge);
         LinearLayout tvBeforeChargeParent = customerHolder.obtainItemView(R.id.layout_charge_scheme_item_ll_before_charge);
-        if (TextUtils.isEmpty(custom.preCommissionValue)) {
+        if (TextUtils.isEmpty(item.preCommissionValue)) {
             if (tvBeforeChargeParent != null) {
                 tvBeforeChargeParent.setVisibility(View.GONE);
             }
@@ -76,7 +76,7 @@ public class ChargeSchemeRvAdapter extends AbsRvBaseAdapter<ChargeSchemeItem> {
                 tvBeforeChargeParent.setVisibility(View.VISIBLE);
                 if (tvBeforeCharge != null) {
                     tvBeforeCharge.setVisibility(View.VISIBLE);
-                    tvBeforeCharge.setText(custom.preCommissionValue + custom.preCommissionType);
+                    tvBeforeCharge.setText(item.preCommissionValue + item.preCommissionType);
                 }
             }
         }
@@ -84,7 +84,7 @@ public class ChargeSchemeRvAdapter extends AbsRvBaseAdapter<ChargeSchemeItem> {
         LinearLayout layoutExplain = customerHolder.obtainItemView(R.id.layout_charge_scheme_item_ll_explain);
         // The explanation container is shown only when the remark is non-empty. The remark text
         // itself is already set near the top of this method.
-        if (TextUtils.isEmpty(custom.remark)) {
+        if (TextUtils.isEmpty(item.remark)) {
             if (layoutExplain != null) {
                 layoutExplain.setVisibility(View.GONE);
             }

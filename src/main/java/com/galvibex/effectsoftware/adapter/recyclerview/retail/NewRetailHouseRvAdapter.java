@@ -30,23 +30,22 @@ public class NewRetailHouseRvAdapter extends AbsRvBaseAdapter<HouseMaterialItem>
 
     @Override
     protected void onCustomerBindViewHolder(AbsBaseViewHolder customerHolder, int position) {
-        HouseMaterialItem custom = mDataList.get(position);
-        customerHolder.setTextViewText(R.id.layout_new_retail_house_material_tv_name, custom.attachName);
+        HouseMaterialItem item = mDataList.get(position);
+        customerHolder.setTextViewText(R.id.layout_new_retail_house_material_tv_name, item.attachName);
 
         ImageView imageView = customerHolder.getImageView(R.id.layout_new_retail_house_material_iv);
         if (imageView != null) {
-            String iconUrl = custom.iconUrl;
+            String iconUrl = item.iconUrl;
             // With a URL, Glide loads it and falls back to the attachment type's icon on error.
             // Without one, that icon is set directly, so a recycled row never keeps another item's
             // picture.
             if (!TextUtils.isEmpty(iconUrl)) {
                 Glide.with(mContext)
                         .load(iconUrl)
-                        .error(PictureSelectorUtils.getImageRes(custom.attachType))
+                        .error(PictureSelectorUtils.getImageRes(item.attachType))
                         .into(imageView);
             } else {
-                int res = PictureSelectorUtils.getImageRes(custom.attachType);
-                imageView.setImageResource(res);
+                imageView.setImageResource(PictureSelectorUtils.getImageRes(item.attachType));
             }
         }
         GrayViewDivider divider = customerHolder.obtainItemView(R.id.layout_new_retail_house_material_gd);

@@ -32,10 +32,10 @@ public class NewRetailReportRvAdapter extends AbsRvBaseAdapter<ReportListItem> {
 
     @Override
     protected void onCustomerBindViewHolder(AbsBaseViewHolder customerHolder, int position) {
-        ReportListItem custom = mDataList.get(position);
-        customerHolder.setTextViewText(R.id.layout_new_retail_report_item_tv_name, custom.clientName);
-        customerHolder.setTextViewText(R.id.layout_new_retail_report_item_tv_number, custom.clientNumber);
-        customerHolder.setTextViewText(R.id.layout_new_retail_report_item_tv_time, custom.createTime);
+        ReportListItem item = mDataList.get(position);
+        customerHolder.setTextViewText(R.id.layout_new_retail_report_item_tv_name, item.clientName);
+        customerHolder.setTextViewText(R.id.layout_new_retail_report_item_tv_number, item.clientNumber);
+        customerHolder.setTextViewText(R.id.layout_new_retail_report_item_tv_time, item.createTime);
         GrayViewDivider divider = customerHolder.obtainItemView(R.id.layout_new_retail_report_item_gd);
         if (position == (mDataList.size() - 1)) {
             if (divider != null) {
@@ -47,21 +47,21 @@ public class NewRetailReportRvAdapter extends AbsRvBaseAdapter<ReportListItem> {
             }
         }
         TextView tvOutDate = customerHolder.getTextView(R.id.layout_new_retail_report_tv_outdated);
-        setOutDateFlag(custom, tvOutDate);
+        setOutDateFlag(item, tvOutDate);
     }
 
     /**
      * 描述：设置是否过期
      */
-    private void setOutDateFlag(ReportListItem custom, TextView tvOutDate) {
+    private void setOutDateFlag(ReportListItem item, TextView tvOutDate) {
         // Only status "2" uses the reported-state style. The empty status and any other value,
         // null included, use the all-list style.
         if ("".equals(mCurrentStatus)) {
-            ReportOperatorHelp.setAllTextClientState(custom.state, custom.isOut, tvOutDate);
+            ReportOperatorHelp.setAllTextClientState(item.state, item.isOut, tvOutDate);
         } else if ("2".equals(mCurrentStatus)) {
-            ReportOperatorHelp.setReportedTextClientState(custom.state, custom.isOut, tvOutDate);
+            ReportOperatorHelp.setReportedTextClientState(item.state, item.isOut, tvOutDate);
         } else {
-            ReportOperatorHelp.setAllTextClientState(custom.state, custom.isOut, tvOutDate);
+            ReportOperatorHelp.setAllTextClientState(item.state, item.isOut, tvOutDate);
         }
     }
 }

@@ -21,9 +21,9 @@ public class RetailBasicInfoRvAdapter extends AbsRvBaseAdapter<RetailBasicInfo> 
 
     @Override
     protected void onCustomerBindViewHolder(AbsBaseViewHolder customerHolder, int position) {
-        RetailBasicInfo custom = mDataList.get(position);
-        customerHolder.setTextViewText(R.id.layout_retail_basic_info_tv_title, custom.infoTitle);
-        customerHolder.setTextViewText(R.id.layout_retail_basic_info_tv_content, custom.infoContent);
+        RetailBasicInfo item = mDataList.get(position);
+        customerHolder.setTextViewText(R.id.layout_retail_basic_info_tv_title, item.infoTitle);
+        customerHolder.setTextViewText(R.id.layout_retail_basic_info_tv_content, item.infoContent);
         GrayViewDivider divider = customerHolder.obtainItemView(R.id.layout_retail_basic_info_gd);
         // Both branches set visibility because a recycled row may carry the other state. With a
         // single item, position 0 is the last row and gets no divider.

@@ -142,7 +142,7 @@ public class RetailListAdapter extends RecyclerView.Adapter<RetailListAdapter.Re
         // type as type 1, then at most two features as type 11.
         if (!TextUtils.isEmpty(retailListItem.boroughStatus)) {
             HouseListTypeFlag houseListTypeFlag = new HouseListTypeFlag();
-            houseListTypeFlag.flagType = 0;
+            houseListTypeFlag.flagType = HouseFlagTextView.FLAG_TYPE_SALING;
             houseListTypeFlag.flagName = retailListItem.boroughStatus;
             final HouseFlagTextView flagTextView = new HouseFlagTextView(mContext);
             flagTextView.setHouseTypeFlag(houseListTypeFlag);
@@ -151,7 +151,7 @@ public class RetailListAdapter extends RecyclerView.Adapter<RetailListAdapter.Re
 
         if (!TextUtils.isEmpty(retailListItem.boroughType)) {
             HouseListTypeFlag houseListTypeFlag = new HouseListTypeFlag();
-            houseListTypeFlag.flagType = 1;
+            houseListTypeFlag.flagType = HouseFlagTextView.FLAG_TYPE_RESIDENCE;
             houseListTypeFlag.flagName = retailListItem.boroughType;
             final HouseFlagTextView flagTextView = new HouseFlagTextView(mContext);
             flagTextView.setHouseTypeFlag(houseListTypeFlag);
@@ -170,7 +170,7 @@ public class RetailListAdapter extends RecyclerView.Adapter<RetailListAdapter.Re
             for (String item:arrBoroughFeatureStrings
             ) {
                 HouseListTypeFlag houseListTypeFlag = new HouseListTypeFlag();
-                houseListTypeFlag.flagType = 11;
+                houseListTypeFlag.flagType = HouseFlagTextView.FLAG_TYPE_RETAIL;
                 houseListTypeFlag.flagName = item;
                 houseListTypeFlagList.add(houseListTypeFlag);
             }
@@ -190,7 +190,7 @@ public class RetailListAdapter extends RecyclerView.Adapter<RetailListAdapter.Re
         // always holds at least one child.
         if (holder.mLlTag.getChildCount() == 0){
             HouseListTypeFlag houseListTypeFlag = new HouseListTypeFlag();
-            houseListTypeFlag.flagType = 12;
+            houseListTypeFlag.flagType = HouseFlagTextView.FLAG_TYPE_DEFAULT;
             houseListTypeFlag.flagName = " ";
             final HouseFlagTextView flagTextView = new HouseFlagTextView(mContext);
             flagTextView.setHouseTypeFlag(houseListTypeFlag);

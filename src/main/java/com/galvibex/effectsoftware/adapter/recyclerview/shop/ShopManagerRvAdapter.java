@@ -66,7 +66,7 @@ public class ShopManagerRvAdapter extends RecyclerView.Adapter<ShopManagerRvAdap
     /**
      * This sets the item click listener. The list itself is only set in the constructor.
      */
-    public void setShopListItemList(IShopManagerItemClickListener shopManagerItemClickListener){
+    public void setShopManagerItemClickListener(IShopManagerItemClickListener shopManagerItemClickListener){
         this.mShopManagerItemClickListener = shopManagerItemClickListener;
     }
 

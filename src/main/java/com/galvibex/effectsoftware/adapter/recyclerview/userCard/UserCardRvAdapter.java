@@ -37,18 +37,18 @@ public class UserCardRvAdapter extends RecyclerView.Adapter<UserCardRvAdapter.Us
 
     @Override
     public void onBindViewHolder(@NonNull UserCardRvViewHolder userCardRvViewHolder, int position) {
-        final UserCardRvItem houseShareRvItem = mUserCardRvItemList.get(position);
+        final UserCardRvItem userCardRvItem = mUserCardRvItemList.get(position);
 
         // resId must be a drawable resource id, because it is passed straight to setImageResource.
-        userCardRvViewHolder.mIvBg.setImageResource(houseShareRvItem.resId);
+        userCardRvViewHolder.mIvBg.setImageResource(userCardRvItem.resId);
 
-        userCardRvViewHolder.mRbCheckBox.setChecked(houseShareRvItem.isChecked);
+        userCardRvViewHolder.mRbCheckBox.setChecked(userCardRvItem.isChecked);
 
         // The shade shows only on the checked card. Unchecked cards use GONE, so recycled holders
         // don't keep an earlier shade.
-        userCardRvViewHolder.mIvShadeBg.setVisibility(houseShareRvItem.isChecked ? View.VISIBLE : View.GONE);
+        userCardRvViewHolder.mIvShadeBg.setVisibility(userCardRvItem.isChecked ? View.VISIBLE : View.GONE);
 
-        // position and houseShareRvItem are the values from bind time. That stays correct because
+        // position and userCardRvItem are the values from bind time. That stays correct because
         // resetChecked rebinds every row.
         userCardRvViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -56,10 +56,10 @@ public class UserCardRvAdapter extends RecyclerView.Adapter<UserCardRvAdapter.Us
                 if(mUserCardRvItemClickListener != null){
                     // This runs before resetChecked, so the listener still sees the previous
                     // checked flags.
-                    mUserCardRvItemClickListener.onHouseShareRvItemClick(userCardRvViewHolder.itemView, position, houseShareRvItem);
+                    mUserCardRvItemClickListener.onHouseShareRvItemClick(userCardRvViewHolder.itemView, position, userCardRvItem);
                 }
 
-                resetChecked(houseShareRvItem);
+                resetChecked(userCardRvItem);
             }
         });
     }

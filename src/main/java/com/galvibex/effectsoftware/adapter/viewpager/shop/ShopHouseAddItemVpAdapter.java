@@ -15,20 +15,20 @@ import java.util.List;
  */
 public class ShopHouseAddItemVpAdapter extends FragmentPagerAdapter {
 
-    private List<ShopHouseAddItemFragment> mShopHouseAddListFragmentItem;
+    private List<ShopHouseAddItemFragment> mShopHouseAddItemFragmentList;
 
-    public ShopHouseAddItemVpAdapter(@NonNull FragmentManager fm, List<ShopHouseAddItemFragment> shopHouseAddListFragmentItem) {
+    public ShopHouseAddItemVpAdapter(@NonNull FragmentManager fm, List<ShopHouseAddItemFragment> shopHouseAddItemFragmentList) {
         super(fm);
-        mShopHouseAddListFragmentItem = shopHouseAddListFragmentItem;
+        mShopHouseAddItemFragmentList = shopHouseAddItemFragmentList;
     }
 
     @Override
     public Fragment getItem(int position) {
-        return mShopHouseAddListFragmentItem == null ? null : mShopHouseAddListFragmentItem.get(position);
+        return mShopHouseAddItemFragmentList == null ? null : mShopHouseAddItemFragmentList.get(position);
     }
 
     @Override
     public int getCount() {
-        return mShopHouseAddListFragmentItem== null ? 0 : mShopHouseAddListFragmentItem.size();
+        return mShopHouseAddItemFragmentList== null ? 0 : mShopHouseAddItemFragmentList.size();
     }
 }

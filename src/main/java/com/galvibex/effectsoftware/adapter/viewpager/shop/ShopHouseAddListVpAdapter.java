@@ -15,20 +15,20 @@ import java.util.List;
  */
 public class ShopHouseAddListVpAdapter extends FragmentStatePagerAdapter {
 
-    private List<ShopHouseAddListFragment> mShopHouseAddItemFragmentList;
+    private List<ShopHouseAddListFragment> mShopHouseAddListFragmentList;
 
-    public ShopHouseAddListVpAdapter(@NonNull FragmentManager fm, List<ShopHouseAddListFragment> shopHouseAddItemFragment) {
+    public ShopHouseAddListVpAdapter(@NonNull FragmentManager fm, List<ShopHouseAddListFragment> shopHouseAddListFragmentList) {
         super(fm);
-        mShopHouseAddItemFragmentList = shopHouseAddItemFragment;
+        mShopHouseAddListFragmentList = shopHouseAddListFragmentList;
     }
 
     @Override
     public Fragment getItem(int position) {
-        return mShopHouseAddItemFragmentList == null ? null : mShopHouseAddItemFragmentList.get(position);
+        return mShopHouseAddListFragmentList == null ? null : mShopHouseAddListFragmentList.get(position);
     }
 
     @Override
     public int getCount() {
-        return mShopHouseAddItemFragmentList == null ? 0 : mShopHouseAddItemFragmentList.size();
+        return mShopHouseAddListFragmentList == null ? 0 : mShopHouseAddListFragmentList.size();
     }
 }

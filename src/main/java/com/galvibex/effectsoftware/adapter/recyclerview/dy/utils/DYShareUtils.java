@@ -64,10 +64,9 @@ public class DYShareUtils {
     public static void shareWX(Context context, DYItem dyItem, SHARE_MEDIA shareMedia, boolean ischecked) {
         LoadingDialog loadingDialog = new LoadingDialog(context);
         loadingDialog.show();
-        String conect = dyItem.content;
         String textUrl = "";
         // textUrl is still empty here. The video branch assigns it only after this copy.
-        ShareUtils.copyText(context, conect, textUrl, false);
+        ShareUtils.copyText(context, dyItem.content, textUrl, false);
         if (DYItem.TYPE_IMG.equals(dyItem.type)) {//图片
             if (dyItem.photos == null || !ischecked) {
                 shareTextToWXFriend((Activity) context, dyItem, loadingDialog, shareMedia);
@@ -235,9 +234,8 @@ public class DYShareUtils {
     public static void shareWX(Context context, HouseDYItem dyItem, SHARE_MEDIA shareMedia, boolean ischecked) {
         LoadingDialog loadingDialog = new LoadingDialog(context);
         loadingDialog.show();
-        String conect = dyItem.content;
         String textUrl = "";
-        ShareUtils.copyText(context, conect, textUrl, false);
+        ShareUtils.copyText(context, dyItem.content, textUrl, false);
         if (HouseDYItem.TYPE_IMG.equals(dyItem.type)) {//图片
             if (dyItem.photos == null || !ischecked) {
                 shareTextToWXFriend((Activity) context, dyItem, loadingDialog, shareMedia);
@@ -500,8 +498,8 @@ public class DYShareUtils {
         }
         Matrix matrix = new Matrix();
         int displayWidth = GlobalApp.getInstance().getResources().getDisplayMetrics().widthPixels;
-        float max = (float) Math.max((float) displayWidth / b.getWidth(), 1.0);
-        matrix.postScale(max, max);
+        float scale = (float) Math.max((float) displayWidth / b.getWidth(), 1.0);
+        matrix.postScale(scale, scale);
         // 得到新的图片
         Bitmap bitmap = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), matrix, true);
 

@@ -9,9 +9,8 @@ import android.view.ViewStub;
 public class NewsIndexDefaultViewHolder extends BaseNewsIndexViewHolder {
 
     public NewsIndexDefaultViewHolder(View itemView) {
-        // 6 equals TYPE_DEFAULT. The stub is checked but never inflated, so the item shows only
-        // the outer layout.
-        super(itemView, 6);
+        // The stub is checked but never inflated, so the item shows only the outer layout.
+        super(itemView, BaseNewsIndexViewHolder.TYPE_DEFAULT);
     }
 
     @Override
