@@ -190,7 +190,7 @@ public class WebViewActivity extends AbsTemplateActivity {
         // 设置地理定位数据库路径
         ws.setGeolocationDatabasePath(getApplicationContext().getDir("database", Context.MODE_PRIVATE).getPath());
         ws.setJavaScriptCanOpenWindowsAutomatically(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ws.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);// 允许https页面加载部分http内容
         }
         ws.setDomStorageEnabled(true);// 开启DOM storeage API 功能

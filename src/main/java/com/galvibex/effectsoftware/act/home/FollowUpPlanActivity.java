@@ -116,7 +116,7 @@ public class FollowUpPlanActivity extends AbsTemplateActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(UIUtil.dip2px(context, 2));
                 indicator.setLineWidth(UIUtil.dip2px(context, 25));
                 indicator.setRoundRadius(UIUtil.dip2px(context, 2));
@@ -141,19 +141,19 @@ public class FollowUpPlanActivity extends AbsTemplateActivity {
         FollowUpPlanFragment todayFragment = new FollowUpPlanFragment();
         Bundle bundle = new Bundle();
         // Each fragment reads its plan type from this key and gets its own Bundle.
-        bundle.putInt("KEY_TYPE_FOLLOW_UP_PLAN", 1);
+        bundle.putInt("KEY_TYPE_FOLLOW_UP_PLAN", FollowUpPlanFragment.TYPE_FOLLOW_UP_PLAN_TODAY);
         todayFragment.setArguments(bundle);
         mFollowUpPlanFragmentList.add(todayFragment);
 
         FollowUpPlanFragment tomorrowFragment = new FollowUpPlanFragment();
         Bundle bundle1 = new Bundle();
-        bundle1.putInt("KEY_TYPE_FOLLOW_UP_PLAN", 2);
+        bundle1.putInt("KEY_TYPE_FOLLOW_UP_PLAN", FollowUpPlanFragment.TYPE_FOLLOW_UP_PLAN_TOMORROW);
         tomorrowFragment.setArguments(bundle1);
         mFollowUpPlanFragmentList.add(tomorrowFragment);
 
         FollowUpPlanFragment timeOutFragment = new FollowUpPlanFragment();
         Bundle bundle2 = new Bundle();
-        bundle2.putInt("KEY_TYPE_FOLLOW_UP_PLAN", 0);
+        bundle2.putInt("KEY_TYPE_FOLLOW_UP_PLAN", FollowUpPlanFragment.TYPE_FOLLOW_UP_PLAN_OVERTIME);
         timeOutFragment.setArguments(bundle2);
         mFollowUpPlanFragmentList.add(timeOutFragment);
     }

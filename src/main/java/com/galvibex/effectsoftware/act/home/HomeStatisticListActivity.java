@@ -13,6 +13,7 @@ import butterknife.BindView;
 import cn.melvetix.utils.ToastUtil;
 
 import com.norvoTro.mvp.baseView.activity.AbsTemplateActivity;
+import com.norvoTro.pagestatus.PageViewStatusLayout;
 import com.norvoTro.titlebar.helpImp.CommonTitleBarHelp;
 import com.galvibex.effectsoftware.R;
 import com.galvibex.effectsoftware.adapter.recyclerview.HomeReportListRVAdapter;
@@ -265,8 +266,8 @@ public class HomeStatisticListActivity extends AbsTemplateActivity<IHomeStatisti
         //是否有下一页
         mIsHasNext = homeStatisticListInfo.hasNext;
 
-        //填充/首次加载（状态3为加载中）
-        if (mPageViewStatusLayout.getCurrentStatusType() == 3) {
+        //填充/首次加载
+        if (mPageViewStatusLayout.getCurrentStatusType() == PageViewStatusLayout.STATUS_TYPE_LOADING) {
             if (homeStatisticListInfo.list != null && !homeStatisticListInfo.list.isEmpty()) {
                 //替换数据
                 homeStatisticListItems.clear();
@@ -318,7 +319,7 @@ public class HomeStatisticListActivity extends AbsTemplateActivity<IHomeStatisti
     public void onLoadHomeStatisticListFail(String code, String msg) {
         // The error view replaces the page only on the first load. Refresh and load-more failures
         // just show a toast and keep the current items.
-        if (mPageViewStatusLayout.getCurrentStatusType() == 3) {
+        if (mPageViewStatusLayout.getCurrentStatusType() == PageViewStatusLayout.STATUS_TYPE_LOADING) {
             mPageViewStatusLayout.showErrorStatusView(msg);
         }
 

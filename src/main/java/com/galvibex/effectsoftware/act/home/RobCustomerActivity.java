@@ -20,6 +20,7 @@ import cn.melvetix.utils.NetWorkUtils;
 import cn.melvetix.utils.ToastUtil;
 
 import com.norvoTro.mvp.baseView.activity.AbsTemplateActivity;
+import com.norvoTro.pagestatus.PageViewStatusLayout;
 import com.norvoTro.titlebar.helpImp.CommonTitleBarHelp;
 import com.norvoTro.titlebar.options.TitleBarOptions;
 import com.norvoTro.utils.SizeUtils;
@@ -172,8 +173,8 @@ public class RobCustomerActivity extends AbsTemplateActivity<RobCustomerContract
         // 1.
         mTotalPageNo = loadRobCustomerInfo.count > 0 ? (loadRobCustomerInfo.count + LOAD_PAGE_SIZE - 1) / LOAD_PAGE_SIZE : 1;
         totalCount = loadRobCustomerInfo.count;
-        // 3: first load still in the loading status
-        if (mPageViewStatusLayout.getCurrentStatusType() == 3) {
+        // first load still in the loading status
+        if (mPageViewStatusLayout.getCurrentStatusType() == PageViewStatusLayout.STATUS_TYPE_LOADING) {
             // An empty first page shows the empty view and leaves the title without a count.
             if (loadRobCustomerInfo.list != null && !loadRobCustomerInfo.list.isEmpty()) {
                 mPageViewStatusLayout.showContentStatusView();
@@ -215,7 +216,7 @@ public class RobCustomerActivity extends AbsTemplateActivity<RobCustomerContract
     public void onLoadCustomerFail(String msg) {
         // Only a failed first load replaces the content with the error view. Later failures keep
         // the rows shown and just stop the spinners.
-        if (mPageViewStatusLayout.getCurrentStatusType() == 3) {
+        if (mPageViewStatusLayout.getCurrentStatusType() == PageViewStatusLayout.STATUS_TYPE_LOADING) {
             mPageViewStatusLayout.showErrorStatusView(msg);
             ToastUtil.showMidleToast(msg);
         } else {

@@ -128,10 +128,8 @@ public class BuildingHeadlinesMsgListActivity extends AppCompatActivity
         // transparent bar with dark icons. Lollipop and Lollipop MR1 are left unchanged.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             Window win = getWindow();
-            final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
-            final int bits2 = WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION;
-            win.addFlags(bits);
-            win.addFlags(bits2);
+            win.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            win.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             mTintManager = new SystemBarTintManager(this);
             mTintManager.setStatusBarTintEnabled(on);
             mTintManager.setStatusBarTintResource(R.color.colorPrimaryDark);
@@ -269,10 +267,10 @@ public class BuildingHeadlinesMsgListActivity extends AppCompatActivity
     void loadMsg() {
 
         // A negative lastMsgRecordTime means start from the newest message, so the anchor becomes
-        // this fixed value. Line 268 compares against the same literal to tell the first page from
-        // later ones, so the two must stay identical.
+        // this fixed value. The empty-page check in onSuccess compares against the same value to
+        // tell the first page from later ones.
         if (lastMsgRecordTime < 0) {
-            lastMsgRecordTime = 2147454847999L;
+            lastMsgRecordTime = ChatHelper.MAX_UNIX_TIME_STAMP;
         }
 
         // With no session id there is nothing to query. The refresh and load-more spinners are
@@ -298,7 +296,7 @@ public class BuildingHeadlinesMsgListActivity extends AppCompatActivity
                             // The empty view is shown only when the anchor is still the starting
                             // value, i.e. the first page came back empty. An empty later page
                             // keeps the rows already shown.
-                            if (lastMsgRecordTime == 2147454847999L) {
+                            if (lastMsgRecordTime == ChatHelper.MAX_UNIX_TIME_STAMP) {
                                 mListData.clear();
                                 systemMessageListRvAdapter.notifyDataSetChanged();
                                 mEmptyView.setVisibility(View.VISIBLE);
@@ -327,9 +325,9 @@ public class BuildingHeadlinesMsgListActivity extends AppCompatActivity
                                     }
                                 }
                             }
-                            // A full page of 10 is taken to mean older messages may remain. This
-                            // literal must match MSG_PAGE_SIZE.
-                            mHasMoreHistoryMsg = size == 10;
+                            // A full page of MSG_PAGE_SIZE is taken to mean older messages may
+                            // remain.
+                            mHasMoreHistoryMsg = size == MSG_PAGE_SIZE;
                             if (size > 0) {
                                 // The last message of this page becomes the anchor for the next
                                 // load-more.
@@ -399,7 +397,7 @@ public class BuildingHeadlinesMsgListActivity extends AppCompatActivity
             for (int i = 0; i < imMessages.size(); i++) {
                 // Only attachments of custom type 104 become rows. Other messages are dropped, so
                 // a page can give fewer rows than messages fetched.
-                if (104 == ChatHelper.getCustomMsgDataType(imMessages.get(i).getAttachment())) {
+                if (CustomMsgData.TYPE_BUILDING_BUILDINGHEADLINES == ChatHelper.getCustomMsgDataType(imMessages.get(i).getAttachment())) {
                     CustomMsgData customMsgData = ChatHelper.getCustomMsgDataFromAttachment(imMessages.get(i).getAttachment());
                     CustomerSystemMessage systemMessage = new CustomerSystemMessage();
                     // When the attachment has no data, an empty row is still added. Its null type
@@ -414,7 +412,7 @@ public class BuildingHeadlinesMsgListActivity extends AppCompatActivity
                         systemMessage.linkContent = ((BuildingHeadlinesMessage) customMsgData.getData()).linkContent;
                         Date date = new Date();
                         date.setTime(imMessages.get(i).getTime());
-                        // Same format as used in the comparison at line 282. Changing one without
+                        // Same format as the duplicate check in loadMsg. Changing one without
                         // the other breaks the duplicate check.
                         systemMessage.time = DateFormatHelp.DateTimeToStr(date, DateFormatHelp._YYYYMMDDHHMMSS);
                     }
@@ -473,7 +471,7 @@ public class BuildingHeadlinesMsgListActivity extends AppCompatActivity
                                 for (RecentContact recentContact : recentContacts) {
                                     if (recentContact.getSessionType() == SessionTypeEnum.P2P
                                             && ChatHelper.getCustomMsgDataFromAttachment(recentContact.getAttachment()) != null
-                                            && ChatHelper.getCustomMsgDataFromAttachment(recentContact.getAttachment()).getType() == 104) {
+                                            && ChatHelper.getCustomMsgDataFromAttachment(recentContact.getAttachment()).getType() == CustomMsgData.TYPE_BUILDING_BUILDINGHEADLINES) {
                                         contactId = recentContact.getContactId();
                                         return contactId;
                                     }

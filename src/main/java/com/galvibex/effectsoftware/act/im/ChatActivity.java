@@ -392,12 +392,12 @@ public class ChatActivity extends AppCompatActivity {
         mFlWrapper.setDispatchTouchEventListener(new FrameLayoutEx.DispatchTouchEventListener() {
             @Override
             public void beforeDispatchTouchEvent(MotionEvent ev) {
-                // Masking with 0xFF drops the pointer index, so only the first finger's
+                // Masking with ACTION_MASK drops the pointer index, so only the first finger's
                 // ACTION_DOWN matches. Every such touch schedules hiding the panel and keyboard
                 // 200 ms later.
-                int ea = ev.getAction();
+                int action = ev.getAction();
                 // there is only one fingers act on the screen
-                if ((ea & 0x000000FF) == MotionEvent.ACTION_DOWN) {
+                if ((action & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN) {
                     mRecyclerViewChatMsg.postDelayed(mRunnableHideFuncAndKeyboard, 200);
                 }
             }
@@ -898,7 +898,7 @@ public class ChatActivity extends AppCompatActivity {
         }
         if (anchor < 0) {
             // no anchor yet: query from the newest messages
-            anchor = 2147454847999L;
+            anchor = ChatHelper.MAX_UNIX_TIME_STAMP;
         }
         IMMessage anchorMsg = MessageBuilder.createEmptyMessage(mSessionId, mSessionType, anchor);
         NIMClient.getService(MsgService.class)

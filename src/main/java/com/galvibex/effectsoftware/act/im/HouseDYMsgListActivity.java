@@ -289,7 +289,7 @@ public class HouseDYMsgListActivity extends AppCompatActivity implements SystemM
 
     void loadMsg() {
         if (lastMsgRecordTime < 0) {
-            lastMsgRecordTime = 2147454847999L;
+            lastMsgRecordTime = ChatHelper.MAX_UNIX_TIME_STAMP;
         }
         // With no session there is nothing to query, but an active pull-to-refresh or load-more
         // indicator must still be stopped.
@@ -313,7 +313,7 @@ public class HouseDYMsgListActivity extends AppCompatActivity implements SystemM
                         if (param == null || param.isEmpty()) {
                             // Only an empty first page, with the anchor still at the start value,
                             // shows the empty view. An empty later page just ends paging.
-                            if (lastMsgRecordTime == 2147454847999L) {
+                            if (lastMsgRecordTime == ChatHelper.MAX_UNIX_TIME_STAMP) {
                                 mListData.clear();
                                 systemMessageListRvAdapter.notifyDataSetChanged();
                                 mEmptyView.setVisibility(View.VISIBLE);
@@ -424,8 +424,7 @@ public class HouseDYMsgListActivity extends AppCompatActivity implements SystemM
         if (param != null && !param.isEmpty()) {
             CustomerSystemMessage systemMessage;
             for (int i = 0; i < param.size(); i++) {
-                // 106: house news message type
-                if (106 == ChatHelper.getCustomMsgDataType(param.get(i).getAttachment())) {
+                if (CustomMsgData.TYPE_HOUSE_DY_MSG == ChatHelper.getCustomMsgDataType(param.get(i).getAttachment())) {
                     CustomMsgData customMsgData = ChatHelper.getCustomMsgDataFromAttachment(param.get(i).getAttachment());
                     systemMessage = new CustomerSystemMessage();
                     if (customMsgData != null && customMsgData.getData() != null) {
@@ -473,7 +472,7 @@ public class HouseDYMsgListActivity extends AppCompatActivity implements SystemM
                             for (RecentContact contact : recentContactList) {
                                 if (contact.getSessionType() == SessionTypeEnum.P2P) {
                                     if (ChatHelper.getCustomMsgDataFromAttachment(contact.getAttachment()) != null) {
-                                        if (ChatHelper.getCustomMsgDataFromAttachment(contact.getAttachment()).getType() == 106) {
+                                        if (ChatHelper.getCustomMsgDataFromAttachment(contact.getAttachment()).getType() == CustomMsgData.TYPE_HOUSE_DY_MSG) {
                                             sessionId = contact.getContactId();
                                             return sessionId;
                                         }

@@ -113,7 +113,7 @@ public class IMNewsDetailActivity extends AbsTemplateActivity<IMNewsDetailContra
         // 允许JS自动打开窗口
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         //mixedContentMode让WebView允许http与https混合使用
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // 开启DOM 存储功能
@@ -271,19 +271,19 @@ public class IMNewsDetailActivity extends AbsTemplateActivity<IMNewsDetailContra
     private Bitmap bitmap;
 
     @Override
-    public void loadDataSuccess(final IMNewsDetailResponse IMNewsDetailResponse) {
-        mSubscriptions.add(Observable.just(IMNewsDetailResponse)
+    public void loadDataSuccess(final IMNewsDetailResponse response) {
+        mSubscriptions.add(Observable.just(response)
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<IMNewsDetailResponse, Bitmap>() {
                     @Override
-                    public Bitmap call(IMNewsDetailResponse IMNewsDetailResponse) {
+                    public Bitmap call(IMNewsDetailResponse detail) {
                         Bitmap bitmap = null;
                         // This runs on an io thread, and get() blocks until the thumbnail is
                         // decoded or fails.
                         FutureTarget<Bitmap> futureTarget =
-                                Glide.with((Context) mContext)
+                                Glide.with(mContext)
                                         .asBitmap()
-                                        .load(IMNewsDetailResponse.thumb)
+                                        .load(detail.thumb)
                                         .submit();
                         try {
                             bitmap = futureTarget.get();
@@ -294,7 +294,7 @@ public class IMNewsDetailActivity extends AbsTemplateActivity<IMNewsDetailContra
                         } finally {
                             // The target is cleared whether get() succeeds or not. On failure,
                             // null is passed down the chain.
-                            Glide.with((Context) mContext).clear(futureTarget);
+                            Glide.with(mContext).clear(futureTarget);
                         }
                         return bitmap;
                     }
@@ -315,7 +315,7 @@ public class IMNewsDetailActivity extends AbsTemplateActivity<IMNewsDetailContra
                     public void onNext(Bitmap bitmap) {
                         countDown.countDown();
                         IMNewsDetailActivity.this.bitmap = bitmap;
-                        imNewsDetail = IMNewsDetailResponse;
+                        imNewsDetail = response;
                     }
                 }));
     }
@@ -337,11 +337,11 @@ public class IMNewsDetailActivity extends AbsTemplateActivity<IMNewsDetailContra
                 if (null == imNewsDetail) return;
                 // A JSON round trip turns the response into the item type the share dialog takes.
                 // Only fields whose names match carry over.
-                SharedToWXMoment(JsonUtils.fromJson(JsonUtils.toJson(imNewsDetail), NewsListItem.class));
+                showSharePanel(JsonUtils.fromJson(JsonUtils.toJson(imNewsDetail), NewsListItem.class));
                 break;
             case R.id.layout_act_detail_wx_moment_share_tv:
                 if (null == imNewsDetail) return;
-                SharedToWXMoment(JsonUtils.fromJson(JsonUtils.toJson(imNewsDetail), NewsListItem.class));
+                showSharePanel(JsonUtils.fromJson(JsonUtils.toJson(imNewsDetail), NewsListItem.class));
                 break;
             case R.id.layout_act_detail_wx_share_tv:
                 if (null == imNewsDetail) return;
@@ -369,7 +369,7 @@ public class IMNewsDetailActivity extends AbsTemplateActivity<IMNewsDetailContra
      * Builds the bottom share dialog for the item and routes its copy, link, poster and chat
      * actions back here.
      */
-    private void SharedToWXMoment(NewsListItem item) {
+    private void showSharePanel(NewsListItem item) {
         HouseNewsSharedBottomDialogView shareView = new HouseNewsSharedBottomDialogView<>(getContext(), item);
         shareView.setCopyLinkListener(this);
         shareView.setSendLinkListener(this);

@@ -177,9 +177,9 @@ public class QuickReplySettingActivity extends AppCompatActivity {
 		if (null != listQuickReply && !listQuickReply.isEmpty()) {
 			final int size = mListData.size();
 			for (int i = 0; i < size; i++) {
-				QuickReply quickReply = listQuickReply.get(i);
-				QuickReply quickReply2 = mListData.get(i);
-				if (quickReply.id != quickReply2.id) {
+				QuickReply savedReply = listQuickReply.get(i);
+				QuickReply shownReply = mListData.get(i);
+				if (savedReply.id != shownReply.id) {
 					hasChange = true;
 					break;
 				}
@@ -356,10 +356,10 @@ public class QuickReplySettingActivity extends AppCompatActivity {
 			return;
 		}
 		showProgressDialog("保存中...");
-		final QuickReply quickReply2 = new QuickReply();
-		quickReply2.id = quickReply.id;
-		quickReply2.content = s;
-		send(ESRetrofitWrapper.getInstance().saveQuickReply(new SavePhraseRequest(quickReply2.content, String.valueOf(quickReply2.id))));
+		final QuickReply editedReply = new QuickReply();
+		editedReply.id = quickReply.id;
+		editedReply.content = s;
+		send(ESRetrofitWrapper.getInstance().saveQuickReply(new SavePhraseRequest(editedReply.content, String.valueOf(editedReply.id))));
 	}
 
 	private View mViewEmpty;

@@ -144,7 +144,7 @@ public class ReportFeedbackMsgListActivity extends AppCompatActivity implements 
             mTintManager = new SystemBarTintManager(this);
             mTintManager.setStatusBarTintEnabled(on);
             mTintManager.setStatusBarTintResource(R.color.colorPrimaryDark);
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decor = getWindow().getDecorView();
             decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);//设置状态栏中字体的颜色为深色
             getWindow().setStatusBarColor(Color.TRANSPARENT);//设置状态栏背景色
@@ -246,8 +246,7 @@ public class ReportFeedbackMsgListActivity extends AppCompatActivity implements 
         // Changes then only need notifyDataSetChanged.
         systemMessageListRvAdapter.setChangedData(mListData);
         if (intent != null) {
-            String sessionId = TextUtils.isEmpty(intent.getStringExtra("string_key_session_id")) ? "" : intent.getStringExtra("string_key_session_id");
-            mSessionId = sessionId;
+            mSessionId = TextUtils.isEmpty(intent.getStringExtra("string_key_session_id")) ? "" : intent.getStringExtra("string_key_session_id");
         }
 
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -291,7 +290,7 @@ public class ReportFeedbackMsgListActivity extends AppCompatActivity implements 
         // The same constant is checked in onSuccess to tell whether the first page came back
         // empty.
         if (lastMsgRecordTime < 0) {
-            lastMsgRecordTime = 2147454847999L;
+            lastMsgRecordTime = ChatHelper.MAX_UNIX_TIME_STAMP;
         }
         // Without a session there is nothing to query. Spinners are stopped so the refresh layout
         // does not stay busy.
@@ -313,7 +312,7 @@ public class ReportFeedbackMsgListActivity extends AppCompatActivity implements 
                         if (param == null || param.isEmpty()) {
                             // The empty view is shown only when the very first page is empty. An
                             // empty later page keeps the rows already loaded.
-                            if (lastMsgRecordTime == 2147454847999L) {
+                            if (lastMsgRecordTime == ChatHelper.MAX_UNIX_TIME_STAMP) {
                                 mListData.clear();
                                 systemMessageListRvAdapter.notifyDataSetChanged();
                                 mEmptyView.setVisibility(View.VISIBLE);
@@ -417,7 +416,7 @@ public class ReportFeedbackMsgListActivity extends AppCompatActivity implements 
         }
 
         for (int i = 0; i < messages.size(); i++) {
-            if (105 == ChatHelper.getCustomMsgDataType(messages.get(i).getAttachment())) {
+            if (CustomMsgData.TYPE_REPORT_FEEDBACK == ChatHelper.getCustomMsgDataType(messages.get(i).getAttachment())) {
                 CustomMsgData customMsgData = ChatHelper.getCustomMsgDataFromAttachment(messages.get(i).getAttachment());
                 CustomerSystemMessage customerSystemMessage = new CustomerSystemMessage();
                 // When the payload cannot be read, a row is still added, with every field left
@@ -475,9 +474,9 @@ public class ReportFeedbackMsgListActivity extends AppCompatActivity implements 
      */
     private final Observer<List<RecentContact>> mObserverConversation = new Observer<List<RecentContact>>() {
         @Override
-        public void onEvent(final List<RecentContact> messages) {
+        public void onEvent(final List<RecentContact> contacts) {
             mSubscriptions.add(
-                    Observable.just(messages).subscribeOn(Schedulers.io()).map(new Func1<List<RecentContact>, String>() {
+                    Observable.just(contacts).subscribeOn(Schedulers.io()).map(new Func1<List<RecentContact>, String>() {
                         @Override
                         public String call(List<RecentContact> recentContacts) {
                             if (recentContacts == null || recentContacts.isEmpty()) {
@@ -487,7 +486,7 @@ public class ReportFeedbackMsgListActivity extends AppCompatActivity implements 
                                 if (recentContact.getSessionType() == SessionTypeEnum.P2P) {
                                     if (ChatHelper.getCustomMsgDataFromAttachment(recentContact.getAttachment()) == null)
                                         continue;
-                                    if (ChatHelper.getCustomMsgDataFromAttachment(recentContact.getAttachment()).getType() == 105) {
+                                    if (ChatHelper.getCustomMsgDataFromAttachment(recentContact.getAttachment()).getType() == CustomMsgData.TYPE_REPORT_FEEDBACK) {
                                         return recentContact.getContactId();
                                     }
                                 }

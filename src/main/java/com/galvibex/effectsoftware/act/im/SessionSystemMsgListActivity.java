@@ -144,13 +144,13 @@ public class SessionSystemMsgListActivity extends AppCompatActivity implements S
         Window win = getWindow();
         // API 19–20 gets translucent bars plus a tint view, and 23+ gets dark icons on a
         // transparent bar. 21–22 are left unchanged. mTintManager is only created on 19–20.
-        if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             win.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             win.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             mTintManager = new SystemBarTintManager(this);
             mTintManager.setStatusBarTintEnabled(on);
             mTintManager.setStatusBarTintResource(R.color.colorPrimaryDark);
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // LIGHT_STATUS_BAR makes the status icons dark. LAYOUT_FULLSCREEN lets the content
             // draw under the bar.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -291,7 +291,7 @@ public class SessionSystemMsgListActivity extends AppCompatActivity implements S
     void loadMsg() {
         // 无记录时间时从一个很远的未来时间点开始向前查询
         if (lastMsgRecordTime < 0) {
-            lastMsgRecordTime = 2147454847999L;
+            lastMsgRecordTime = ChatHelper.MAX_UNIX_TIME_STAMP;
         }
         // Without a session there is nothing to query, so only the refresh or load indicators are
         // closed.
@@ -308,7 +308,7 @@ public class SessionSystemMsgListActivity extends AppCompatActivity implements S
                                 // The anchor is still the sentinel only on the first page. So the
                                 // empty view appears only when the session has no messages at all;
                                 // an empty later page just ends paging.
-                                if (lastMsgRecordTime == 2147454847999L) {
+                                if (lastMsgRecordTime == ChatHelper.MAX_UNIX_TIME_STAMP) {
                                     mListData.clear();
                                     systemMessageListRvAdapter.notifyDataSetChanged();
                                     mEmptyView.setVisibility(View.VISIBLE);
@@ -412,8 +412,7 @@ public class SessionSystemMsgListActivity extends AppCompatActivity implements S
         List<CustomerSystemMessage> messages = new ArrayList<>();
         if (list != null && !list.isEmpty()) {
             for (int i = 0; i < list.size(); i++) {
-                // 100: 系统消息类型
-                if (100 == ChatHelper.getCustomMsgDataType(list.get(i).getAttachment())) {
+                if (CustomMsgData.TYPE_SYSTEM_MESSAGE == ChatHelper.getCustomMsgDataType(list.get(i).getAttachment())) {
                     CustomMsgData customMsgData = ChatHelper.getCustomMsgDataFromAttachment(list.get(i).getAttachment());
                     CustomerSystemMessage customerSystemMessage = new CustomerSystemMessage();
                     if (customMsgData != null && customMsgData.getData() != null) {
@@ -528,8 +527,7 @@ public class SessionSystemMsgListActivity extends AppCompatActivity implements S
                                         if (data == null){
                                             continue;
                                         }
-                                        // 100: 系统消息类型
-                                        if (ChatHelper.getCustomMsgDataFromAttachment(contact.getAttachment()).getType() == 100) {
+                                        if (ChatHelper.getCustomMsgDataFromAttachment(contact.getAttachment()).getType() == CustomMsgData.TYPE_SYSTEM_MESSAGE) {
                                             return contact.getContactId();
                                         }
                                     }

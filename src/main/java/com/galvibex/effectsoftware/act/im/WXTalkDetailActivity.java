@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import cn.melvetix.rxbus.RxBus;
 
 import com.norvoTro.mvp.baseView.activity.AbsTemplateActivity;
+import com.norvoTro.pagestatus.PageViewStatusLayout;
 import com.norvoTro.titlebar.helpImp.CommonTitleBarHelp;
 import com.norvoTro.titlebar.options.TitleBarOptions;
 import com.bumptech.glide.Glide;
@@ -187,7 +188,7 @@ public class WXTalkDetailActivity extends AbsTemplateActivity<WXTalkDetailContra
 
     @Override
     public void loadDataSuccess(WXTalkDetailInfo response) {
-        if (mPageViewStatusLayout.getCurrentStatusType() == 3) {
+        if (mPageViewStatusLayout.getCurrentStatusType() == PageViewStatusLayout.STATUS_TYPE_LOADING) {
             // A null URL becomes an empty string. The options then fall back to the default head
             // image, shown round.
             Glide.with(mContext).load(TextUtils.isEmpty(response.headImageUrl) ? "" : response.headImageUrl)
@@ -253,7 +254,7 @@ public class WXTalkDetailActivity extends AbsTemplateActivity<WXTalkDetailContra
 
     @Override
     public void loadDataFail(String code, String msg) {
-        if (mPageViewStatusLayout.getCurrentStatusType() == 3)
+        if (mPageViewStatusLayout.getCurrentStatusType() == PageViewStatusLayout.STATUS_TYPE_LOADING)
             mPageViewStatusLayout.showErrorStatusView(msg);
     }
 

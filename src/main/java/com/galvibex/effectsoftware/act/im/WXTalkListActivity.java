@@ -20,6 +20,7 @@ import cn.melvetix.utils.ToastUtil;
 import cn.melvetix.utils.data.ListUtils;
 
 import com.norvoTro.mvp.baseView.activity.AbsTemplateActivity;
+import com.norvoTro.pagestatus.PageViewStatusLayout;
 import com.norvoTro.titlebar.helpImp.CommonTitleBarHelp;
 import com.norvoTro.titlebar.options.TitleBarOptions;
 import com.norvoTro.utils.SizeUtils;
@@ -29,6 +30,7 @@ import com.galvibex.effectsoftware.chat.ChatHelper;
 import com.galvibex.effectsoftware.data.cache.UserDataCacheManager;
 import com.galvibex.effectsoftware.data.contract.WXTalkContract;
 import com.galvibex.effectsoftware.data.entity.WXTalk;
+import com.galvibex.effectsoftware.data.im.CustomMsgData;
 import com.galvibex.effectsoftware.data.presenter.WXTalkListPresenter;
 import com.galvibex.effectsoftware.data.request.WXMarkMsgAllReadRequest;
 import com.galvibex.effectsoftware.data.request.WXTalkListRequest;
@@ -266,7 +268,7 @@ public class WXTalkListActivity extends AbsTemplateActivity<WXTalkContract.IList
         }
 
         //首次加载状态
-        if (mPageViewStatusLayout.getCurrentStatusType() == 3) {
+        if (mPageViewStatusLayout.getCurrentStatusType() == PageViewStatusLayout.STATUS_TYPE_LOADING) {
             if (ListUtils.isEmpty(info.list)) {
                 showEmptyStatus("暂无微信商机");
             } else {
@@ -301,7 +303,7 @@ public class WXTalkListActivity extends AbsTemplateActivity<WXTalkContract.IList
     @Override
     public void loadListDataFail(String code, String message) {
         //首次加载状态
-        if (mPageViewStatusLayout.getCurrentStatusType() == 3) {
+        if (mPageViewStatusLayout.getCurrentStatusType() == PageViewStatusLayout.STATUS_TYPE_LOADING) {
             mPageViewStatusLayout.showErrorStatusView(message);
         }
         if (mSmartRefreshLayout.isRefreshing()) {
@@ -351,7 +353,7 @@ public class WXTalkListActivity extends AbsTemplateActivity<WXTalkContract.IList
                                 for (RecentContact contact : recentContactList) {
                                     if (contact.getSessionType() == SessionTypeEnum.P2P) {
                                         if (ChatHelper.getCustomMsgDataFromAttachment(contact.getAttachment()) != null) {
-                                            if (ChatHelper.getCustomMsgDataFromAttachment(contact.getAttachment()).getType() == 101) {
+                                            if (ChatHelper.getCustomMsgDataFromAttachment(contact.getAttachment()).getType() == CustomMsgData.TYPE_WX_TALK) {
                                                 return contact.getContactId();
                                             }
                                         }

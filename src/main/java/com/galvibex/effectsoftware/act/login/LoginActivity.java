@@ -310,7 +310,7 @@ public class LoginActivity extends AbsTemplateActivity implements LoginContract.
     public void onLoginResult(Boolean result) {
         if (result != null && result) {
             // Nim登录成功，登录获取用户信息
-            QueryUserMinePresenter();
+            startQueryUserMine();
         } else {
             hideLoadDialog();
             UserDataCacheManager.getInstance()
@@ -324,7 +324,7 @@ public class LoginActivity extends AbsTemplateActivity implements LoginContract.
      * This is created only after the NIM login succeeds, so every lifecycle hook checks it for
      * null first.
      */
-    private void QueryUserMinePresenter() {
+    private void startQueryUserMine() {
         queryUserMinePresenter =new QueryUserMinePresenter();
         queryUserMinePresenter.queryUserMine();
         queryUserMinePresenter.onAttach(this);

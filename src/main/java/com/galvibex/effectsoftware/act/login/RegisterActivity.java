@@ -2,6 +2,7 @@ package com.galvibex.effectsoftware.act.login;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -187,15 +188,15 @@ public class RegisterActivity extends AbsTemplateActivity<RegisterContract.IVali
                 doNext();
                 break;
             case R.id.act_register_iv_passWd_hidden:
-                // 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD (masked). 128 is treated
-                // as the visible state. Any other input type leaves both the icon and the mode
-                // unchanged.
-                if (mEdtUserPwd.getInputType() == 128) {
+                // TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD is the masked state; bare
+                // TYPE_TEXT_VARIATION_PASSWORD is treated as the visible state. Any other input
+                // type leaves both the icon and the mode unchanged.
+                if (mEdtUserPwd.getInputType() == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
                     mIvHidden.setImageResource(R.mipmap.ic_login_hidden);
-                    mEdtUserPwd.setInputType(129);
-                } else if (mEdtUserPwd.getInputType() == 129) {
+                    mEdtUserPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                } else if (mEdtUserPwd.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
                     mIvHidden.setImageResource(R.mipmap.ic_login_look);
-                    mEdtUserPwd.setInputType(128);
+                    mEdtUserPwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
                 // Puts the cursor after the trimmed text. The trimmed length never exceeds the
                 // text length, so the index is always in range.

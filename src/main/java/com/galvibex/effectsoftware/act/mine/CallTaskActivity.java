@@ -111,7 +111,7 @@ public class CallTaskActivity extends AbsTemplateActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setColors(getResources().getColor(R.color.text_orange));
                 // The line height is given as 2dp and converted to pixels for the current screen.
                 indicator.setLineHeight(DpUtils.dip2px(getContext(), 2.0F));

@@ -147,13 +147,13 @@ public class PersonalInfoActivity extends AbsTemplateActivity<HandleUserInfoCont
      */
     private void updateData(UserInfo userInfo) {
         PersonalInfo item1 = new PersonalInfo();
-        item1.personalType = 0;
+        item1.personalType = PersonalInfo.TYPE_PERSONAL_HEAD;
         item1.personalTitle = "我的头像";
         item1.personalUrl = userInfo.faceImage;
         mPersonalInfoList.add(item1);
 
         PersonalInfo item2 = new PersonalInfo();
-        item2.personalType = 1;
+        item2.personalType = PersonalInfo.TYPE_PERSONAL_INFO;
         item2.personalTitle = "我的姓名";
         item2.personalContent = userInfo.operName;
         item2.isCanClick = true;
@@ -161,7 +161,7 @@ public class PersonalInfoActivity extends AbsTemplateActivity<HandleUserInfoCont
         mPersonalInfoList.add(item2);
 
         PersonalInfo item3 = new PersonalInfo();
-        item3.personalType = 1;
+        item3.personalType = PersonalInfo.TYPE_PERSONAL_INFO;
         item3.personalTitle = "我的年龄";
         item3.isCanClick = true;
         item3.isShowArraw = true;
@@ -170,7 +170,7 @@ public class PersonalInfoActivity extends AbsTemplateActivity<HandleUserInfoCont
 
 
         PersonalInfo item4 = new PersonalInfo();
-        item4.personalType = 1;
+        item4.personalType = PersonalInfo.TYPE_PERSONAL_INFO;
         item4.personalTitle = "我的账号";
         // The account and store rows are read-only: not clickable, no arrow, and onItemClick has
         // no case for positions 3 and 4.
@@ -180,7 +180,7 @@ public class PersonalInfoActivity extends AbsTemplateActivity<HandleUserInfoCont
         mPersonalInfoList.add(item4);
 
         PersonalInfo item5 = new PersonalInfo();
-        item5.personalType = 1;
+        item5.personalType = PersonalInfo.TYPE_PERSONAL_INFO;
         item5.personalTitle = "我的门店";
         item5.isCanClick = false;
         item5.isShowArraw = false;
@@ -188,7 +188,7 @@ public class PersonalInfoActivity extends AbsTemplateActivity<HandleUserInfoCont
         mPersonalInfoList.add(item5);
 
         PersonalInfo item6 = new PersonalInfo();
-        item6.personalType = 1;
+        item6.personalType = PersonalInfo.TYPE_PERSONAL_INFO;
         item6.personalTitle = "从业经验";
         item6.isCanClick = true;
         item6.isShowArraw = true;
@@ -199,7 +199,7 @@ public class PersonalInfoActivity extends AbsTemplateActivity<HandleUserInfoCont
         mPersonalInfoList.add(item6);
 
         PersonalInfo item7 = new PersonalInfo();
-        item7.personalType = 1;
+        item7.personalType = PersonalInfo.TYPE_PERSONAL_INFO;
         item7.personalTitle = "熟悉地区";
         item7.isCanClick = true;
         item7.isShowArraw = true;
@@ -207,7 +207,7 @@ public class PersonalInfoActivity extends AbsTemplateActivity<HandleUserInfoCont
         mPersonalInfoList.add(item7);
 
         PersonalInfo item8 = new PersonalInfo();
-        item8.personalType = 1;
+        item8.personalType = PersonalInfo.TYPE_PERSONAL_INFO;
         item8.personalTitle = "个人简介";
         item8.isCanClick = true;
         item8.isShowArraw = true;
@@ -215,7 +215,7 @@ public class PersonalInfoActivity extends AbsTemplateActivity<HandleUserInfoCont
         mPersonalInfoList.add(item8);
 
         PersonalInfo item9 = new PersonalInfo();
-        item9.personalType = 2;
+        item9.personalType = PersonalInfo.TYPE_PERSONAL_WXCODE;
         item9.personalTitle = "微信二维码";
         item9.personalContent = userInfo.wxQrcodeUrl;
         mPersonalInfoList.add(item9);
@@ -431,9 +431,9 @@ public class PersonalInfoActivity extends AbsTemplateActivity<HandleUserInfoCont
         // toast instead of crashing.
         try {
             //Check if we have read or write permission
-            String[] cameraWriteReadPermissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+            String[] storagePermissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             if (EasyPermissionUtils.Holder.getInstance().hasPermission(this,
-                    cameraWriteReadPermissions)) {
+                    storagePermissions)) {
                 EasyPermissionUtils.Holder.getInstance().requestGalleryPermission(this);
             } else {
                 openGallery();
@@ -480,9 +480,9 @@ public class PersonalInfoActivity extends AbsTemplateActivity<HandleUserInfoCont
         if (resultUri != null) {
             // UCrop returns a file: URI, which is turned into a path for the upload presenter. The
             // loading dialog stays up until the update request finishes or the upload fails.
-            File uriHeadImage = new File(URI.create(resultUri.toString()));
+            File croppedFile = new File(URI.create(resultUri.toString()));
             showLoadDialog("正在上传...");
-            mUpLoadFilePresenter.uploadFile(uriHeadImage.getPath());
+            mUpLoadFilePresenter.uploadFile(croppedFile.getPath());
         } else {
             ToastUtil.showMidleToast("无法剪切选择图片");
         }

@@ -199,16 +199,16 @@ public class UserInfoEditActivity extends AbsTemplateActivity<HandleUserInfoCont
         int position = -1;
         switch (comeType){
             case TYPE_COME_TYPE_NAME:
-                position = 0;
+                position = POSITION_USER_INFO_NAME;
                 break;
             case TYPE_COME_TYPE_AGE:
-                position = 1;
+                position = POSITION_USER_INFO_AGE;
                 break;
             case TYPE_COME_TYPE_INTRO:
-                position = 2;
+                position = POSITION_USER_INFO_INTRO;
                 break;
             case TYPE_COME_TYPE_SERVE_REGION:
-                position = 3;
+                position = POSITION_USER_INFO_SERVE_REGION;
                 break;
         }
         // The mapped position is applied only if it equals one of the POSITION_USER_INFO_*

@@ -347,8 +347,8 @@ public class NewsDetailActivity extends AbsTemplateActivity<NewsListContract.INe
                 if (newsDetailInfo == null) {
                     return;
                 }
-                NewsListItem copyLinkBean = JsonUtils.fromJson(JsonUtils.toJson(newsDetailInfo), NewsListItem.class);
-                SharedToWXMoment(copyLinkBean);
+                NewsListItem newsItem = JsonUtils.fromJson(JsonUtils.toJson(newsDetailInfo), NewsListItem.class);
+                showSharePanel(newsItem);
                 break;
         }
     }
@@ -356,62 +356,62 @@ public class NewsDetailActivity extends AbsTemplateActivity<NewsListContract.INe
     /**
      * 弹出分享面板
      */
-    private void SharedToWXMoment(NewsListItem newsDetailInfo) {
-        HouseNewsSharedBottomDialogView houseNewsFollowBottomDialogView = new HouseNewsSharedBottomDialogView(getContext(), newsDetailInfo);
-        houseNewsFollowBottomDialogView.setCopyLinkListener(this);
-        houseNewsFollowBottomDialogView.setSendLinkListener(this);
-        houseNewsFollowBottomDialogView.setSendBillListener(this);
-        houseNewsFollowBottomDialogView.setWXFriendClickListener(this);
-        new XPopup.Builder(getContext()).asCustom(houseNewsFollowBottomDialogView).show();
+    private void showSharePanel(NewsListItem newsItem) {
+        HouseNewsSharedBottomDialogView shareView = new HouseNewsSharedBottomDialogView(getContext(), newsItem);
+        shareView.setCopyLinkListener(this);
+        shareView.setSendLinkListener(this);
+        shareView.setSendBillListener(this);
+        shareView.setWXFriendClickListener(this);
+        new XPopup.Builder(getContext()).asCustom(shareView).show();
 
     }
 
     @Override
-    public void onCopyLink(NewsListItem copyLinkBeanDataBean) {
-        if (copyLinkBeanDataBean == null) {
+    public void onCopyLink(NewsListItem newsItem) {
+        if (newsItem == null) {
             ToastUtil.showMidleToast("复制链接失败");
             return;
         }
 
-        doCopyLink(copyLinkBeanDataBean);
+        doCopyLink(newsItem);
     }
 
 
     @Override
-    public void onSendLink(NewsListItem copyLinkBeanDataBean) {
-        if (copyLinkBeanDataBean == null) {
+    public void onSendLink(NewsListItem newsItem) {
+        if (newsItem == null) {
             ToastUtil.showMidleToast("发送链接失败");
             return;
         }
 
-        doSendLink(copyLinkBeanDataBean);
+        doSendLink(newsItem);
     }
 
     @Override
-    public void onSendBill(NewsListItem copyLinkBeanDataBean) {
-        if (copyLinkBeanDataBean == null) {
+    public void onSendBill(NewsListItem newsItem) {
+        if (newsItem == null) {
             ToastUtil.showMidleToast("分享海报失败");
             return;
         }
-        Intent intent = NewsPosterFragmentAct.launchIntent(getContext(), copyLinkBeanDataBean);
+        Intent intent = NewsPosterFragmentAct.launchIntent(getContext(), newsItem);
         startActivity(intent);
     }
 
-    private void doCopyLink(NewsListItem copyLinkBeanDataBean) {
-        ClipboardUtils.doCopyClipboard(getContext(), copyLinkBeanDataBean.shareUrl);
+    private void doCopyLink(NewsListItem newsItem) {
+        ClipboardUtils.doCopyClipboard(getContext(), newsItem.shareUrl);
     }
 
     /**
      * Shares a web link to WeChat Moments. The loading dialog is created on first use and reused
      * after that.
      */
-    public void doSendLink(NewsListItem mNewBean) {
+    public void doSendLink(NewsListItem newsItem) {
 
         ShareInfo shareInfo = new ShareInfo();
-        shareInfo.title = mNewBean.title + " - 示例房产";
+        shareInfo.title = newsItem.title + " - 示例房产";
         shareInfo.des = "";
-        shareInfo.thumb = mNewBean.thumb;
-        shareInfo.webUrl = mNewBean.shareUrl;
+        shareInfo.thumb = newsItem.thumb;
+        shareInfo.webUrl = newsItem.shareUrl;
 
         if (mLoadingDialog == null) {
             mLoadingDialog = new LoadingDialog(this);
@@ -419,7 +419,7 @@ public class NewsDetailActivity extends AbsTemplateActivity<NewsListContract.INe
 
         // Tags the share as a news share with its id.
         shareInfo.shareActivation = "SHARE_TYPE_FROM_NEWS";
-        shareInfo.shareId = mNewBean.id;
+        shareInfo.shareId = newsItem.id;
 
         ShareUtils.shareWeb(getContext(), shareInfo, mLoadingDialog, SHARE_MEDIA.WEIXIN_CIRCLE);
 

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import cn.melvetix.utils.ToastUtil;
 
 import com.norvoTro.mvp.baseView.activity.AbsTemplateActivity;
+import com.norvoTro.pagestatus.PageViewStatusLayout;
 import com.norvoTro.titlebar.helpImp.CommonTitleBarHelp;
 import com.norvoTro.titlebar.options.TitleBarOptions;
 import com.galvibex.effectsoftware.R;
@@ -169,12 +170,11 @@ public class NewsIndexActivity extends AbsTemplateActivity<NewsIndexContract.INe
         }
         for (NewsIndexItem newsItem : result.list) {
             NewsIndexAItem newsAItem = new NewsIndexAItem();
-            // Row type 3 for fewer than three thumbnails, type 4 for exactly three.
             if(newsItem.thumbnailArr.size() < 3){
-                newsAItem.type = 3;
+                newsAItem.type = NewsIndexAItem.TYPE_ONE_PIC;
             }
             if(newsItem.thumbnailArr.size() == 3 ){
-                newsAItem.type = 4;
+                newsAItem.type = NewsIndexAItem.TYPE_THREE_PIC;
             }
 
             newsAItem.content = newsItem;
@@ -204,8 +204,7 @@ public class NewsIndexActivity extends AbsTemplateActivity<NewsIndexContract.INe
             isHaseNext =false;
         }
 
-        // 3: 加载中状态
-        if (mPageViewStatusLayout.getCurrentStatusType() == 3) {
+        if (mPageViewStatusLayout.getCurrentStatusType() == PageViewStatusLayout.STATUS_TYPE_LOADING) {
             mPageViewStatusLayout.showContentStatusView();
             // Headline and pinned lists are kept only while the screen is still in its loading
             // state.
@@ -214,15 +213,14 @@ public class NewsIndexActivity extends AbsTemplateActivity<NewsIndexContract.INe
         }
         //整个list的数据显示的model
         NewsIndexAItem newsBannerIndexItem = new NewsIndexAItem();
-        // One banner row per top response, placed before the pinned rows (type 2) and the more
-        // rows (type 3 or 4).
-        newsBannerIndexItem.type = 1; //banner
+        // One banner row per top response, placed before the pinned rows and the more rows.
+        newsBannerIndexItem.type = NewsIndexAItem.TYPE_HEAD;
         newsBannerIndexItem.banners = result.headlinesList;
         list.add(newsBannerIndexItem);
         NewsIndexAItem newsInexItem;
         for(NewsIndexItem newsItem : result.liaoguestList){
             newsInexItem = new NewsIndexAItem();
-            newsInexItem.type = 2;
+            newsInexItem.type = NewsIndexAItem.TYPE_NO_PIC;
             newsInexItem.content = newsItem;
             list.add(newsInexItem);
         }
@@ -230,10 +228,10 @@ public class NewsIndexActivity extends AbsTemplateActivity<NewsIndexContract.INe
         for (NewsIndexItem newsItem : moreList){
             newsInexItem = new NewsIndexAItem();
             if(newsItem.thumbnailArr.size() < 3){
-                newsInexItem.type = 3;
+                newsInexItem.type = NewsIndexAItem.TYPE_ONE_PIC;
             }
             if(newsItem.thumbnailArr.size() == 3 ){
-                newsInexItem.type = 4;
+                newsInexItem.type = NewsIndexAItem.TYPE_THREE_PIC;
             }
 
             newsInexItem.content = newsItem;

@@ -180,7 +180,7 @@ public class NewsListActivity extends AbsTemplateActivity<NewsListContract.INewT
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
 
                 indicator.setLineHeight(UIUtil.dip2px(context, 2));
 
@@ -198,7 +198,7 @@ public class NewsListActivity extends AbsTemplateActivity<NewsListContract.INewT
 
     private void initViewIndication(List<NewsTabItem> tabItems){
         mIndicatorList = new ArrayList<>();
-        int defualtSll = 0;
+        int nationalNewsIndex = 0;
 
         mDefaultTabItem = new NewsTabItem();
         mDefaultTabItem.id = -1;
@@ -206,10 +206,9 @@ public class NewsListActivity extends AbsTemplateActivity<NewsListContract.INewT
         mDefaultTabItem.sort = 0;
         // Inserts into the caller's list, so the server list itself grows by one and every server
         // tab shifts one position right. Example: [A, 全国资讯, B] becomes [资讯首页, A, 全国资讯, B] and
-        // defualtSll ends at 2.
+        // nationalNewsIndex ends at 2.
         tabItems.add(0, mDefaultTabItem);
 
-        int tmpSell;
         final int count = tabItems.size();
         for (int i=0; i<count; i++){
             final String indicator = tabItems.get(i).name;
@@ -218,8 +217,7 @@ public class NewsListActivity extends AbsTemplateActivity<NewsListContract.INewT
                 // If several tabs share this name, the last one wins; if none does, position 0 is
                 // used.
                 if("全国资讯".equals(indicator)){
-                    tmpSell = i;
-                    defualtSll = tmpSell;
+                    nationalNewsIndex = i;
                 }
             }
         }
@@ -258,7 +256,7 @@ public class NewsListActivity extends AbsTemplateActivity<NewsListContract.INewT
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
 
                 indicator.setLineHeight(UIUtil.dip2px(context, 2));
 
@@ -273,7 +271,7 @@ public class NewsListActivity extends AbsTemplateActivity<NewsListContract.INewT
         mViewPagerIndicator.setNavigator(commonNavigator);
         ViewPagerHelper.bind(mViewPagerIndicator, mViewPager);
         // Runs after the adapter is set, so the target page exists when it is selected.
-        setNewsListStatus(defualtSll);
+        setNewsListStatus(nationalNewsIndex);
 
     }
 

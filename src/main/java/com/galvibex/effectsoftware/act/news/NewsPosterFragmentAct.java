@@ -73,7 +73,7 @@ public class NewsPosterFragmentAct extends AbsTemplateActivity<ShareContract.Sha
 
 
     //解析出来的数据
-    private NewsListItem newsDetailInfo = null;
+    private NewsListItem mNewsListItem = null;
 
     /**
      * Index into mPicList used by the switch-image button. It wraps to 0 past the end, so with
@@ -143,14 +143,14 @@ public class NewsPosterFragmentAct extends AbsTemplateActivity<ShareContract.Sha
         if (intent != null) {
             // This is null when the extra is absent; it is also null-checked in
             // doSaveLocalPicture.
-            newsDetailInfo = (NewsListItem) intent.getSerializableExtra(KEY_NEW_LIST_INFO);
-            if (newsDetailInfo != null) {
+            mNewsListItem = (NewsListItem) intent.getSerializableExtra(KEY_NEW_LIST_INFO);
+            if (mNewsListItem != null) {
                 //资讯的展示图片
-                mPicList.add(newsDetailInfo.thumb);
+                mPicList.add(mNewsListItem.thumb);
             }
         }
 
-        if (newsDetailInfo == null) {
+        if (mNewsListItem == null) {
             finish();
             return;
         }
@@ -173,7 +173,7 @@ public class NewsPosterFragmentAct extends AbsTemplateActivity<ShareContract.Sha
         Bundle bundle = new Bundle();
         // One Bundle instance is given to all three fragments, so every template gets the same
         // item and the same picture URL.
-        bundle.putSerializable("KEY_HOUSE_LIST_ITEM", newsDetailInfo);
+        bundle.putSerializable("KEY_HOUSE_LIST_ITEM", mNewsListItem);
         bundle.putString("KEY_HOUSE_LIST_ITEM_PIC_URL", mPicList.get(0));
         newsPosterCommonFragments = new ArrayList<>();
 
@@ -245,7 +245,7 @@ public class NewsPosterFragmentAct extends AbsTemplateActivity<ShareContract.Sha
                     // The second operand repeats the check without the SDK test, so the request is
                     // made whenever storage permission is missing, on any SDK level. After the
                     // user grants it nothing resumes; the button has to be tapped again.
-                    if ((Build.VERSION.SDK_INT >= 16 && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
+                    if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                             PackageManager.PERMISSION_GRANTED) || ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                             PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(NewsPosterFragmentAct.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -270,7 +270,7 @@ public class NewsPosterFragmentAct extends AbsTemplateActivity<ShareContract.Sha
                 public void onTitleBarShare(View view) {
                     // Same permission gate as download. Sharing only proceeds once storage
                     // permission is held and the template image is complete.
-                    if ((Build.VERSION.SDK_INT >= 16 && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
+                    if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                             PackageManager.PERMISSION_GRANTED) || ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                             PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(NewsPosterFragmentAct.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -351,7 +351,7 @@ public class NewsPosterFragmentAct extends AbsTemplateActivity<ShareContract.Sha
                     @Override
                     public void onShareToWxMoment(String filePath) {
                         IWXAPI api = WXAPIFactory.createWXAPI(getContext(), "YOUR_WX_APP_ID");
-                        WXMiniProgramObject miniProgramObj = ShareUtils.getWXMiniProgramObject(ShareUtils.getShareZixun(newsDetailInfo.id));
+                        WXMiniProgramObject miniProgramObj = ShareUtils.getWXMiniProgramObject(ShareUtils.getShareZixun(mNewsListItem.id));
                         WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
                         Bitmap wxMomentHouseBitmap = ShareUtils.userCardPrewToBmp(false);
                         // This replaces the mini program object passed to the constructor, so the
@@ -362,8 +362,8 @@ public class NewsPosterFragmentAct extends AbsTemplateActivity<ShareContract.Sha
                         wxMomentHouseBitmap.recycle();
                         SendMessageToWX.Req req = new SendMessageToWX.Req();
                         // The transaction string carries the share type and the news id;
-                        // newsDetailInfo must be non-null here.
-                        req.transaction = ShareUtils.createRequestString(ShareUtils.createRequestType("SHARE_TYPE_FROM_NEWS"), String.valueOf(newsDetailInfo.id));
+                        // mNewsListItem must be non-null here.
+                        req.transaction = ShareUtils.createRequestString(ShareUtils.createRequestType("SHARE_TYPE_FROM_NEWS"), String.valueOf(mNewsListItem.id));
                         req.message = msg;
                         req.scene = SendMessageToWX.Req.WXSceneTimeline;
                         api.sendReq(req);
@@ -387,7 +387,7 @@ public class NewsPosterFragmentAct extends AbsTemplateActivity<ShareContract.Sha
                 ShareUtils.createCacheBitmap(commonFragment.createImageView(), false, 2, new ShareUtils.SharedToWxMomentListener() {
                     @Override
                     public void onShareToWxMoment(String filePath) {
-                        ShareUtils.shareImage(getContext(), null, filePath, newsDetailInfo.id, "SHARE_TYPE_FROM_NEWS");
+                        ShareUtils.shareImage(getContext(), null, filePath, mNewsListItem.id, "SHARE_TYPE_FROM_NEWS");
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -406,7 +406,7 @@ public class NewsPosterFragmentAct extends AbsTemplateActivity<ShareContract.Sha
     //保存海报到本地
     private void doSaveLocalPicture() {
         // Nothing is saved when no news item came with the intent.
-        if (newsDetailInfo == null) return;
+        if (mNewsListItem == null) return;
         if (mViewPager != null) {
             NewsPosterCommonFragment commonFragment = newsPosterCommonFragments.get(mViewPager.getCurrentItem());
             // Unlike the friend share, this passes true as the second argument. The activity

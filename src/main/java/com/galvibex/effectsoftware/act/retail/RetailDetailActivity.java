@@ -284,7 +284,7 @@ public class RetailDetailActivity extends AppCompatActivity implements IRetailDe
         //在售
         if (!TextUtils.isEmpty(status)) {
             HouseListTypeFlag saleStatus = new HouseListTypeFlag();
-            saleStatus.flagType = 0;
+            saleStatus.flagType = HouseFlagTextView.FLAG_TYPE_SALING;
             saleStatus.flagName = status;
 
             HouseFlagTextView houseSaleStatusFlag = new HouseFlagTextView(this);
@@ -297,7 +297,7 @@ public class RetailDetailActivity extends AppCompatActivity implements IRetailDe
         //商品房
         if (!TextUtils.isEmpty(type)) {
             HouseListTypeFlag houseType = new HouseListTypeFlag();
-            houseType.flagType = 1;
+            houseType.flagType = HouseFlagTextView.FLAG_TYPE_RESIDENCE;
             houseType.flagName = type;
 
             HouseFlagTextView houseTypeFlag = new HouseFlagTextView(this);
@@ -318,7 +318,7 @@ public class RetailDetailActivity extends AppCompatActivity implements IRetailDe
             List<HouseListTypeFlag> houseListTypeFlags = new ArrayList<>();
             for (String featureName : featureArr) {
                 HouseListTypeFlag houseFeatureItem = new HouseListTypeFlag();
-                houseFeatureItem.flagType = 11;
+                houseFeatureItem.flagType = HouseFlagTextView.FLAG_TYPE_RETAIL;
                 houseFeatureItem.flagName = featureName;
                 houseListTypeFlags.add(houseFeatureItem);
             }
@@ -340,7 +340,7 @@ public class RetailDetailActivity extends AppCompatActivity implements IRetailDe
         // added, so the row always holds at least one child.
         if (mLlFlagContainer.getChildCount() == 0) {
             HouseListTypeFlag houseTypeFlag = new HouseListTypeFlag();
-            houseTypeFlag.flagType = 12;
+            houseTypeFlag.flagType = HouseFlagTextView.FLAG_TYPE_DEFAULT;
             houseTypeFlag.flagName = " ";
             HouseFlagTextView houseUnknownFlag = new HouseFlagTextView(this);
             houseUnknownFlag.setHouseTypeFlag(houseTypeFlag);
@@ -569,7 +569,7 @@ public class RetailDetailActivity extends AppCompatActivity implements IRetailDe
         //在售
         if (!TextUtils.isEmpty(status)) {
             HouseListTypeFlag saleStatus = new HouseListTypeFlag();
-            saleStatus.flagType = 0;
+            saleStatus.flagType = HouseFlagTextView.FLAG_TYPE_SALING;
             saleStatus.flagName = status;
 
             HouseFlagTextView houseSaleStatusFlag = new HouseFlagTextView(this);
@@ -582,7 +582,7 @@ public class RetailDetailActivity extends AppCompatActivity implements IRetailDe
         //商品房
         if (!TextUtils.isEmpty(type)) {
             HouseListTypeFlag houseType = new HouseListTypeFlag();
-            houseType.flagType = 1;
+            houseType.flagType = HouseFlagTextView.FLAG_TYPE_RESIDENCE;
             houseType.flagName = type;
 
             HouseFlagTextView houseTypeFlag = new HouseFlagTextView(this);
@@ -601,7 +601,7 @@ public class RetailDetailActivity extends AppCompatActivity implements IRetailDe
             List<HouseListTypeFlag> houseListTypeFlags = new ArrayList<>();
             for (String featureName : featureArr) {
                 HouseListTypeFlag houseFeatureItem = new HouseListTypeFlag();
-                houseFeatureItem.flagType = 11;
+                houseFeatureItem.flagType = HouseFlagTextView.FLAG_TYPE_RETAIL;
                 houseFeatureItem.flagName = featureName;
                 houseListTypeFlags.add(houseFeatureItem);
             }
@@ -619,7 +619,7 @@ public class RetailDetailActivity extends AppCompatActivity implements IRetailDe
 
         if (mLlFlagContainer.getChildCount() == 0) {
             HouseListTypeFlag houseTypeFlag = new HouseListTypeFlag();
-            houseTypeFlag.flagType = 12;
+            houseTypeFlag.flagType = HouseFlagTextView.FLAG_TYPE_DEFAULT;
             houseTypeFlag.flagName = " ";
             HouseFlagTextView houseUnknownFlag = new HouseFlagTextView(this);
             houseUnknownFlag.setHouseTypeFlag(houseTypeFlag);

@@ -117,7 +117,7 @@ public class RetailHouseDetailActivity extends AbsTemplateActivity {
             //左键
             ((CommonTitleBarHelp) mAbsTitleBarHelp).setOnLeftClickListener(new CommonTitleBarHelp.LeftClickListener() {
                 @Override
-                public void onLeftClick(View rightResView) {
+                public void onLeftClick(View view) {
                     finish();
                 }
             });
@@ -259,9 +259,7 @@ public class RetailHouseDetailActivity extends AbsTemplateActivity {
         if (retailDetailInfo.woniujia == null) {
             retailBasicInfo4.infoContent = "暂无";
         } else {
-            // The isEmpty test has already ruled out null and length zero; appending "" turns the
-            // CharSequence into a String.
-            retailBasicInfo4.infoContent = TextUtils.isEmpty(retailDetailInfo.woniujia.boroughArea) ? "暂无" : retailDetailInfo.woniujia.boroughArea + "";
+            retailBasicInfo4.infoContent = TextUtils.isEmpty(retailDetailInfo.woniujia.boroughArea) ? "暂无" : retailDetailInfo.woniujia.boroughArea;
         }
         mPropertyList.add(retailBasicInfo4);
         //建筑面积

@@ -92,7 +92,7 @@ public class RetailHouseMaterialActivity extends AbsTemplateActivity {
             ((CommonTitleBarHelp) mAbsTitleBarHelp).setTitle("楼盘资料");
             ((CommonTitleBarHelp) mAbsTitleBarHelp).setOnLeftClickListener(new CommonTitleBarHelp.LeftClickListener() {
                 @Override
-                public void onLeftClick(View rightRedView) {
+                public void onLeftClick(View view) {
                     finish();
                 }
             });

@@ -108,19 +108,19 @@ public class RetailHouseTypeImagePreActivity extends AbsImagePreActivity {
 
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The page index doubles as the list index because the adapter's URLs were built
                 // in list order.
-                updateText(mRetailApartmentItemList.get(i), i);
+                updateText(mRetailApartmentItemList.get(position), position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -98,7 +98,7 @@ public class RetailListActivity extends AbsTemplateActivity<IRetailListContract.
     protected void initData() {
         mEdtSearch.addTextChangedListener(new DefaultTextWatcher() {
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Each text change cancels the queued search, so only the last change within 1000
                 // ms triggers one.
                 if(mSearchHandle.hasMessages(MSG_SEARCH_TIME)){
@@ -106,7 +106,7 @@ public class RetailListActivity extends AbsTemplateActivity<IRetailListContract.
                 }
                 // Clearing the text returns at once to the normal page and shows the report
                 // button, with no search left queued.
-                if (TextUtils.isEmpty(charSequence)) {
+                if (TextUtils.isEmpty(s)) {
                     mViewPager.setCurrentItem(0,false);
                     mTvReport.setVisibility(View.VISIBLE);
                 } else {
@@ -117,10 +117,10 @@ public class RetailListActivity extends AbsTemplateActivity<IRetailListContract.
 
         mEdtSearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 // Checking ACTION_DOWN keeps one Enter press from searching twice, on down and on
                 // up. Returning false lets the field still handle the key.
-                if (i == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     String keyword = mEdtSearch.getText().toString();
                     doSearch(keyword);
                     SoftInputUtils.hideSoftForWindow(RetailListActivity.this);

@@ -252,7 +252,7 @@ public class RetailListDetailActivity extends AppCompatActivity {
                 if (mHouseShareHelp != null && mRetailListItem != null) {
                     HouseListItem houseListItem = getHouseListItem();
                     houseListItem.fromType = "SHARE_TYPE_FROM_RETAIL";
-                    mHouseShareHelp.sharedToWXMoment(houseListItem); //分享到朋友圈
+                    mHouseShareHelp.showSharePanel(houseListItem); //分享到朋友圈
                 }
                 break;
             case R.id.layout_act_detail_ll_report:

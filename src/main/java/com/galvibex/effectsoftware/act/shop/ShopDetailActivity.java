@@ -21,6 +21,7 @@ import cn.melvetix.utils.ToastUtil;
 import cn.melvetix.utils.log.QLog;
 
 import com.norvoTro.mvp.baseView.activity.AbsTemplateActivity;
+import com.norvoTro.pagestatus.PageViewStatusLayout;
 import com.norvoTro.titlebar.helpImp.HouseShareTitleBar;
 import com.norvoTro.titlebar.listener.TitleBarLeftClickListener;
 import com.galvibex.effectsoftware.R;
@@ -210,9 +211,9 @@ public class ShopDetailActivity extends AbsTemplateActivity<ShopDetailContract.I
 
     @Override
     public void onLoadShopDetailSuccess(List<ShopDetailItem> shopDetailItemList) {
-        // The first branch appends only while the status layout reports type 3. The refreshing
+        // The first branch appends only while the status layout is loading. The refreshing
         // branch replaces the whole list instead, and an empty page there shows the empty view.
-        if (mPageViewStatusLayout.getCurrentStatusType() == 3) {
+        if (mPageViewStatusLayout.getCurrentStatusType() == PageViewStatusLayout.STATUS_TYPE_LOADING) {
             if (null != shopDetailItemList && !shopDetailItemList.isEmpty()) {
                 mShopDetailItemList.addAll(shopDetailItemList);
                 mShopDetailRvAdapter.notifyDataSetChanged();
@@ -253,7 +254,7 @@ public class ShopDetailActivity extends AbsTemplateActivity<ShopDetailContract.I
 
     @Override
     public void onLoadShopDetailFail(String code, String message) {
-        if (mPageViewStatusLayout.getCurrentStatusType() == 3) {
+        if (mPageViewStatusLayout.getCurrentStatusType() == PageViewStatusLayout.STATUS_TYPE_LOADING) {
             mPageViewStatusLayout.showErrorStatusView(message);
         }
 
@@ -352,7 +353,7 @@ public class ShopDetailActivity extends AbsTemplateActivity<ShopDetailContract.I
 
         shopManagerCenterDialog.setShopManagerCenterConfirmClick(new ShopManagerCenterDialog.IShopManagerCenterConfirmClick() {
             @Override
-            public void onConfirmClick(String curName, String oriName, int columnType) {
+            public void onConfirmClick(String curName, String columnType, int columnPosition) {
                 // 保存
                 if (curName.equals(mShopListItem.storeGroupName)) {
                     ToastUtil.showMidleToast("栏目名称没有变化，不需要修改");
@@ -364,7 +365,7 @@ public class ShopDetailActivity extends AbsTemplateActivity<ShopDetailContract.I
         });
         shopManagerCenterDialog.setShopManagerCenterCancelClick(new ShopManagerCenterDialog.IShopManagerCenterCancelClick() {
             @Override
-            public void onCancelClick(String oriName, int columnType) {
+            public void onCancelClick(String columnType, int columnPosition) {
                 // The cancel button carries the "delete column" label, so cancelling opens the
                 // delete confirmation instead of only closing.
                 doConfirm();

@@ -238,7 +238,7 @@ public class ShopHouseListAddActivity extends AbsTemplateActivity<ShopHouseAddCo
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-                linePagerIndicator.setMode(2);
+                linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 // Sizes are given in dp and converted for the screen density: a 2 dp high, 25 dp
                 // wide line with a 2 dp corner radius.
                 linePagerIndicator.setLineHeight(UIUtil.dip2px(context, 2));

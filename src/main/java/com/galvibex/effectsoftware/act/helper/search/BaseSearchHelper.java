@@ -79,9 +79,8 @@ public abstract class BaseSearchHelper {
         // the list keeps first-search order and has no length limit.
         List<String> historyList = queryHistoryData();
         boolean isSame = false;
-        // This loop variable shadows the field mSearchKey.
-        for(String mSearchKey : historyList){
-            if(mSearchKey.equals(searchKey)){
+        for(String historyKey : historyList){
+            if(historyKey.equals(searchKey)){
                 isSame = true;
             }
         }
@@ -103,8 +102,6 @@ public abstract class BaseSearchHelper {
             return new ArrayList<String>();
         }
 
-        List<String> historyDatas = JsonUtils.jsonToList(historyJsonStr, String.class);
-
-        return historyDatas;
+        return JsonUtils.jsonToList(historyJsonStr, String.class);
     }
 }

@@ -38,8 +38,7 @@ public class HouseSearchHelper extends BaseSearchHelper {
 
     @Override
     public List<String> loadHistoryData() {
-        List<String> historyDatas = queryHistoryData();
-        return historyDatas;
+        return queryHistoryData();
     }
 
     @Override
@@ -138,7 +137,7 @@ public class HouseSearchHelper extends BaseSearchHelper {
 
                                     // Converts the item by a JSON round trip, so fields with
                                     // matching names carry over to HouseDetailInfo.
-                                    HouseDetailInfo detailInfo = JsonUtils.fromJson(JsonUtils.toJson((HouseSearchItem) object), HouseDetailInfo.class);
+                                    HouseDetailInfo detailInfo = JsonUtils.fromJson(JsonUtils.toJson(object), HouseDetailInfo.class);
 
                                     Intent intent = HouseDetailActivity.launchIntent(mContext, detailInfo);
 

@@ -45,8 +45,7 @@ public class NewSearchHelper extends BaseSearchHelper {
 
     @Override
     public List<String> loadHistoryData() {
-        List<String> historyDatas = queryHistoryData();
-        return historyDatas;
+        return queryHistoryData();
     }
 
     @Override
@@ -166,7 +165,7 @@ public class NewSearchHelper extends BaseSearchHelper {
 
                                         // A Gson round trip copies fields with matching names from
                                         // NewsSearchItem into NewsDetailInfo.
-                                        NewsDetailInfo newsDetailInfo = JsonUtils.gsonToBean(JsonUtils.gsonString((NewsSearchItem) object), NewsDetailInfo.class);
+                                        NewsDetailInfo newsDetailInfo = JsonUtils.gsonToBean(JsonUtils.gsonString(object), NewsDetailInfo.class);
 
                                         // Snapshots the item image so the detail screen can show
                                         // it at once. The copy is taken while the drawing cache is

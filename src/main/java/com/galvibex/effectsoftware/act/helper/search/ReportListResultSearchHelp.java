@@ -63,11 +63,11 @@ public class ReportListResultSearchHelp extends BaseSearchHelper{
         mSearchPageLayout.showLoadingView();
 
         // Without a network connection no request is made and the network error view is shown.
-        if(NetWorkUtils.isNetAvailable(mContext)) doNewsSearchAction(searchRequest);
+        if(NetWorkUtils.isNetAvailable(mContext)) doReportSearchAction(searchRequest);
         else mSearchPageLayout.showNetworkError();
     }
 
-    private void doNewsSearchAction( final SearchRequest searchRequest){
+    private void doReportSearchAction( final SearchRequest searchRequest){
 
         if(mContext instanceof SearchActivity){
 
@@ -151,7 +151,7 @@ public class ReportListResultSearchHelp extends BaseSearchHelper{
 
                                 searchRequest.pageSize = "15";
 
-                                doNewsSearchAction(searchRequest);
+                                doReportSearchAction(searchRequest);
                             }
                         };
                         // A fresh search with no rows shows the empty state. Otherwise the new

@@ -106,13 +106,13 @@ public class SecondHouseShareHelp implements IShareOper<SecondHouseListBean.Simp
      * always uses the chat-session scene.
      */
     @Override
-    public void onClickWxFriendItem(SecondHouseListBean.SimpleSecondHouseBean wxFriendTag) {
-        doShareWXMinToWx(wxFriendTag);
+    public void onClickWxFriendItem(SecondHouseListBean.SimpleSecondHouseBean secondHouseBean) {
+        doShareWXMinToWx(secondHouseBean);
     }
 
     @Override
-    public void onClickWxMonentItem(SecondHouseListBean.SimpleSecondHouseBean wxMonentTag) {
-        doShareWXMinToWx(wxMonentTag);
+    public void onClickWxMonentItem(SecondHouseListBean.SimpleSecondHouseBean secondHouseBean) {
+        doShareWXMinToWx(secondHouseBean);
     }
 
 
@@ -143,8 +143,7 @@ public class SecondHouseShareHelp implements IShareOper<SecondHouseListBean.Simp
      * @param secondHouseBean
      */
     private void doSendLink(SecondHouseListBean.SimpleSecondHouseBean secondHouseBean) {
-        final SecondHouseListBean.SimpleSecondHouseBean houseListItem = secondHouseBean;
-        SecondHouseSharedStep2BottomDialogView step2BottomDialogView = new SecondHouseSharedStep2BottomDialogView(mContext, houseListItem);
+        SecondHouseSharedStep2BottomDialogView step2BottomDialogView = new SecondHouseSharedStep2BottomDialogView(mContext, secondHouseBean);
         XPopup.Builder builderStep2Dialog = new XPopup.Builder(mContext);
         // The listeners are attached after show(). Taps are handled later on the same thread, so
         // none is missed.
@@ -154,15 +153,15 @@ public class SecondHouseShareHelp implements IShareOper<SecondHouseListBean.Simp
             @Override
             public void onShareToWxMonentstep2() {
                 ShareInfo shareInfo = new ShareInfo();
-                shareInfo.title = houseListItem.title;
+                shareInfo.title = secondHouseBean.title;
                 // The Moments share sends an empty description, while the chat share in
                 // doShareH5ToWx sends the address.
                 shareInfo.des = "";
-                shareInfo.thumb = houseListItem.url;
-                shareInfo.webUrl = houseListItem.shareUrl;
-                shareInfo.shareId = houseListItem.id;
+                shareInfo.thumb = secondHouseBean.url;
+                shareInfo.webUrl = secondHouseBean.shareUrl;
+                shareInfo.shareId = secondHouseBean.id;
                 //设置分享类型
-                shareInfo.shareActivation = houseListItem.shareActivation;
+                shareInfo.shareActivation = secondHouseBean.shareActivation;
                 ShareUtils.shareWeb(mContext, shareInfo, mLoadingDialog, SHARE_MEDIA.WEIXIN_CIRCLE);
                 // The view's own postDelayed keeps the dialog open for 2000 ms after the share has
                 // started, then closes it.
@@ -178,7 +177,7 @@ public class SecondHouseShareHelp implements IShareOper<SecondHouseListBean.Simp
         step2BottomDialogView.setSharedToWXListener(new SecondHouseSharedStep2BottomDialogView.SharedToWXListener() {
             @Override
             public void onShareToWxStep2() {
-                doShareH5ToWx(houseListItem);
+                doShareH5ToWx(secondHouseBean);
                 step2BottomDialogView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
