@@ -150,12 +150,12 @@ public class CallTaskFragment extends AbsTemplateTitleBarFragment<PhoneCallContr
     }
 
     @Override
-    public void onFailed(String action, String errorCode, String failMsg) {
-        // A non-empty error code is shown as the empty-state text itself.
-        if (TextUtils.isEmpty(errorCode)) {
+    public void onFailed(String code, String message, String channel) {
+        // A non-empty message is shown as the empty-state text itself.
+        if (TextUtils.isEmpty(message)) {
             showErrorStatus(R.string.common_load_error);
         } else {
-            showEmptyStatus(errorCode);
+            showEmptyStatus(message);
         }
         // Stops whichever indicator started this request.
         if (mTaskRl.isRefreshing()) {

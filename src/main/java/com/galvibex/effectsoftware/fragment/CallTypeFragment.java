@@ -206,13 +206,13 @@ public class CallTypeFragment extends AbsTemplateTitleBarFragment<PhoneCallContr
     }
 
     @Override
-    public void onFailed(String action, String errorCode, String failMsg) {
+    public void onFailed(String code, String message, String channel) {
         // The request's channel arrives last (IActionView.onFailed(code, message, channel)).
-        if ("GET_PHONE_CALL_RESULT_LIST".equals(failMsg)) {
-            if (TextUtils.isEmpty(errorCode)) {
+        if ("GET_PHONE_CALL_RESULT_LIST".equals(channel)) {
+            if (TextUtils.isEmpty(message)) {
                 showErrorStatus(R.string.common_load_error);
             } else {
-                showEmptyStatus(errorCode);
+                showEmptyStatus(message);
             }
         }
 
@@ -279,28 +279,28 @@ public class CallTypeFragment extends AbsTemplateTitleBarFragment<PhoneCallContr
     @Override
     public void onPhoneCallSettingSuccessful(PhoneCallSettingResponse response) {
         String content = "";
-        String config = "";
+        String positiveText = "";
         if ("1".equals(response.getDirect())) {
             content = "是否将" + mCurCallType.getTel() + "添加进我的客户";
-            config = "新增客户";
+            positiveText = "新增客户";
         } else if ("2".equals(response.getDirect())) {
             content = mCurCallType.getTel() + "存在客户公共池，是否马上领取？";
-            config = "领取客户";
+            positiveText = "领取客户";
         } else if ("3".equals(response.getDirect())) {
             content = mCurCallType.getTel() + "已是您的客户，是否马上跟进？";
-            config = "马上跟进";
+            positiveText = "马上跟进";
         } else if ("4".equals(response.getDirect())) {
             content = mCurCallType.getTel() + "已是是其他置业咨询的客户";
-            config = "关闭";
+            positiveText = "关闭";
         }
         if (!TextUtils.isEmpty(content)) {
-            showResultSettingDialog(mCurCallType, response, content, config);
+            showResultSettingDialog(mCurCallType, response, content, positiveText);
         }
         EventBus.getDefault().post(new CallRefreshTypeEvent(true));
     }
 
     @Override
-    public void onClientFollowSuccessful(String custId, String custTel) {
+    public void onClientFollowSuccessful(String custId, String result) {
         CustomerDetailActivity.startActivity(getActivity(), custId);
     }
 
@@ -309,7 +309,7 @@ public class CallTypeFragment extends AbsTemplateTitleBarFragment<PhoneCallContr
      * the customer, and "3" opens customer detail. Every other value only dismisses. The cancel
      * button is omitted when the confirm label is the close label.
      */
-    private void showResultSettingDialog(CallType.List callType, PhoneCallSettingResponse response, String content, String config) {
+    private void showResultSettingDialog(CallType.List callType, PhoneCallSettingResponse response, String content, String positiveText) {
         TextView textView = new TextView(getContext());
         textView.setText(content);
         textView.setTextSize(15);
@@ -319,7 +319,7 @@ public class CallTypeFragment extends AbsTemplateTitleBarFragment<PhoneCallContr
         textView.setGravity(Gravity.CENTER_HORIZONTAL);
         Dialog dialog = DialogUtils.showContentDialog(getContext(),
                 textView,
-                "提示", config,
+                "提示", positiveText,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -333,7 +333,7 @@ public class CallTypeFragment extends AbsTemplateTitleBarFragment<PhoneCallContr
                         dialog.dismiss();
                     }
                 },
-                config.equals("关闭") ? null : "取消",
+                positiveText.equals("关闭") ? null : "取消",
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -363,7 +363,7 @@ public class CallTypeFragment extends AbsTemplateTitleBarFragment<PhoneCallContr
                         // Stored before the permission prompt because onRequestPermissionsResult
                         // dials mCurCallType, not this argument.
                         mCurCallType = callType;
-                        if ((Build.VERSION.SDK_INT >= 16) &&
+                        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) &&
                                 ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE)
                                         != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED) {
                             // 99 is the code matched in onRequestPermissionsResult.
@@ -449,8 +449,8 @@ public class CallTypeFragment extends AbsTemplateTitleBarFragment<PhoneCallContr
         View view = View.inflate(getContext(), R.layout.dialog_call_type_list, null);
 
         dialog.setContentView(view);
-        TextView mSaveTv = view.findViewById(R.id.dialog_call_type_title_tv);
-        mSaveTv.setText(title);
+        TextView titleTv = view.findViewById(R.id.dialog_call_type_title_tv);
+        titleTv.setText(title);
         TextView dialogCallNumberTv = view.findViewById(R.id.dialog_call_type_phone_num_tv);
         dialogCallNumberTv.setText(callType.getTel());
         ListView dialogLv = view.findViewById(R.id.dialog_call_type_item_lv);

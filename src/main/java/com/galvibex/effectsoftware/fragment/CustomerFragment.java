@@ -1,6 +1,7 @@
 package com.galvibex.effectsoftware.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -261,9 +262,9 @@ public class CustomerFragment extends AbsTemplateTitleBarFragment<CustomerListCo
     private List<String> getDataBy(int id){
         switch (id){
             case R.id.custom_level_fl:
-                return ((CustomerListPresentImpl)mPresenter).getLevelCodesText();
+                return mPresenter.getLevelCodesText();
             case R.id.custom_state_fl:
-                return ((CustomerListPresentImpl)mPresenter).getStatusCodesText();
+                return mPresenter.getStatusCodesText();
         }
         throw new IllegalArgumentException("id is illegal");
     }
@@ -405,10 +406,10 @@ public class CustomerFragment extends AbsTemplateTitleBarFragment<CustomerListCo
         }
     }
     @Override
-    public void onStartLoading(String idForText) {
+    public void onStartLoading(String channel) {
         // Only the label fetch uses the full-screen loading state; list loads rely on the refresh
         // header.
-        if ("GET_LABEL_SEARCH".equals(idForText)){
+        if ("GET_LABEL_SEARCH".equals(channel)){
             showLoadingStatus();
         }
         if (mEmptyTv.getVisibility() == View.VISIBLE){
@@ -417,10 +418,10 @@ public class CustomerFragment extends AbsTemplateTitleBarFragment<CustomerListCo
     }
 
     @Override
-    public void onFailed(String code, String msg, String idForText) {
+    public void onFailed(String code, String msg, String channel) {
         // A failed label fetch shows the full error view. A failed list load shows the empty text
         // when nothing is loaded, or otherwise keeps the list and toasts.
-        if ("GET_LABEL_SEARCH".equals(idForText)){
+        if ("GET_LABEL_SEARCH".equals(channel)){
             if (!TextUtils.isEmpty(msg)){
                 showErrorStatus(msg);
             }else{
@@ -453,7 +454,7 @@ public class CustomerFragment extends AbsTemplateTitleBarFragment<CustomerListCo
     }
 
     @Override
-    public void onComplete(String idForText) {
+    public void onComplete(String channel) {
 
     }
 
@@ -536,9 +537,9 @@ public class CustomerFragment extends AbsTemplateTitleBarFragment<CustomerListCo
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the dial request returning code 0 marks a dial; the next onResume then opens the
-        // follow-up screen.
-        if (requestCode == CODE_REQUEST_PHONE_CALL && resultCode == 0){
+        // Only the dial request returning RESULT_CANCELED marks a dial; the next onResume then opens
+        // the follow-up screen.
+        if (requestCode == CODE_REQUEST_PHONE_CALL && resultCode == Activity.RESULT_CANCELED){
             isHasDial = true;
         }
     }

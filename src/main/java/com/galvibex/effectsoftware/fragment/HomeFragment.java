@@ -387,15 +387,15 @@ public class HomeFragment extends AbsTemplateTitleBarFragment<HomeDataContract.I
         // Any positive count shows the dot beside the title and the side icon; zero or less
         // removes both.
         if (count > 0) {
-            Drawable drawable = getResources().getDrawable(R.drawable.shape_fragment_home_extend_point);
-            drawable.setBounds(0,
-                    0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            Drawable drawable1 = getResources().getDrawable(R.drawable.shape_common_transparent_point);
+            Drawable dotDrawable = getResources().getDrawable(R.drawable.shape_fragment_home_extend_point);
+            dotDrawable.setBounds(0,
+                    0, dotDrawable.getMinimumWidth(), dotDrawable.getMinimumHeight());
+            Drawable spacerDrawable = getResources().getDrawable(R.drawable.shape_common_transparent_point);
             // The transparent left drawable takes the dot's size, so the title text is offset
             // equally on both sides.
-            drawable1.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            mTvWXTalk.setCompoundDrawables(drawable1, null,
-                    drawable, null);
+            spacerDrawable.setBounds(0, 0, dotDrawable.getMinimumWidth(), dotDrawable.getMinimumHeight());
+            mTvWXTalk.setCompoundDrawables(spacerDrawable, null,
+                    dotDrawable, null);
         } else {
             mTvWXTalk.setCompoundDrawables(null, null,
                     null, null);

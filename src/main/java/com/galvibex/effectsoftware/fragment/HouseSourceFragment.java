@@ -305,7 +305,7 @@ public class HouseSourceFragment extends AbsTemplateTitleBarFragment<HouseSource
             mChooseView.setVisibility(View.VISIBLE);
             mFillHouseTv.setVisibility(View.GONE);
             mTitleAddHouseTv.setVisibility(View.GONE);
-            mSimpleHouseAdapter = new EditHouseSourceAdapter(getActivity(), mPresenter.getList(), false, 1);
+            mSimpleHouseAdapter = new EditHouseSourceAdapter(getActivity(), mPresenter.getList(), false, HouseSourceAdapter.CHOOSE_ACTION);
             mAllStatus = CHOICE_STATUS;
             // Forced to 0 because CHOICE_STATUS has one entry; a status kept from the full list
             // could be 1 to 3.
@@ -325,13 +325,13 @@ public class HouseSourceFragment extends AbsTemplateTitleBarFragment<HouseSource
         mSmartRf.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                requestCustomerList(true);
+                requestHouseList(true);
             }
         });
         mSmartRf.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                requestCustomerList(false);
+                requestHouseList(false);
             }
         });
 
@@ -393,7 +393,7 @@ public class HouseSourceFragment extends AbsTemplateTitleBarFragment<HouseSource
         } else {
             mAreaStateTv.setText("区域");
         }
-        // Must be a valid index into mAllStatus; line 262 ensures this in picker mode.
+        // Must be a valid index into mAllStatus; the picker-mode branch above sets it to 0.
         int status = searchRequest.status;
         if (mAllStatus[status].contains("全部")) {
             mSaleStateTv.setText("房源状态");
@@ -688,12 +688,12 @@ public class HouseSourceFragment extends AbsTemplateTitleBarFragment<HouseSource
     /**
      * 根据用户点击的布局, 更新界面显示
      *
-     * @param selectedLocal 被点击布局的 id
+     * @param selectedId 被点击布局的 id
      */
-    private void updateSelectedView(final int selectedLocal) {
+    private void updateSelectedView(final int selectedId) {
         // The opened tab is highlighted whatever its filter holds; the other tabs reflect their
         // filters in the request.
-        switch (selectedLocal) {
+        switch (selectedId) {
             case R.id.area_state_fl:
                 mAreaStateTv.setSelected(true);
 
@@ -904,8 +904,8 @@ public class HouseSourceFragment extends AbsTemplateTitleBarFragment<HouseSource
      */
     @Subscribe
     public void onChooseHouse(HouseListChooseAction action) {
-        int i = ((EditHouseSourceAdapter) mSimpleHouseAdapter).getSelectedHouseBeanList().size();
-        mChooseNumTv.setText(i + "/8");
+        int selectedCount = ((EditHouseSourceAdapter) mSimpleHouseAdapter).getSelectedHouseBeanList().size();
+        mChooseNumTv.setText(selectedCount + "/8");
     }
 
     @Override
@@ -953,7 +953,7 @@ public class HouseSourceFragment extends AbsTemplateTitleBarFragment<HouseSource
      *
      * @param isRefresh 是否是刷新。true 是 false 否
      */
-    private void requestCustomerList(boolean isRefresh) {
+    private void requestHouseList(boolean isRefresh) {
         // Paging state lives in the presenter and must change before doSearch reads it.
         if (isRefresh) {
             mPresenter.resetPageNo();

@@ -168,8 +168,7 @@ public class MineFragment extends AbsTemplateTitleBarFragment<
             } else {
                 showContentStatus();
                 if (mUserMineInfo == null) {
-                    UserMineInfo userMineInfo = new UserMineInfo();
-                    initListView(userMineInfo);
+                    initListView(new UserMineInfo());
                 }
             }
         }

@@ -350,10 +350,10 @@ public class NewHomeFragment extends AbsTemplateTitleBarFragment<HomeDataContrac
     /**
      * X5浏览器初始化回调
      *
-     * @param b
+     * @param isX5Core
      */
     @Override
-    public void onViewInitFinished(boolean b) {
+    public void onViewInitFinished(boolean isX5Core) {
 
     }
 
@@ -386,8 +386,7 @@ public class NewHomeFragment extends AbsTemplateTitleBarFragment<HomeDataContrac
         // here (pull-to-refresh, doRefresh, returning from the report or retail lists) goes
         // through this method and is skipped while the fragment is hidden.
         if (isInit && isVisible) {
-            boolean connect = NetWorkUtils.isNetAvailable(getActivity());
-            if (connect) {
+            if (NetWorkUtils.isNetAvailable(getActivity())) {
                 HomeIndexRequest request = new HomeIndexRequest();
                 // Logged-out users get data for the city they picked, read from the cache. If no
                 // city is cached, the request goes out without a cityId. Logged-in users never

@@ -380,18 +380,18 @@ public class NewHomeFragmentBack extends AbsTemplateTitleBarFragment<HomeDataCon
         if (mReportList == null || mReportList.size() <= 0){
             int size = mDefaultReportList.size();
             for (int i = 0; i < size; i++) {
-                LinearLayout inflate = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.layout_home_main_notification, null);
-                TextView mNotificationTv = inflate.findViewById(R.id.layout_home_main_notify_tv);
+                LinearLayout notificationLayout = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.layout_home_main_notification, null);
+                TextView mNotificationTv = notificationLayout.findViewById(R.id.layout_home_main_notify_tv);
                 mNotificationTv.setText(mDefaultReportList.get(i));
-                mReportVf.addView(inflate);
+                mReportVf.addView(notificationLayout);
             }
         }else {
             int size = mReportList.size();
             for (int i = 0; i < size; i++) {
-                LinearLayout inflate = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.layout_home_main_notification, null);
-                TextView mNotificationTv = inflate.findViewById(R.id.layout_home_main_notify_tv);
+                LinearLayout notificationLayout = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.layout_home_main_notification, null);
+                TextView mNotificationTv = notificationLayout.findViewById(R.id.layout_home_main_notify_tv);
                 mNotificationTv.setText(mReportList.get(i).title);
-                mReportVf.addView(inflate);
+                mReportVf.addView(notificationLayout);
             }
         }
 
@@ -479,7 +479,7 @@ public class NewHomeFragmentBack extends AbsTemplateTitleBarFragment<HomeDataCon
             public IPagerIndicator getIndicator(Context context) {
 
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(UIUtil.dip2px(context, 2));
                 indicator.setLineWidth(UIUtil.dip2px(context,25));
                 indicator.setRoundRadius(UIUtil.dip2px(context,2));
@@ -831,13 +831,13 @@ public class NewHomeFragmentBack extends AbsTemplateTitleBarFragment<HomeDataCon
     private void initNewGuide() {
 
         // fade in / fade out animations for the guide pages
-        Animation eAlphaAnimation = new AlphaAnimation(0f, 1f);
-        eAlphaAnimation.setDuration(600);
-        eAlphaAnimation.setFillAfter(true);
+        Animation enterAnimation = new AlphaAnimation(0f, 1f);
+        enterAnimation.setDuration(600);
+        enterAnimation.setFillAfter(true);
 
-        Animation eAlphaAnimation2 = new AlphaAnimation(1f, 0f);
-        eAlphaAnimation2.setDuration(600);
-        eAlphaAnimation2.setFillAfter(true);
+        Animation exitAnimation = new AlphaAnimation(1f, 0f);
+        exitAnimation.setDuration(600);
+        exitAnimation.setFillAfter(true);
 
         NewbieGuide.with(this)
                 .setLabel("newHome")
@@ -873,20 +873,20 @@ public class NewHomeFragmentBack extends AbsTemplateTitleBarFragment<HomeDataCon
                         .setLayoutRes(R.layout.layout_main_home_guide_hot_news, R.id.layout_user_guide_tv_next)
                         .setEverywhereCancelable(false)
                         .setBackgroundColor(getResources().getColor(R.color.color_translucent))
-                        .setEnterAnimation(eAlphaAnimation)
-                        .setExitAnimation(eAlphaAnimation2))
+                        .setEnterAnimation(enterAnimation)
+                        .setExitAnimation(exitAnimation))
                 .addGuidePage(GuidePage.newInstance()
                         .setLayoutRes(R.layout.layout_main_home_guide_statistic, R.id.layout_user_guide_tv_next)
                         .setEverywhereCancelable(false)
                         .setBackgroundColor(getResources().getColor(R.color.color_translucent))
-                        .setEnterAnimation(eAlphaAnimation)
-                        .setExitAnimation(eAlphaAnimation2))
+                        .setEnterAnimation(enterAnimation)
+                        .setExitAnimation(exitAnimation))
                 .addGuidePage(GuidePage.newInstance()
                         .setLayoutRes(R.layout.layout_main_home_guide_btn_container, R.id.layout_mian_home_guide_tv_next)
                         .setEverywhereCancelable(false)
                         .setBackgroundColor(getResources().getColor(R.color.color_translucent))
-                        .setEnterAnimation(eAlphaAnimation)
-                        .setExitAnimation(eAlphaAnimation2)).show();
+                        .setEnterAnimation(enterAnimation)
+                        .setExitAnimation(exitAnimation)).show();
     }
 
     /**
@@ -938,8 +938,8 @@ public class NewHomeFragmentBack extends AbsTemplateTitleBarFragment<HomeDataCon
     }
 
     @Override
-    public void onViewInitFinished(boolean b) {
-        Log.d("test","onViewInitFinished,isX5Core ="+b);
+    public void onViewInitFinished(boolean isX5Core) {
+        Log.d("test","onViewInitFinished,isX5Core ="+isX5Core);
     }
 
     @Override

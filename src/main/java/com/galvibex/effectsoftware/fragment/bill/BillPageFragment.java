@@ -218,11 +218,10 @@ public class BillPageFragment extends AbsTemplateTitleBarFragment<BillPageContra
     @Override
     public void onLoadBillSuccess(List<BillPageInfo> dataList) {
         //第一次加载显示
-        int status = mChildPageViewStatusLayout.getCurrentStatusType();
-        // Only status type 3 lets the result replace the status view. A first load can also be a
+        // Only the loading status lets the result replace the status view. A first load can also be a
         // refresh, so both branches may run; the list is then cleared and refilled with the same
         // page.
-        if (status == 3) {
+        if (mChildPageViewStatusLayout.getCurrentStatusType() == PageViewStatusLayout.STATUS_TYPE_LOADING) {
             if (dataList != null && !dataList.isEmpty()) {
                 mBillPageInfoList.addAll(dataList);
                 mBillPageRvAdapter.notifyDataSetChanged();
@@ -257,8 +256,7 @@ public class BillPageFragment extends AbsTemplateTitleBarFragment<BillPageContra
     @Override
     public void onLoadBillFail(String code, String message) {
         //第一次加载显示
-        int status = mChildPageViewStatusLayout.getCurrentStatusType();
-        if (status == 3) {
+        if (mChildPageViewStatusLayout.getCurrentStatusType() == PageViewStatusLayout.STATUS_TYPE_LOADING) {
             mChildPageViewStatusLayout.showErrorStatusView(message);
         }
         //下拉刷新

@@ -13,6 +13,7 @@ import cn.melvetix.utils.NetWorkUtils;
 import cn.melvetix.utils.ToastUtil;
 
 import com.norvoTro.mvp.baseView.fragment.AbsTemplateTitleBarFragment;
+import com.norvoTro.pagestatus.PageViewStatusLayout;
 import com.galvibex.effectsoftware.R;
 import com.galvibex.effectsoftware.adapter.recyclerview.dy.DYListAdapter;
 import com.galvibex.effectsoftware.adapter.recyclerview.dy.entity.DYItem;
@@ -141,16 +142,16 @@ public class DYListFragment extends AbsTemplateTitleBarFragment<DYContract.IDYLi
     private void doLoadMore() {
         mCurrentPageNo++;
         //这里做上拉加载更多
-        doLoadReportList(String.valueOf(mCurrentPageNo));
+        doLoadDYList(String.valueOf(mCurrentPageNo));
     }
 
     private void doRefresh() {
         //进入页面或者刷新这里处理刷新
         mCurrentPageNo = 1;
-        doLoadReportList("1");
+        doLoadDYList("1");
     }
 
-    private void doLoadReportList(String pageNo) {
+    private void doLoadDYList(String pageNo) {
         DYListRequest request = new DYListRequest();
         request.pageNo = pageNo;
         request.pageSize = String.valueOf(mPageSize);
@@ -176,9 +177,8 @@ public class DYListFragment extends AbsTemplateTitleBarFragment<DYContract.IDYLi
         // Example: a count of 25 with page size 10 gives (25 + 9) / 10 = 3 pages, rounding up so
         // an exact multiple of the page size adds no extra page.
         mTotalPageSize = (pageInfo.count + mPageSize - 1) / mPageSize;
-        int status = mPageStatusViewLayout.getCurrentStatusType();
-        // Only status type 3 lets the result replace the status view.
-        if (status == 3) {
+        // Only the loading status lets the result replace the status view.
+        if (mPageStatusViewLayout.getCurrentStatusType() == PageViewStatusLayout.STATUS_TYPE_LOADING) {
             if (pageInfo.list != null && !pageInfo.list.isEmpty()) {
                 dyItems.addAll(pageInfo.list);
                 // setDatas receives the same dyItems list each time, after it has been changed.
@@ -212,8 +212,7 @@ public class DYListFragment extends AbsTemplateTitleBarFragment<DYContract.IDYLi
 
     @Override
     public void onLoadDYListFail(String code, String message) {
-        int status = mPageStatusViewLayout.getCurrentStatusType();
-        if (status == 3) {
+        if (mPageStatusViewLayout.getCurrentStatusType() == PageViewStatusLayout.STATUS_TYPE_LOADING) {
             mPageStatusViewLayout.showErrorStatusView(message);
         }
         if (mSmartRefreshLayout.isRefreshing()) {

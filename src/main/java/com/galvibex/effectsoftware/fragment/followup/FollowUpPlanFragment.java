@@ -114,8 +114,8 @@ public class FollowUpPlanFragment extends AbsTemplateTitleBarFragment<FollowUpLi
             isRegisterRxbus = true;
         }
 
-        DefaultPageViewStatus pageCompanyViewStatus = new DefaultPageViewStatus(getContext(), R.layout.layout_fragment_follow_up_content);
-        mChildPageViewStatusLayout.setViewStatus(pageCompanyViewStatus);
+        DefaultPageViewStatus defaultPageViewStatus = new DefaultPageViewStatus(getContext(), R.layout.layout_fragment_follow_up_content);
+        mChildPageViewStatusLayout.setViewStatus(defaultPageViewStatus);
         mSmartRefreshLayout = mChildPageViewStatusLayout.findViewById(R.id.layout_fragment_follow_up_refresh_layout);
         mNetworkLl = mChildPageViewStatusLayout.findViewById(R.id.customer_sort_network_ll);
         Bundle args = getArguments();
@@ -327,8 +327,8 @@ public class FollowUpPlanFragment extends AbsTemplateTitleBarFragment<FollowUpLi
             if (isRegisterRxbus){
                 RxBus.get().unregister(this);
             }
-        }catch (Exception p){
-            p.printStackTrace();
+        }catch (Exception e){
+            e.printStackTrace();
         }
     }
 

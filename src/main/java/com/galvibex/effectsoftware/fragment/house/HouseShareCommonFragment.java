@@ -97,17 +97,17 @@ public abstract class HouseShareCommonFragment extends AbsTemplateTitleBarFragme
     }
 
     @Override
-    public void onComplete(String s) {
+    public void onComplete(String channel) {
 
     }
 
     @Override
-    public void onFailed(String code, String message, String detail) {
+    public void onFailed(String code, String message, String channel) {
 
     }
 
     @Override
-    public void onStartLoading(String type) {
+    public void onStartLoading(String channel) {
 
     }
 
@@ -117,7 +117,7 @@ public abstract class HouseShareCommonFragment extends AbsTemplateTitleBarFragme
     }
 
     @Override
-    public void onShareActionfail(String code, String detail) {
+    public void onShareActionfail(String code, String errorMsg) {
         // An empty url makes changeQrCode fall back to the card url or the default site.
         changeQrCode("");
     }
@@ -157,7 +157,7 @@ public abstract class HouseShareCommonFragment extends AbsTemplateTitleBarFragme
             if (url.startsWith("http") || url.startsWith("https")) {
                 Glide.with(getContext()).load(url).listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // This status tag is what isIvComplete polls. Returning false keeps
                         // Glide's normal error/resource handling.
                         getQrCodeImageView().setTag(R.id.tag_image_view_load_image_status, IV_LOAD_ERROR);
@@ -165,7 +165,7 @@ public abstract class HouseShareCommonFragment extends AbsTemplateTitleBarFragme
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
+                    public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         getQrCodeImageView().setTag(R.id.tag_image_view_load_image_status, IV_LOAD_COMPLETE);
                         return false;
                     }
@@ -237,7 +237,7 @@ public abstract class HouseShareCommonFragment extends AbsTemplateTitleBarFragme
     /**
      * 更换房源图片
      */
-    public abstract void changeHeadImage(List<String> imgUrlList, boolean isNeedCheckTag);
+    public abstract void changeHeadImage(List<String> imgUrlList, boolean isForceChange);
 
 
     /**

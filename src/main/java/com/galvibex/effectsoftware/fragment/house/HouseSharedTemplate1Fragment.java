@@ -172,7 +172,7 @@ public class HouseSharedTemplate1Fragment extends HouseShareCommonFragment {
     }
 
     @Override
-    public void changeHeadImage(List<String> imgUrlList, boolean isNeedCheckTag) {
+    public void changeHeadImage(List<String> imgUrlList, boolean isForceChange) {
         // Null or empty lists are ignored; only the first URL is used.
         if (imgUrlList == null || imgUrlList.size() <= 0) {
             return;
@@ -185,14 +185,14 @@ public class HouseSharedTemplate1Fragment extends HouseShareCommonFragment {
             }
             Glide.with(getContext()).load(headImageUrl).placeholder(R.mipmap.icon_default_image).error(R.mipmap.icon_default_image).listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     // Index 1 is poster1Iv as added in initView; the poll reads this tag.
                     mImageViewList.get(1).setTag(R.id.tag_image_view_load_image_status, IV_LOAD_ERROR);
                     return false;
                 }
 
                 @Override
-                public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
+                public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     mImageViewList.get(1).setTag(R.id.tag_image_view_load_image_status, IV_LOAD_COMPLETE);
                     return false;
                 }
@@ -259,10 +259,10 @@ public class HouseSharedTemplate1Fragment extends HouseShareCommonFragment {
     public boolean isAllComplete() {
         // Reads index 0 and counts only IV_LOAD_COMPLETE. An error or a missing tag returns false,
         // and an empty list throws.
-        Object headImageStatusObj = getCurrentImageViewList().get(0).getTag(R.id.tag_image_view_load_image_status);
-        if (headImageStatusObj instanceof String) {
-            String headImageStatus = (String) headImageStatusObj;
-            if (IV_LOAD_COMPLETE.equals(headImageStatus)) {
+        Object qrCodeStatusObj = getCurrentImageViewList().get(0).getTag(R.id.tag_image_view_load_image_status);
+        if (qrCodeStatusObj instanceof String) {
+            String qrCodeStatus = (String) qrCodeStatusObj;
+            if (IV_LOAD_COMPLETE.equals(qrCodeStatus)) {
                 return true;
             }
         }

@@ -107,35 +107,35 @@ public class HouseSharedTemplate2Fragment extends HouseShareCommonFragment {
     /**
      * 竖版文本重排：每个字符之间插入换行
      *
-     * @param tvIndex 显示文本的控件
+     * @param textView 显示文本的控件
      * @param space 文本为空时一并隐藏的间隔控件，可为 null
      * @param str 文本
      */
-    private void initVerText(TextView tvIndex, View space ,String str){
+    private void initVerText(TextView textView, View space ,String str){
         // Each character goes on its own line with no trailing newline, e.g. "ABC" becomes
         // "A\nB\nC".
-        StringBuffer tvName = new StringBuffer();
+        StringBuffer verticalText = new StringBuffer();
         if(!StringUtils.isEmpty(str)) {
             char[] strToChar = str.toCharArray();
             for (int i = 0; i < strToChar.length; i++) {
-                tvName.append(strToChar[i]+"");
+                verticalText.append(strToChar[i]+"");
                 if (i < strToChar.length-1){
-                    tvName.append("\n");
+                    verticalText.append("\n");
                 }
             }
-            tvIndex.setText(tvName.toString());
+            textView.setText(verticalText.toString());
         }else {
             if (space!= null){
                 space.setVisibility(View.GONE);
             }
-            tvIndex.setVisibility(View.GONE);
+            textView.setVisibility(View.GONE);
         }
     }
 
 
 
     @Override
-    public void changeHeadImage(List<String> mImgUrlList, boolean isLoadFail) {
+    public void changeHeadImage(List<String> mImgUrlList, boolean isForceChange) {
         // Only the first url is used. A null or empty list leaves the image view as it is.
         if (mImgUrlList != null && mImgUrlList.size() > 0) {
             String imgUrl = mImgUrlList.get(0);
@@ -204,8 +204,8 @@ public class HouseSharedTemplate2Fragment extends HouseShareCommonFragment {
     @Override
     public boolean isIvComplete() {
         // A null or empty list counts as complete.
-        List<ImageView> mImageViewList = getCurrentImageViewList();
-        if (mImageViewList == null || getCurrentImageViewList().size() <= 0) {
+        List<ImageView> imageViewList = getCurrentImageViewList();
+        if (imageViewList == null || getCurrentImageViewList().size() <= 0) {
             return true;
         }
         int size = getCurrentImageViewList().size();

@@ -12,7 +12,6 @@ import butterknife.BindView;
 import cn.melvetix.utils.data.StringUtils;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -98,17 +97,17 @@ public class HouseSharedTemplate3Fragment extends HouseShareCommonFragment {
 
 
 		//室
-		StringBuffer mString = new StringBuffer();
+		StringBuffer roomRange = new StringBuffer();
 		if (!StringUtils.isEmpty(mHouseListItem.minRoonSize)) {
-			mString.append(ShareUtils.getRoom(mHouseListItem.minRoonSize) + "室");
+			roomRange.append(ShareUtils.getRoom(mHouseListItem.minRoonSize) + "室");
 		}
 
 		// A range is shown only when the two sizes differ. For min "2" and max "4", both go
 		// through getRoom and are joined with "-". Equal values leave just the min.
 		if (!StringUtils.isEmpty(mHouseListItem.minRoonSize) && !StringUtils.isEmpty(mHouseListItem.maxRoomSize)
 				&& !mHouseListItem.minRoonSize.equals(mHouseListItem.maxRoomSize)) {
-			mString.append("-");
-			mString.append(ShareUtils.getRoom(mHouseListItem.maxRoomSize) + "室");
+			roomRange.append("-");
+			roomRange.append(ShareUtils.getRoom(mHouseListItem.maxRoomSize) + "室");
 		}
 
 		// Retail items show the raw rooms field with a 户型 prefix and ignore the room range.
@@ -119,17 +118,17 @@ public class HouseSharedTemplate3Fragment extends HouseShareCommonFragment {
 				poster3TvApartment.setText("户型：待定");
 			}
 		} else {
-			if (!StringUtils.isEmpty(mString.toString())) {//区间
-				poster3TvApartment.setText(""+mString.toString());
+			if (!StringUtils.isEmpty(roomRange.toString())) {//区间
+				poster3TvApartment.setText(""+roomRange.toString());
 			} else {
 				poster3TvApartment.setText("待定");
 			}
 		}
 
 		//面积
-		StringBuffer StringArea = new StringBuffer();
+		StringBuffer areaRange = new StringBuffer();
 		if (!StringUtils.isEmpty(mHouseListItem.areaInterval) && !"0".equals(mHouseListItem.areaInterval)) {//起
-			StringArea.append(mHouseListItem.areaInterval);
+			areaRange.append(mHouseListItem.areaInterval);
 		}
 
 		// For "80" and "120" this gives "80-120m²". "80" and "80" gives "80m²". An empty start
@@ -137,16 +136,16 @@ public class HouseSharedTemplate3Fragment extends HouseShareCommonFragment {
 		if (!StringUtils.isEmpty(mHouseListItem.areaInterval) && !"0".equals(mHouseListItem.areaInterval)  //区
 				&& !StringUtils.isEmpty(mHouseListItem.areaMax) && !"0".equals(mHouseListItem.areaMax)
 				&& !mHouseListItem.areaInterval.equals(mHouseListItem.areaMax)) {
-			StringArea.append("-");
-			StringArea.append(mHouseListItem.areaMax + "m²");
+			areaRange.append("-");
+			areaRange.append(mHouseListItem.areaMax + "m²");
 		} else if (StringUtils.isEmpty(mHouseListItem.areaInterval) && !StringUtils.isEmpty(mHouseListItem.areaMax) && !"0".equals(mHouseListItem.areaMax)) {//最大
-			StringArea.append(mHouseListItem.areaMax + "m²");
+			areaRange.append(mHouseListItem.areaMax + "m²");
 		} else if (!StringUtils.isEmpty(mHouseListItem.areaInterval) && !"0".equals(mHouseListItem.areaInterval)) {
-			StringArea.append("m²");
+			areaRange.append("m²");
 		}
 
-		if (!StringUtils.isEmpty(StringArea.toString()) && !StringArea.toString().equals("m²")) {//区间
-			poster3TvArea.setText(""+StringArea.toString());
+		if (!StringUtils.isEmpty(areaRange.toString()) && !areaRange.toString().equals("m²")) {//区间
+			poster3TvArea.setText(""+areaRange.toString());
 		} else {
 			poster3TvArea.setText("待定");
 		}
@@ -164,7 +163,7 @@ public class HouseSharedTemplate3Fragment extends HouseShareCommonFragment {
 	}
 
 	@Override
-	public void changeHeadImage(List<String> arrUrl, boolean b) {
+	public void changeHeadImage(List<String> arrUrl, boolean isForceChange) {
 		if (arrUrl != null && arrUrl.size() > 0) {
 			String imageUrl = arrUrl.get(0);
 
@@ -176,12 +175,11 @@ public class HouseSharedTemplate3Fragment extends HouseShareCommonFragment {
 					poster3Iv.setTag(R.id.tag_image_view_load_image_status, null);
 				}
 
-				RequestBuilder<Drawable> glideOptions = Glide.with(getContext())
+				Glide.with(getContext())
 						.load(imageUrl)
 						.placeholder(R.mipmap.icon_default_image)
-						.error(R.mipmap.icon_default_image);
-
-				glideOptions.listener(new RequestListener<Drawable>() {
+						.error(R.mipmap.icon_default_image)
+						.listener(new RequestListener<Drawable>() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 						poster3Iv.setTag(R.id.tag_image_view_load_image_status, "IV_LOAD_ERROR");
@@ -218,8 +216,8 @@ public class HouseSharedTemplate3Fragment extends HouseShareCommonFragment {
 		if (poster3Iv != null) {
 			Object tagUrl = poster3Iv.getTag(R.id.tag_drag_image_view_status_type);
 			if (tagUrl instanceof String) {
-				String statusTag = (String) tagUrl;
-				listUrl.add(statusTag);
+				String url = (String) tagUrl;
+				listUrl.add(url);
 			}
 		}
 		return listUrl;
@@ -261,7 +259,7 @@ public class HouseSharedTemplate3Fragment extends HouseShareCommonFragment {
 		Object imageviewStatus = getCurrentImageViewList().get(0).getTag(R.id.tag_image_view_load_image_status);
 		if (imageviewStatus instanceof String) {
 			// A load error counts as not done here, while isIvComplete accepts it.
-			return "IV_LOAD_COMPLETE".equals((String) imageviewStatus);
+			return "IV_LOAD_COMPLETE".equals(imageviewStatus);
 		} else {
 			return false;
 		}

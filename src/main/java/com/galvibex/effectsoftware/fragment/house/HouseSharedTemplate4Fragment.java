@@ -130,10 +130,10 @@ public class HouseSharedTemplate4Fragment extends HouseShareCommonFragment {
             mTvTemplate4HousePrice.setText(mHouseListItem.boroughAvgprice);
         }
         //房型
-        StringBuffer tempStr = new StringBuffer();
+        StringBuffer roomRange = new StringBuffer();
 
         if (!StringUtils.isEmpty(mHouseListItem.minRoonSize)) {
-            tempStr.append(ShareUtils.getRoom(mHouseListItem.minRoonSize) + "室");
+            roomRange.append(ShareUtils.getRoom(mHouseListItem.minRoonSize) + "室");
         }
 
 
@@ -142,12 +142,12 @@ public class HouseSharedTemplate4Fragment extends HouseShareCommonFragment {
         if (!StringUtils.isEmpty(mHouseListItem.minRoonSize)
                 && !StringUtils.isEmpty(mHouseListItem.maxRoomSize)
                 && !mHouseListItem.minRoonSize.equals(mHouseListItem.maxRoomSize)) {
-            tempStr.append("-");
-            tempStr.append(ShareUtils.getRoom(mHouseListItem.maxRoomSize) + "室");
+            roomRange.append("-");
+            roomRange.append(ShareUtils.getRoom(mHouseListItem.maxRoomSize) + "室");
         }
 
-        // Retail items use their own rooms text with a full-width colon, and tempStr is not used.
-        // Other items use tempStr with a half-width colon.
+        // Retail items use their own rooms text with a full-width colon, and roomRange is not used.
+        // Other items use roomRange with a half-width colon.
         if ("TYPE_FROM_RETAIL".equals(mHouseListItem.isFromRetail)) {//零售数据
             if (!TextUtils.isEmpty(mHouseListItem.rooms)) {
                 mTvTemplate4HouseApartment.setText("户型：" + mHouseListItem.rooms);
@@ -156,8 +156,8 @@ public class HouseSharedTemplate4Fragment extends HouseShareCommonFragment {
             }
 
         } else {
-            if (!StringUtils.isEmpty(tempStr.toString())) {
-                mTvTemplate4HouseApartment.setText("户型:" + tempStr.toString());
+            if (!StringUtils.isEmpty(roomRange.toString())) {
+                mTvTemplate4HouseApartment.setText("户型:" + roomRange.toString());
             } else {
                 mTvTemplate4HouseApartment.setText("户型:待定");
             }
@@ -219,12 +219,12 @@ public class HouseSharedTemplate4Fragment extends HouseShareCommonFragment {
     }
 
     /**
-     * With showAnim the photos are always reloaded. Without it they load only on the first call,
+     * With isForceChange the photos are always reloaded. Without it they load only on the first call,
      * and later calls do nothing.
      */
     @Override
-    public void changeHeadImage(List<String> targetImageUrlList, boolean showAnim) {
-        if (showAnim) {
+    public void changeHeadImage(List<String> targetImageUrlList, boolean isForceChange) {
+        if (isForceChange) {
             toggleImageView(targetImageUrlList);
             return;
         }
@@ -364,7 +364,7 @@ public class HouseSharedTemplate4Fragment extends HouseShareCommonFragment {
         boolean isAllComplete = false;
         Object tag = getCurrentImageViewList().get(0).getTag(R.id.tag_image_view_load_image_status);
         if (tag instanceof String) {
-            isAllComplete = "IV_LOAD_COMPLETE".equals((String) tag);
+            isAllComplete = "IV_LOAD_COMPLETE".equals(tag);
         }
 
         return isAllComplete;

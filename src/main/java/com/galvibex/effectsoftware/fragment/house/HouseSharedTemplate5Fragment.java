@@ -148,14 +148,14 @@ public class HouseSharedTemplate5Fragment extends HouseShareCommonFragment {
         } else {
             mTvTemplate5HousePrice.setText("待定");
         }
-        StringBuffer stringBuffer = new StringBuffer();
+        StringBuffer roomRange = new StringBuffer();
         // Shows "min室", or "min室-max室" when both are set and differ. A max without a min is
         // ignored.
         if (!StringUtils.isEmpty(mHouseListItem.minRoonSize))
-            stringBuffer.append(ShareUtils.getRoom(mHouseListItem.minRoonSize) + "室");
+            roomRange.append(ShareUtils.getRoom(mHouseListItem.minRoonSize) + "室");
         if (!StringUtils.isEmpty(mHouseListItem.minRoonSize) && !StringUtils.isEmpty(mHouseListItem.maxRoomSize) && !mHouseListItem.minRoonSize.equals(mHouseListItem.maxRoomSize)) {
-            stringBuffer.append("-");
-            stringBuffer.append(ShareUtils.getRoom(mHouseListItem.maxRoomSize) + "室");
+            roomRange.append("-");
+            roomRange.append(ShareUtils.getRoom(mHouseListItem.maxRoomSize) + "室");
         }
 
         // Retail items take the room text as given and ignore the min/max range.
@@ -166,31 +166,31 @@ public class HouseSharedTemplate5Fragment extends HouseShareCommonFragment {
                 mTvTemplate5HouseApartment.setText("户型：待定");
             }
         } else {
-            if (!StringUtils.isEmpty(stringBuffer.toString())) {
-                mTvTemplate5HouseApartment.setText("户型:" + stringBuffer.toString());
+            if (!StringUtils.isEmpty(roomRange.toString())) {
+                mTvTemplate5HouseApartment.setText("户型:" + roomRange.toString());
             } else {
                 mTvTemplate5HouseApartment.setText("户型:待定");
             }
         }
 
-        StringBuffer stringBuffer1 = new StringBuffer();
+        StringBuffer areaRange = new StringBuffer();
         // Example: "80" and "120" give "80-120m²"; equal values give "80m²". Only an empty lower
         // bound falls back to the max, so a lower bound of "0" with a valid max ends in "待定".
         if (!StringUtils.isEmpty(mHouseListItem.areaInterval) && !"0".equals(mHouseListItem.areaInterval))
-            stringBuffer1.append(mHouseListItem.areaInterval);
+            areaRange.append(mHouseListItem.areaInterval);
         if (!StringUtils.isEmpty(mHouseListItem.areaInterval) && !"0".equals(mHouseListItem.areaInterval) &&
                 !StringUtils.isEmpty(mHouseListItem.areaMax) && !"0".equals(mHouseListItem.areaMax) &&
                 !mHouseListItem.areaInterval.equals(mHouseListItem.areaMax)) {
-            stringBuffer1.append("-");
-            stringBuffer1.append(mHouseListItem.areaMax + "m²");
+            areaRange.append("-");
+            areaRange.append(mHouseListItem.areaMax + "m²");
         } else if (StringUtils.isEmpty(mHouseListItem.areaInterval) && !StringUtils.isEmpty(mHouseListItem.areaMax) && !"0".equals(mHouseListItem.areaMax)) {
-            stringBuffer1.append(mHouseListItem.areaMax + "m²");
+            areaRange.append(mHouseListItem.areaMax + "m²");
         } else if (!StringUtils.isEmpty(mHouseListItem.areaInterval) && !"0".equals(mHouseListItem.areaInterval)) {
-            stringBuffer1.append("m²");
+            areaRange.append("m²");
         }
 
-        if (!StringUtils.isEmpty(stringBuffer1.toString()) && !stringBuffer1.toString().equals("m²")) {
-            mTvTemplate5HouseSize.setText("面积:" + stringBuffer1.toString());
+        if (!StringUtils.isEmpty(areaRange.toString()) && !areaRange.toString().equals("m²")) {
+            mTvTemplate5HouseSize.setText("面积:" + areaRange.toString());
         } else {
             mTvTemplate5HouseSize.setText("面积:待定");
         }
@@ -205,10 +205,10 @@ public class HouseSharedTemplate5Fragment extends HouseShareCommonFragment {
     }
 
     @Override
-    public void changeHeadImage(List<String> resources, final boolean loadComplete) {
+    public void changeHeadImage(List<String> imgUrlList, final boolean isForceChange) {
         // A null or empty list leaves the current image unchanged.
-        if (resources != null && resources.size() > 0) {
-            String url = resources.get(0);
+        if (imgUrlList != null && imgUrlList.size() > 0) {
+            String url = imgUrlList.get(0);
 
             if (!StringUtils.isEmpty(url)) {
 
@@ -306,11 +306,11 @@ public class HouseSharedTemplate5Fragment extends HouseShareCommonFragment {
      */
     @Override
     public boolean isAllComplete() {
-        ImageView imageView1 = getCurrentImageViewList().get(0);
-        Object tag = imageView1.getTag(R.id.tag_image_view_load_image_status);
+        ImageView qrCodeView = getCurrentImageViewList().get(0);
+        Object tag = qrCodeView.getTag(R.id.tag_image_view_load_image_status);
 
         if (tag instanceof String) {
-            if ("IV_LOAD_COMPLETE".equals((String) tag)) {
+            if ("IV_LOAD_COMPLETE".equals(tag)) {
                 return true;
             }
         }

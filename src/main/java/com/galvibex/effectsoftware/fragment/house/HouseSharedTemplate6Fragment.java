@@ -292,7 +292,7 @@ public class HouseSharedTemplate6Fragment extends HouseShareCommonFragment {
         // the front, so only the QR code load is checked here.
         Object tag = getCurrentImageViewList().get(0).getTag(R.id.tag_image_view_load_image_status);
         if (tag instanceof String) {
-            result = "IV_LOAD_COMPLETE".equals((String) tag);
+            result = "IV_LOAD_COMPLETE".equals(tag);
         }
         return result;
     }

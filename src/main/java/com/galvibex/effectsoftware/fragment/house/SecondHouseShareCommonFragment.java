@@ -106,7 +106,7 @@ public abstract class SecondHouseShareCommonFragment extends AbsTemplateTitleBar
 
     public abstract View createLoadingView();
 
-    public abstract void changeHeadImage(List<String> list, boolean isFirst);
+    public abstract void changeHeadImage(List<String> list, boolean isForceChange);
 
     /*当前的ivLoad情况*/
     public abstract boolean isIvComplete();
@@ -125,12 +125,12 @@ public abstract class SecondHouseShareCommonFragment extends AbsTemplateTitleBar
     }
 
     @Override
-    public void onStartLoading(String tag) {
+    public void onStartLoading(String channel) {
 
     }
 
     @Override
-    public void onComplete(String tag) {
+    public void onComplete(String channel) {
 
     }
 
@@ -143,12 +143,12 @@ public abstract class SecondHouseShareCommonFragment extends AbsTemplateTitleBar
      * An empty URL makes changeQrCode fall back to the card URL or the fixed page.
      */
     @Override
-    public void onShareActionfail(String message, String tag) {
+    public void onShareActionfail(String errorCode, String errorMsg) {
         changeQrCode("");
     }
 
     @Override
-    public void onFailed(String tag, String message, String detailMessage) {
+    public void onFailed(String code, String message, String channel) {
 
     }
 

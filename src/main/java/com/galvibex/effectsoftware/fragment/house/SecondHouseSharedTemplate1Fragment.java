@@ -12,7 +12,6 @@ import butterknife.BindView;
 import cn.melvetix.utils.data.StringUtils;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -79,35 +78,35 @@ public class SecondHouseSharedTemplate1Fragment extends SecondHouseShareCommonFr
         } else {
             poster1TvPrice.setText(mHouseListItem.totalPrice + "万");
         }
-        StringBuffer stringBuffer = new StringBuffer();
+        StringBuffer roomText = new StringBuffer();
         // Each room part is dropped when empty or zero-count. For example, "3室", "0厅", "1卫" give
         // "3室1卫". If all parts are dropped, the placeholder is shown.
         if (StringUtils.isEmpty(mHouseListItem.bedroomNum) == false && !"0室".equals(mHouseListItem.bedroomNum)) {
-            stringBuffer.append(mHouseListItem.bedroomNum);
+            roomText.append(mHouseListItem.bedroomNum);
         }
         if (StringUtils.isEmpty(mHouseListItem.custNum) == false && !"0厅".equals(mHouseListItem.custNum)) {
-            stringBuffer.append(mHouseListItem.custNum);
+            roomText.append(mHouseListItem.custNum);
         }
 
         if (StringUtils.isEmpty(mHouseListItem.wcNum) == false && !"0卫".equals(mHouseListItem.wcNum)) {
-            stringBuffer.append(mHouseListItem.wcNum);
+            roomText.append(mHouseListItem.wcNum);
         }
 
-        if (StringUtils.isEmpty(stringBuffer.toString()) == false) {
-            poster1TvApartment.setText(stringBuffer.toString());
+        if (StringUtils.isEmpty(roomText.toString()) == false) {
+            poster1TvApartment.setText(roomText.toString());
         } else {
             poster1TvApartment.setText("待定");
         }
-        StringBuffer stringBuffer_area = new StringBuffer();
+        StringBuffer areaText = new StringBuffer();
 
         // An empty or "0" area shows the placeholder. Otherwise "m²" is appended, so "89" becomes
         // "89m²".
         if (StringUtils.isEmpty(mHouseListItem.houseArea) == false && !"0".equals(mHouseListItem.houseArea)) {
-            stringBuffer_area.append(mHouseListItem.houseArea);
+            areaText.append(mHouseListItem.houseArea);
 
         }
-        if (StringUtils.isEmpty(stringBuffer_area.toString()) == false && !stringBuffer_area.toString().equals("m²")) {
-            poster1TvArea.setText(stringBuffer_area.toString() + "m²");
+        if (StringUtils.isEmpty(areaText.toString()) == false && !areaText.toString().equals("m²")) {
+            poster1TvArea.setText(areaText.toString() + "m²");
         } else {
             poster1TvArea.setText("待定");
         }
@@ -155,12 +154,12 @@ public class SecondHouseSharedTemplate1Fragment extends SecondHouseShareCommonFr
     }
 
     /**
-     * isFirst always reloads. Otherwise photos load only on the first call, and later calls are
+     * isForceChange always reloads. Otherwise photos load only on the first call, and later calls are
      * ignored until isHasInit is cleared.
      */
     @Override
-    public void changeHeadImage(List<String> list, boolean isFirst) {
-        if (isFirst) {
+    public void changeHeadImage(List<String> list, boolean isForceChange) {
+        if (isForceChange) {
             toggleHeadImage(list);
         } else {
             //未初始化时只加载一次
@@ -186,7 +185,7 @@ public class SecondHouseSharedTemplate1Fragment extends SecondHouseShareCommonFr
                 if (!StringUtils.isEmpty(imageUrl)) {
                     draggableImageView.setTag(null);
                     draggableImageView.setTag(R.id.tag_image_view_load_image_status, null);
-                    RequestBuilder<Drawable> load = Glide.with(getContext())
+                    Glide.with(getContext())
                             .load(imageUrl)
                             .placeholder(R.mipmap.icon_default_image)
                             .error(R.mipmap.icon_default_image)
@@ -202,8 +201,7 @@ public class SecondHouseSharedTemplate1Fragment extends SecondHouseShareCommonFr
                                     draggableImageView.setTag(R.id.tag_image_view_load_image_status, IV_LOAD_COMPLETE);
                                     return false;
                                 }
-                            });
-                    load.into(draggableImageView);
+                            }).into(draggableImageView);
                     // The URL tag is set right after starting the load, so it holds the requested
                     // URL even before the image arrives.
                     draggableImageView.setTag(R.id.tag_drag_image_view_status_type, imageUrl);
@@ -257,7 +255,7 @@ public class SecondHouseSharedTemplate1Fragment extends SecondHouseShareCommonFr
      */
     @Override
     public boolean isIvComplete() {
-        boolean isOnlyComplete = true;
+        boolean isComplete = true;
         final List<ImageView> imageViews = getCurrentImageViewList();
         if (null != imageViews) {
             if (getCurrentImageViewList() != null && getCurrentImageViewList().size() > 0) {
@@ -266,18 +264,18 @@ public class SecondHouseSharedTemplate1Fragment extends SecondHouseShareCommonFr
                     ImageView imageView = getCurrentImageViewList().get(i);
                     Object tag = imageView.getTag(R.id.tag_image_view_load_image_status);
                     if (tag instanceof String) {
-                        if (!IV_LOAD_COMPLETE.equals((String) tag) && !IV_LOAD_ERROR.equals((String) tag)) {
-                            isOnlyComplete = false;
+                        if (!IV_LOAD_COMPLETE.equals(tag) && !IV_LOAD_ERROR.equals(tag)) {
+                            isComplete = false;
                         }
                     } else {
-                        isOnlyComplete = false;
+                        isComplete = false;
                     }
                 }
             }
         }
 
 
-        return isOnlyComplete;
+        return isComplete;
     }
 
     /*小程序码的load是否完成*/
@@ -286,7 +284,7 @@ public class SecondHouseSharedTemplate1Fragment extends SecondHouseShareCommonFr
         ImageView imageView = getCurrentImageViewList().get(0);
         Object tag = imageView.getTag(R.id.tag_image_view_load_image_status);
         if (tag instanceof String) {
-            if (IV_LOAD_COMPLETE.equals((String) tag)) {
+            if (IV_LOAD_COMPLETE.equals(tag)) {
                 return true;
             }
         }

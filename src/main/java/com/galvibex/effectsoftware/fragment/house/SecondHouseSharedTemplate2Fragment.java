@@ -161,11 +161,11 @@ public class SecondHouseSharedTemplate2Fragment extends SecondHouseShareCommonFr
     }
 
     @Override
-    public void changeHeadImage(List<String> roomImg, boolean isSpecial) {
-        if (isSpecial) {
+    public void changeHeadImage(List<String> roomImg, boolean isForceChange) {
+        if (isForceChange) {
             toggleHeadImage(roomImg);
         } else {
-            // Without isSpecial, images load only on the first call. With isSpecial, every call
+            // Without isForceChange, images load only on the first call. With isForceChange, every call
             // reloads all five slots.
             if (isHasInit) return;
             toggleHeadImage(roomImg);
@@ -260,15 +260,15 @@ public class SecondHouseSharedTemplate2Fragment extends SecondHouseShareCommonFr
         // A null or empty list counts as complete. Otherwise every view needs a complete or error
         // status, and the loop stops at the first view without one.
         boolean isComplete = true;
-        List<ImageView> mImageViewList = getCurrentImageViewList();
-        if (mImageViewList != null && getCurrentImageViewList().size() > 0) {
+        List<ImageView> imageViewList = getCurrentImageViewList();
+        if (imageViewList != null && getCurrentImageViewList().size() > 0) {
             int size = getCurrentImageViewList().size();
             for (int i = 0; i < size; i++) {
                 ImageView imageView = getCurrentImageViewList().get(i);
                 final Object tag = imageView.getTag(R.id.tag_image_view_load_image_status);
                 if (tag instanceof String) {
-                    String target = (String) tag;
-                    if ("IV_LOAD_COMPLETE".equals(target) || "IV_LOAD_ERROR".equals(target)) {
+                    String status = (String) tag;
+                    if ("IV_LOAD_COMPLETE".equals(status) || "IV_LOAD_ERROR".equals(status)) {
                         isComplete = true;
                     } else {
                         isComplete = false;
@@ -292,8 +292,8 @@ public class SecondHouseSharedTemplate2Fragment extends SecondHouseShareCommonFr
         // IV_LOAD_COMPLETE returns true; IV_LOAD_ERROR returns false.
         final Object tag = getCurrentImageViewList().get(0).getTag(R.id.tag_image_view_load_image_status);
         if (tag instanceof String) {
-            String target = (String) tag;
-            if ("IV_LOAD_COMPLETE".equals(target)) {
+            String status = (String) tag;
+            if ("IV_LOAD_COMPLETE".equals(status)) {
                 return true;
             }
         }

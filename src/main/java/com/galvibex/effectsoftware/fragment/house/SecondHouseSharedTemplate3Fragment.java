@@ -124,11 +124,11 @@ public class SecondHouseSharedTemplate3Fragment extends SecondHouseShareCommonFr
     }
 
     /**
-     * isSpecial is ignored, so every call reloads the photo. Only the first URL is used, and an
+     * isForceChange is ignored, so every call reloads the photo. Only the first URL is used, and an
      * empty list leaves the view unchanged.
      */
     @Override
-    public void changeHeadImage(List<String> roomImg, boolean isSpecial) {
+    public void changeHeadImage(List<String> roomImg, boolean isForceChange) {
         // 默认图展示
         if (roomImg != null && roomImg.size() > 0) {
             final String roomImgUrl = roomImg.get(0);
@@ -199,16 +199,16 @@ public class SecondHouseSharedTemplate3Fragment extends SecondHouseShareCommonFr
         // A null or empty list counts as complete. Otherwise both views need a complete or error
         // status before this returns true.
         boolean isComplete = true;
-        List<ImageView> mImageViewList = getCurrentImageViewList();
-        if (mImageViewList != null && getCurrentImageViewList().size() > 0) {
+        List<ImageView> imageViewList = getCurrentImageViewList();
+        if (imageViewList != null && getCurrentImageViewList().size() > 0) {
             int size = getCurrentImageViewList().size();
             for (int i = 0; i < size; i++) {
                 ImageView imageView = getCurrentImageViewList().get(i);
                 final Object tag = imageView.getTag(R.id.tag_image_view_load_image_status);
                 if (tag instanceof String) {
-                    String target = (String) tag;
-                    QLog.e("the tag is " + target);
-                    if ("IV_LOAD_COMPLETE".equals(target) || "IV_LOAD_ERROR".equals(target)) {
+                    String status = (String) tag;
+                    QLog.e("the tag is " + status);
+                    if ("IV_LOAD_COMPLETE".equals(status) || "IV_LOAD_ERROR".equals(status)) {
                         isComplete = true;
                     } else {
                         isComplete = false;
@@ -233,8 +233,8 @@ public class SecondHouseSharedTemplate3Fragment extends SecondHouseShareCommonFr
         // returns false.
         final Object tag = getCurrentImageViewList().get(0).getTag(R.id.tag_image_view_load_image_status);
         if (tag instanceof String) {
-            String target = (String) tag;
-            if ("IV_LOAD_COMPLETE".equals(target)) {
+            String status = (String) tag;
+            if ("IV_LOAD_COMPLETE".equals(status)) {
                 return true;
             }
         }

@@ -129,9 +129,9 @@ public class SecondHouseSharedTemplate4Fragment extends SecondHouseShareCommonFr
 
   /**
    * Puts a newline between characters with none at the end, e.g. "ABC" becomes "A\nB\nC". Empty
-   * text hides v and, if given, actSpace.
+   * text hides textView and, if given, space.
    */
-  private void initVerText(final TextView v, View actSpace, String str) {
+  private void initVerText(final TextView textView, View space, String str) {
     StringBuffer stringBuffer = new StringBuffer();
     if (!StringUtils.isEmpty(str)) {
       char[] strChars = str.toCharArray();
@@ -141,17 +141,17 @@ public class SecondHouseSharedTemplate4Fragment extends SecondHouseShareCommonFr
           stringBuffer.append("\n");
         }
       }
-      v.setText(stringBuffer.toString());
+      textView.setText(stringBuffer.toString());
     } else {
-      if (actSpace != null) {
-        actSpace.setVisibility(View.GONE);
+      if (space != null) {
+        space.setVisibility(View.GONE);
       }
-      v.setVisibility(View.GONE);
+      textView.setVisibility(View.GONE);
     }
   }
 
   @Override
-  public void changeHeadImage(List<String> imagePathList, boolean isSelectedHead) {
+  public void changeHeadImage(List<String> imagePathList, boolean isForceChange) {
     // Only the first path is used.
     if (imagePathList == null || imagePathList.size() <= 0) {
       return;

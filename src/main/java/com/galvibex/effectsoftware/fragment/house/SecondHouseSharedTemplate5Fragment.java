@@ -159,7 +159,7 @@ public class SecondHouseSharedTemplate5Fragment extends SecondHouseShareCommonFr
     }
 
     @Override
-    public void changeHeadImage(List<String> imgUrl, boolean showChangeImage) {
+    public void changeHeadImage(List<String> imgUrl, boolean isForceChange) {
         // A null or empty list leaves the current image untouched. Only the first URL is used.
         if (imgUrl == null || imgUrl.size() <= 0) {
             return;

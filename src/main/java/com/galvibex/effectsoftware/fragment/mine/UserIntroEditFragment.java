@@ -46,8 +46,7 @@ public class UserIntroEditFragment extends UserInfoEditFragment {
         EditTextFilterUtils.setInputFilter(mEdtResume, MAX_INPUT_LENGTH);
 
         if (mUserInfo != null) {
-            EditText editText = mEdtResume;
-            editText.setText(mUserInfo.intro);
+            mEdtResume.setText(mUserInfo.intro);
             mEdtResume.setSelection(mEdtResume.getText().length());
         }
     }

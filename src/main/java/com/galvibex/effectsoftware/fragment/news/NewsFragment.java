@@ -16,6 +16,7 @@ import cn.melvetix.utils.data.JsonUtils;
 
 import com.norvoTro.mvp.baseView.fragment.AbsTemplateTitleBarFragment;
 import com.norvoTro.mvp.view.IView;
+import com.norvoTro.pagestatus.PageViewStatusLayout;
 import com.norvoTro.titlebar.options.TitleBarOptions;
 import com.galvibex.effectsoftware.R;
 import com.galvibex.effectsoftware.act.news.NewsDetailActivity;
@@ -213,7 +214,7 @@ public class NewsFragment extends AbsTemplateTitleBarFragment<NewsListContract.I
 
         // The three checks below are independent ifs, so one response goes through every branch
         // whose state currently holds.
-        if (mPageStatusViewLayout.getCurrentStatusType() == 3) {
+        if (mPageStatusViewLayout.getCurrentStatusType() == PageViewStatusLayout.STATUS_TYPE_LOADING) {
             // An empty first page shows the empty status instead of the list.
             if (newsListInfo.list == null || newsListInfo.list.isEmpty()) {
                 showEmptyStatus("\u6682\u65e0\u697c\u5e02\u8d44\u8baf");
@@ -244,7 +245,7 @@ public class NewsFragment extends AbsTemplateTitleBarFragment<NewsListContract.I
     public void onNewListFail(String errCode, String errMsg) {
         // Mirrors onNewListSuccess: an error status for the first load, or a toast plus closing
         // the refresh or load-more spinner.
-        if (mPageStatusViewLayout.getCurrentStatusType() == 3) {
+        if (mPageStatusViewLayout.getCurrentStatusType() == PageViewStatusLayout.STATUS_TYPE_LOADING) {
             mPageStatusViewLayout.showErrorStatusView(errMsg);
         }
         if (mSmartRefreshLayout.isRefreshing()) {
@@ -262,8 +263,8 @@ public class NewsFragment extends AbsTemplateTitleBarFragment<NewsListContract.I
         // A new API instance is created on each share. The thumbnail comes from the row's image
         // view, with the drawing cache on only for the capture.
         IWXAPI msgApi = WXAPIFactory.createWXAPI(this.getContext(), "WX_APP_ID_PLACEHOLDER");
-        String gongHaoPath = ShareUtils.getShareZixun(newsListItem.id);
-        WXMiniProgramObject miniProgramObj = ShareUtils.getWXMiniProgramObject(gongHaoPath);
+        String miniProgramPath = ShareUtils.getShareZixun(newsListItem.id);
+        WXMiniProgramObject miniProgramObj = ShareUtils.getWXMiniProgramObject(miniProgramPath);
         WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
         msg.title = newsListItem.title;
         newsListViewHolder.mIvImage.setDrawingCacheEnabled(true);
@@ -368,8 +369,8 @@ public class NewsFragment extends AbsTemplateTitleBarFragment<NewsListContract.I
         if (curNewsListViewHolder != null) {
             IWXAPI msgApi = WXAPIFactory.createWXAPI(this.getContext(), "WX_APP_ID_PLACEHOLDER");
 
-            String gongHaoPath = ShareUtils.getShareZixun(entity.id);
-            WXMiniProgramObject miniProgramObj = ShareUtils.getWXMiniProgramObject(gongHaoPath);
+            String miniProgramPath = ShareUtils.getShareZixun(entity.id);
+            WXMiniProgramObject miniProgramObj = ShareUtils.getWXMiniProgramObject(miniProgramPath);
 
             WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
 

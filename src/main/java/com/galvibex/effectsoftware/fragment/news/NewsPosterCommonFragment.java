@@ -206,7 +206,7 @@ public abstract class NewsPosterCommonFragment extends AbsTemplateTitleBarFragme
     }
 
     @Override
-    public void onStartLoading(String what) {
+    public void onStartLoading(String channel) {
     }
 
     @Override
@@ -223,12 +223,12 @@ public abstract class NewsPosterCommonFragment extends AbsTemplateTitleBarFragme
     }
 
     @Override
-    public void onFailed(String errCode, String errMessage, String what) {
+    public void onFailed(String errCode, String errMessage, String channel) {
         hideLoadDialog();
     }
 
     @Override
-    public void onComplete(String what) {
+    public void onComplete(String channel) {
         hideLoadDialog();
     }
 

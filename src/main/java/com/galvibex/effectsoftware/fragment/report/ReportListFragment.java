@@ -17,6 +17,7 @@ import cn.melvetix.utils.NetWorkUtils;
 import cn.melvetix.utils.ToastUtil;
 
 import com.norvoTro.mvp.baseView.fragment.AbsTemplateTitleBarFragment;
+import com.norvoTro.pagestatus.PageViewStatusLayout;
 import com.galvibex.effectsoftware.R;
 import com.galvibex.effectsoftware.act.report.ReportDetailActivity;
 import com.galvibex.effectsoftware.adapter.recyclerview.report.ReportListRVAdapter;
@@ -180,8 +181,8 @@ public class ReportListFragment extends AbsTemplateTitleBarFragment<IReportListC
         mCurrentPageNo = reportListInfo.pageNo;
         // Example: count 25 with page size 10 gives (25 + 9) / 10 = 3 pages.
         mTotalPageSize = (reportListInfo.count + mPageSize - 1) / mPageSize;
-        // status type 3: the page is still showing its initial loading view
-        if (mPageStatusViewLayout.getCurrentStatusType() == 3) {
+        // the page is still showing its initial loading view
+        if (mPageStatusViewLayout.getCurrentStatusType() == PageViewStatusLayout.STATUS_TYPE_LOADING) {
             if (reportListInfo.list == null || reportListInfo.list.isEmpty()) {
                 showEmptyStatus("暂无报备信息");
             } else {
@@ -216,11 +217,11 @@ public class ReportListFragment extends AbsTemplateTitleBarFragment<IReportListC
     }
 
     @Override
-    public void onLoadReportListFail(String localMsg, String serverMsg) {
+    public void onLoadReportListFail(String errCode, String errMsg) {
         // During the initial load the failure replaces the loading view with the server message.
         // Otherwise only the running refresh or load-more is ended, with a toast.
-        if (mPageStatusViewLayout.getCurrentStatusType() == 3) {
-            mPageStatusViewLayout.showErrorStatusView(serverMsg);
+        if (mPageStatusViewLayout.getCurrentStatusType() == PageViewStatusLayout.STATUS_TYPE_LOADING) {
+            mPageStatusViewLayout.showErrorStatusView(errMsg);
         }
         if (mSmartRefreshLayout.isRefreshing()) {
             mSmartRefreshLayout.finishRefresh(50);

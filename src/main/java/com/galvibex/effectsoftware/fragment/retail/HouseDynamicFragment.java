@@ -13,6 +13,7 @@ import cn.melvetix.rxbus.RxBus;
 import cn.melvetix.utils.NetWorkUtils;
 import cn.melvetix.utils.ToastUtil;
 
+import com.norvoTro.pagestatus.PageViewStatusLayout;
 import com.galvibex.effectsoftware.R;
 import com.galvibex.effectsoftware.adapter.recyclerview.dy.HouseDYListAdapter;
 import com.galvibex.effectsoftware.adapter.recyclerview.dy.entity.HouseDYItem;
@@ -58,7 +59,7 @@ public class HouseDynamicFragment extends AbsRetailDetailFragment<DYContract.IHo
      * Sent as boroughInfoId. It stays "" without arguments and is null if the bundle lacks the
      * key.
      */
-    private String id = "";
+    private String mBoroughInfoId = "";
 
     @Override
     public String getTitle() {
@@ -89,7 +90,7 @@ public class HouseDynamicFragment extends AbsRetailDetailFragment<DYContract.IHo
 
         Bundle bundle = getArguments();
         if (bundle != null) {
-            id = bundle.getString("boroughInfoId");
+            mBoroughInfoId = bundle.getString("boroughInfoId");
         }
 
         mSmartRefreshLayout.setEnableLoadmore(true);
@@ -159,7 +160,7 @@ public class HouseDynamicFragment extends AbsRetailDetailFragment<DYContract.IHo
         HouseDYListRequest request = new HouseDYListRequest();
         request.pageNo = pageNo;
         request.pageSize = String.valueOf(mPageSize);
-        request.boroughInfoId = id;
+        request.boroughInfoId = mBoroughInfoId;
         // Without the presenter the request is dropped silently and no spinner is stopped.
         if (mPresenter == null || !(mPresenter instanceof HouseDYListPresenter))
             return;
@@ -181,7 +182,7 @@ public class HouseDynamicFragment extends AbsRetailDetailFragment<DYContract.IHo
         // Rounded up: count 25 gives 3, and count 20 gives 2.
         mTotalPageSize = (houseDYListInfo.count + mPageSize - 1) / mPageSize;
         //首次加载中的页面状态
-        if (mPageStatusViewLayout.getCurrentStatusType() == 3) {
+        if (mPageStatusViewLayout.getCurrentStatusType() == PageViewStatusLayout.STATUS_TYPE_LOADING) {
             if (houseDYListInfo.list == null || houseDYListInfo.list.isEmpty()) {
                 mPageStatusViewLayout.showContentStatusView();
                 llEmpty.setVisibility(View.VISIBLE);
@@ -226,7 +227,7 @@ public class HouseDynamicFragment extends AbsRetailDetailFragment<DYContract.IHo
     @Override
     public void onLoadIHouseDYListFail(String errorCode, String errorMessage) {
         // A failure during the first load shows the empty view rather than an error page.
-        if (mPageStatusViewLayout.getCurrentStatusType() == 3) {
+        if (mPageStatusViewLayout.getCurrentStatusType() == PageViewStatusLayout.STATUS_TYPE_LOADING) {
             mPageStatusViewLayout.showContentStatusView();
             llEmpty.setVisibility(View.VISIBLE);
         }

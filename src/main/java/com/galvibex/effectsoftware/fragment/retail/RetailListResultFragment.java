@@ -16,6 +16,7 @@ import cn.melvetix.utils.NetWorkUtils;
 import cn.melvetix.utils.ToastUtil;
 
 import com.norvoTro.mvp.baseView.fragment.AbsTemplateTitleBarFragment;
+import com.norvoTro.pagestatus.PageViewStatusLayout;
 import com.galvibex.effectsoftware.R;
 import com.galvibex.effectsoftware.act.helper.share.HouseShareHelp;
 import com.galvibex.effectsoftware.act.report.CreateReportActivity;
@@ -316,7 +317,7 @@ public class RetailListResultFragment extends AbsTemplateTitleBarFragment<IRetai
     public void onLoadRetailListSuccess(List<RetailListItem> retailListItems) {
         // These three checks are independent, so one response can pass through more than one
         // branch. The status-type branch replaces the whole list and switches to the content view.
-        if (mPageStatusViewLayout.getCurrentStatusType() == 3) {
+        if (mPageStatusViewLayout.getCurrentStatusType() == PageViewStatusLayout.STATUS_TYPE_LOADING) {
             if (retailListItems == null || retailListItems.isEmpty()) {
                 String showMsg = "暂无楼盘";
                 if (!TYPE_RETAIL_LIST_RESULT_NORMAL.equals(mResultType)) {
@@ -375,7 +376,7 @@ public class RetailListResultFragment extends AbsTemplateTitleBarFragment<IRetai
     public void onLoadRetailListFail(String errCode, String errMsg) {
         // A failure in the first-load state replaces the page with the error view and tells
         // subscribers to hide the report button.
-        if (mPageStatusViewLayout.getCurrentStatusType() == 3) {
+        if (mPageStatusViewLayout.getCurrentStatusType() == PageViewStatusLayout.STATUS_TYPE_LOADING) {
             mPageStatusViewLayout.showErrorStatusView(errMsg);
             RxBus.get().post("rx_bus_repor_lis_is_show_btn", false);
         }
@@ -433,10 +434,10 @@ public class RetailListResultFragment extends AbsTemplateTitleBarFragment<IRetai
      * A null or empty input gives an empty list. String.split keeps inner empty parts and drops
      * trailing ones, so "a,,b" gives [a, "", b] and "a,b," gives [a, b].
      */
-    private List<String> getFeatureList(String featureList) {
+    private List<String> getFeatureList(String featureText) {
         List<String> boroughFeatureLs = new ArrayList<>();
-        if (!TextUtils.isEmpty(featureList)) {
-            String[] features = featureList.split(",");
+        if (!TextUtils.isEmpty(featureText)) {
+            String[] features = featureText.split(",");
             for (String value : features) {
                 boroughFeatureLs.add(value);
             }

@@ -1,5 +1,6 @@
 package com.galvibex.effectsoftware.fragment.retail;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -14,6 +15,7 @@ import cn.melvetix.utils.ToastUtil;
 
 import com.norvoTro.adapter.IItemClickListener;
 import com.norvoTro.mvp.baseView.fragment.AbsTemplateTitleBarFragment;
+import com.norvoTro.pagestatus.PageViewStatusLayout;
 import com.galvibex.effectsoftware.R;
 import com.galvibex.effectsoftware.act.report.ReportDetailActivity;
 import com.galvibex.effectsoftware.adapter.recyclerview.retail.NewRetailReportRvAdapter;
@@ -261,7 +263,7 @@ public class RetailReportFragment extends AbsTemplateTitleBarFragment<IReportLis
 
         // The three checks are independent, and one response may pass through several. This first
         // branch appends to the list without clearing it.
-        if (mPageStatusViewLayout.getCurrentStatusType() == 3) {
+        if (mPageStatusViewLayout.getCurrentStatusType() == PageViewStatusLayout.STATUS_TYPE_LOADING) {
             if (response.list == null || response.list.isEmpty()) {
                 showEmptyStatus("暂无报备信息");
             } else {
@@ -309,7 +311,7 @@ public class RetailReportFragment extends AbsTemplateTitleBarFragment<IReportLis
     @Override
     public void onLoadReportListFail(String errCode, String errMsg) {
 
-        if (mPageStatusViewLayout.getCurrentStatusType() == 3) {
+        if (mPageStatusViewLayout.getCurrentStatusType() == PageViewStatusLayout.STATUS_TYPE_LOADING) {
             mPageStatusViewLayout.showErrorStatusView(errMsg);
         }
 
@@ -332,9 +334,9 @@ public class RetailReportFragment extends AbsTemplateTitleBarFragment<IReportLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A resultCode of 0 is Activity.RESULT_CANCELED, which includes leaving the detail screen
-        // with back. Returning that way reloads the list through lazyLoad.
-        if(resultCode==0 && requestCode==MSG_RETAIL_REQUEST_CODE){
+        // RESULT_CANCELED includes leaving the detail screen with back. Returning that way reloads
+        // the list through lazyLoad.
+        if(resultCode==Activity.RESULT_CANCELED && requestCode==MSG_RETAIL_REQUEST_CODE){
             //刷新当前的报备列表
             lazyLoad();
         }

@@ -13,6 +13,7 @@ import cn.melvetix.utils.NetWorkUtils;
 import cn.melvetix.utils.ToastUtil;
 
 import com.norvoTro.mvp.baseView.fragment.AbsTemplateTitleBarFragment;
+import com.norvoTro.pagestatus.PageViewStatusLayout;
 import com.norvoTro.titlebar.options.TitleBarOptions;
 import com.galvibex.effectsoftware.R;
 import com.galvibex.effectsoftware.act.helper.shop.AbsShopHouseAddListHelper;
@@ -215,8 +216,7 @@ public class ShopHouseAddItemFragment extends AbsTemplateTitleBarFragment<ShopHo
      */
     private void doRefresh() {
         mCurrentPageNo = 1;
-        String pageNo = String.valueOf(mCurrentPageNo);
-        loadData(pageNo, null);
+        loadData(String.valueOf(mCurrentPageNo), null);
     }
 
     /**
@@ -224,8 +224,7 @@ public class ShopHouseAddItemFragment extends AbsTemplateTitleBarFragment<ShopHo
      */
     private void doLoadMore() {
         mCurrentPageNo++;
-        String pageNo = String.valueOf(mCurrentPageNo);
-        loadData(pageNo, null);
+        loadData(String.valueOf(mCurrentPageNo), null);
     }
 
     /**
@@ -268,8 +267,7 @@ public class ShopHouseAddItemFragment extends AbsTemplateTitleBarFragment<ShopHo
         // The count reflects the whole result, not just this page.
         mTvTitleContent.setText("共" + data.count + "个楼盘");
         isHasNext = data.hasNext;
-        // status type 3: page is showing the loading view
-        if (mPageStatusViewLayout.getCurrentStatusType() == 3) {
+        if (mPageStatusViewLayout.getCurrentStatusType() == PageViewStatusLayout.STATUS_TYPE_LOADING) {
             if (data.list == null || data.list.isEmpty()) {
                 showEmptyStatus("暂无" + getFragmentName() + "信息");
             } else {
@@ -323,7 +321,7 @@ public class ShopHouseAddItemFragment extends AbsTemplateTitleBarFragment<ShopHo
         // The error view replaces the page only if the first load is still showing. Later failures
         // just close the spinner and show a toast.
         hideLoadDialog();
-        if (mPageStatusViewLayout.getCurrentStatusType() == 3) {
+        if (mPageStatusViewLayout.getCurrentStatusType() == PageViewStatusLayout.STATUS_TYPE_LOADING) {
             mPageStatusViewLayout.showErrorStatusView(errorMessage);
         }
         if (mSmartRefreshLayout.isRefreshing()) {

@@ -185,17 +185,17 @@ public abstract class UserCardBaseTemplateFragment extends AbsTemplateTitleBarFr
     }
 
     @Override
-    public void onStartLoading(String msg) {
+    public void onStartLoading(String channel) {
 
     }
 
     @Override
-    public void onComplete(String msg) {
+    public void onComplete(String channel) {
 
     }
 
     @Override
-    public void onFailed(String code, String msg, String operType) {
+    public void onFailed(String code, String msg, String channel) {
 
     }
 
