@@ -71,12 +71,12 @@ abstract class AbstractFunction implements IFunction {
         int childCount = mParent.getChildCount();
         // Hides sibling views but leaves the parent visible, so each shown sibling gets onHidden.
         for (int i = 0; i < childCount; i++) {
-            View findView = mParent.getChildAt(i);
-            if (findView == mViewFunction) {
+            View child = mParent.getChildAt(i);
+            if (child == mViewFunction) {
                 continue;
             }
-            AbstractFunction tmp = (AbstractFunction) findView.getTag();
-            tmp.hideFuncViewOnly();
+            AbstractFunction siblingFunction = (AbstractFunction) child.getTag();
+            siblingFunction.hideFuncViewOnly();
         }
         if (mViewFunction.getVisibility() != View.VISIBLE) {
             mViewFunction.setVisibility(View.VISIBLE);

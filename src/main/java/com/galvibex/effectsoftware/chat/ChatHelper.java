@@ -409,8 +409,8 @@ public final class ChatHelper {
     private static IMMessageWrapper createTimeLabelMsg(long converBeforeTime) {
 
         LocalExMsg localExMsg = new LocalExMsg();
-        // 1001 marks a time label. isTimeLabelMsg checks the same value.
-        localExMsg.setLocalMsgType(1001);
+        // isTimeLabelMsg checks the same type.
+        localExMsg.setLocalMsgType(LocalExMsg.LOCAL_MSG_TYPE_TIME_LABEL);
 
         Calendar todayCalendar = Calendar.getInstance();
         todayCalendar.setTimeInMillis(System.currentTimeMillis());
@@ -518,7 +518,7 @@ public final class ChatHelper {
         if (message == null) {
             return false;
         }
-        return message instanceof LocalExMsg && ((LocalExMsg) message).getLocalMsgType() == 1001;
+        return message instanceof LocalExMsg && ((LocalExMsg) message).getLocalMsgType() == LocalExMsg.LOCAL_MSG_TYPE_TIME_LABEL;
     }
 
     /**
@@ -680,7 +680,7 @@ public final class ChatHelper {
 
         // A row is identified by the pair (curAccount, consultant account), and at most one is
         // read.
-        List<ReceivedInfo> sectIds = dao.queryBuilder()
+        List<ReceivedInfo> receivedInfos = dao.queryBuilder()
                 .where(ReceivedInfoDao.Properties.CurAccount.eq(curAccount),
                         ReceivedInfoDao.Properties.ConsultantAccount.eq(consultExtrinsicId)
                 ).limit(1).build().list();
@@ -688,8 +688,8 @@ public final class ChatHelper {
         ReceivedInfo receivedInfo;
 
         boolean needUpdate = false;
-        if (sectIds != null && !sectIds.isEmpty()) {
-            receivedInfo = sectIds.get(0);
+        if (receivedInfos != null && !receivedInfos.isEmpty()) {
+            receivedInfo = receivedInfos.get(0);
             String curFaceImage = receivedInfo.getFaceImage();
             if (TextUtils.isEmpty(curFaceImage)) {
                 curFaceImage = "";

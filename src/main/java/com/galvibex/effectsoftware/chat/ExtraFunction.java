@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -133,8 +134,8 @@ public final class ExtraFunction extends AbstractCallbackFunction {
         for (File file : imageCacheFile.listFiles()) {
           if (file.isFile()) {
             long fileMills = file.lastModified();
-            // 删除离当前时间超过一周的缓存照片(1000 * 60 * 60 * 24 * 7)
-            if (currentMills - fileMills > 604800000L) {
+            // 删除离当前时间超过一周的缓存照片
+            if (currentMills - fileMills > DateUtils.WEEK_IN_MILLIS) {
               file.delete();
             }
           }
@@ -146,7 +147,7 @@ public final class ExtraFunction extends AbstractCallbackFunction {
   /**
    * 点击相应的fragment界面跳转时间回调
    *
-   * @param requestCode 跳转返回数编码。如选择图片2749, 拍照2750
+   * @param requestCode 跳转返回数编码。如选择图片REQUEST_CODE_CHOOSE_IMAGE, 拍照REQUEST_CODE_TAKE_PHOTO
    * @param resultCode  返回码。如RESULT_OK = -1
    * @param data        返回的数据
    */
@@ -156,11 +157,11 @@ public final class ExtraFunction extends AbstractCallbackFunction {
     if (resultCode != Activity.RESULT_OK) {
       return;
     }
-    // These codes must match the ones passed to startActivityForResult: 2749 from chooseImage and
-    // 2750 from takePhoto.
+    // These codes must match the ones passed to startActivityForResult: REQUEST_CODE_CHOOSE_IMAGE
+    // from chooseImage and REQUEST_CODE_TAKE_PHOTO from takePhoto.
     switch (requestCode) {
       // 选择图片
-      case 2749:
+      case ChatConstant.REQUEST_CODE_CHOOSE_IMAGE:
         // 不处理
         if (data == null) {
           return;
@@ -174,7 +175,7 @@ public final class ExtraFunction extends AbstractCallbackFunction {
         }
         break;
       // 拍照
-      case 2750:
+      case ChatConstant.REQUEST_CODE_TAKE_PHOTO:
         // mFileImage is the target set in takePhoto. The picture counts as taken only if that file
         // now exists.
         if (mFileImage != null) {
@@ -193,7 +194,7 @@ public final class ExtraFunction extends AbstractCallbackFunction {
   /**
    * 授予权限回调
    *
-   * @param requestCode  请求编码。如图片权限2749, 相机权限2750
+   * @param requestCode  请求编码。如图片权限REQUEST_CODE_CHOOSE_IMAGE, 相机权限REQUEST_CODE_TAKE_PHOTO
    * @param permissions  需要授予的权限
    * @param grantResults 授权的结果
    */
@@ -201,7 +202,7 @@ public final class ExtraFunction extends AbstractCallbackFunction {
     // The permission requests reuse the same codes. On a grant, the action is retried, and it
     // re-checks the permissions itself.
     switch (requestCode) {
-      case 2749:
+      case ChatConstant.REQUEST_CODE_CHOOSE_IMAGE:
         // 授予权限成功
         if (CommonUtils.isAllPermissionGranted(grantResults)) {
           chooseImage();
@@ -209,7 +210,7 @@ public final class ExtraFunction extends AbstractCallbackFunction {
           ToastUtil.showMidleToast("授权图片权限失败!");
         }
         break;
-      case 2750:
+      case ChatConstant.REQUEST_CODE_TAKE_PHOTO:
         // 授予权限成功
         if (CommonUtils.isAllPermissionGranted(grantResults)) {
           takePhoto();
@@ -236,7 +237,7 @@ public final class ExtraFunction extends AbstractCallbackFunction {
       // startActivityForResult throws when no app handles the intent. That case is caught and
       // shown as a toast.
       try {
-        mChatCallback.getActivity().startActivityForResult(getAlbum, 2749);
+        mChatCallback.getActivity().startActivityForResult(getAlbum, ChatConstant.REQUEST_CODE_CHOOSE_IMAGE);
       } catch (Exception e) {
         e.printStackTrace();
         ToastUtil.showMidleToast("打开相册失败!");
@@ -246,7 +247,7 @@ public final class ExtraFunction extends AbstractCallbackFunction {
       ActivityCompat.requestPermissions(activity, new String[]{
         Manifest.permission.WRITE_EXTERNAL_STORAGE,
         Manifest.permission.READ_EXTERNAL_STORAGE},
-        2749);
+        ChatConstant.REQUEST_CODE_CHOOSE_IMAGE);
     }
   }
 
@@ -266,7 +267,7 @@ public final class ExtraFunction extends AbstractCallbackFunction {
       // API 20 and below get a file Uri. Newer versions get a content Uri whose authority is the
       // package name, so a FileProvider with that authority must cover the cache images path, or
       // getUriForFile throws.
-      Uri imageUri = Build.VERSION.SDK_INT <= 20 ?
+      Uri imageUri = Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH ?
         Uri.fromFile(fileImage) :
         FileProvider.getUriForFile(activity, activity.getPackageName(), fileImage);
       // 调用系统相机
@@ -277,7 +278,7 @@ public final class ExtraFunction extends AbstractCallbackFunction {
         // The file is recorded before launching so onActivityResult can find it when the camera
         // returns.
         mFileImage = fileImage;
-        mChatCallback.getActivity().startActivityForResult(getImageByCamera, 2750);
+        mChatCallback.getActivity().startActivityForResult(getImageByCamera, ChatConstant.REQUEST_CODE_TAKE_PHOTO);
       } catch (Exception e) {
         e.printStackTrace();
         ToastUtil.showMidleToast("打开相机失败!");
@@ -287,7 +288,7 @@ public final class ExtraFunction extends AbstractCallbackFunction {
       ActivityCompat.requestPermissions(activity, new String[]{
         Manifest.permission.WRITE_EXTERNAL_STORAGE,
         Manifest.permission.CAMERA},
-        2750);
+        ChatConstant.REQUEST_CODE_TAKE_PHOTO);
     }
   }
 

@@ -90,7 +90,7 @@ public final class QuickReplyFunction extends AbstractCallbackFunction {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.addItemDecoration(new RecycleViewDivider(context,
-                1,
+                LinearLayoutManager.VERTICAL,
                 1,
                 0xE5E5E5));
         // Data may already have been set before the views were bound, so visibility is synced here
@@ -308,9 +308,9 @@ public final class QuickReplyFunction extends AbstractCallbackFunction {
     }
 
     void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 2748 is the request code used when opening PhraseListActivity below. The list is
-        // reloaded from the shared holder whatever the result code is.
-        if (requestCode != 2748) {
+        // REQUEST_CODE_QUICK_REPLY_SETTING is the request code used when opening PhraseListActivity
+        // below. The list is reloaded from the shared holder whatever the result code is.
+        if (requestCode != ChatConstant.REQUEST_CODE_QUICK_REPLY_SETTING) {
             return;
         }
         setQuickReplyContent(GlobalApp.getInstance().getDataHolder().listQuickReply);
@@ -344,7 +344,7 @@ public final class QuickReplyFunction extends AbstractCallbackFunction {
                 final Intent intent = new Intent();
                 intent.setClass(activity, PhraseListActivity.class);
                 // SundryDispatcher routes this request code back to onActivityResult here.
-                activity.startActivityForResult(intent, 2748);
+                activity.startActivityForResult(intent, ChatConstant.REQUEST_CODE_QUICK_REPLY_SETTING);
                 break;
 
         }
@@ -362,8 +362,7 @@ public final class QuickReplyFunction extends AbstractCallbackFunction {
         @Override
         public QuickReplyFunction.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             final View view = super.getLayoutInflater().inflate(R.layout.item_quick_reply, parent, false);
-            final QuickReplyFunction.ViewHolder viewHolder = new QuickReplyFunction.ViewHolder(view);
-            return viewHolder;
+            return new QuickReplyFunction.ViewHolder(view);
         }
 
     }

@@ -16,12 +16,12 @@ final class SundryDispatcher {
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             // phrase list
-            case 2748:
+            case ChatConstant.REQUEST_CODE_QUICK_REPLY_SETTING:
                 // Must match the request code QuickReplyFunction uses to start PhraseListActivity.
                 mChatFunctionFacade.getQuickReplyFunction().onActivityResult(requestCode, resultCode, data);
                 return true;
-            case 2749:
-            case 2750:
+            case ChatConstant.REQUEST_CODE_CHOOSE_IMAGE:
+            case ChatConstant.REQUEST_CODE_TAKE_PHOTO:
                 mChatFunctionFacade.getExtraFunction().onActivityResult(requestCode, resultCode, data);
                 return true;
         }
@@ -31,8 +31,8 @@ final class SundryDispatcher {
 
     public boolean onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 2749:
-            case 2750:
+            case ChatConstant.REQUEST_CODE_CHOOSE_IMAGE:
+            case ChatConstant.REQUEST_CODE_TAKE_PHOTO:
                 mChatFunctionFacade.getExtraFunction().onRequestPermissionsResult(requestCode, permissions, grantResults);
                 return true;
         }

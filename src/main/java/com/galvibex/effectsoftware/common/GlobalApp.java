@@ -266,10 +266,10 @@ public class GlobalApp extends BaseApplication {
         //x5内核
         QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
             @Override
-            public void onViewInitFinished(boolean arg0) {
+            public void onViewInitFinished(boolean isX5Core) {
                 // x5內核初始化完成的回调，为true
                 // 表示x5内核加载成功，否则表示x5内核加载失败，会自动切换到系统内核。
-                QLog.d(" onViewInitFinished is " + arg0);
+                QLog.d(" onViewInitFinished is " + isX5Core);
             }
 
             @Override
@@ -486,38 +486,38 @@ public class GlobalApp extends BaseApplication {
 
                 QLog.t("GlobalApp").i("getLastChatMsg customerType: " + customMsgData.getType());
                 switch (customMsgData.getType()) {
-                    case 1:
+                    case CustomMsgData.TYPE_CONSULT_HOUSE:
                         return TextUtils.isEmpty(fromNick) ? "[购房咨询]" : fromNick + "：" + "[购房咨询]";
-                    case 2:
+                    case CustomMsgData.TYPE_CONSULTANT_CARD:
                         return TextUtils.isEmpty(fromNick) ? "[置业咨询师个人卡片]" : fromNick + "：[置业咨询师个人卡片]";
-                    case 3:
+                    case CustomMsgData.TYPE_CONSULTANT_CALL_TIP:
                         // Each type casts its data to a fixed class, and types 3 and 4 share
                         // ConsultantCallTip. The attachment parser must produce that class for the
                         // type, or the cast throws ClassCastException.
-                        CustomMsgData customerData = ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment());
-                        return TextUtils.isEmpty(fromNick) ? ((ConsultantCallTip) customerData.getData()).content :
-                                fromNick + "：" + ((ConsultantCallTip) customerData.getData()).content;
-                    case 4:
-                        CustomMsgData customMsgData2 = ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment());
-                        return TextUtils.isEmpty(fromNick) ? ((ConsultantCallTip) customMsgData2.getData()).content :
-                                fromNick + "：" + ((ConsultantCallTip) customMsgData2.getData()).content;
+                        CustomMsgData callTipMsgData = ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment());
+                        return TextUtils.isEmpty(fromNick) ? ((ConsultantCallTip) callTipMsgData.getData()).content :
+                                fromNick + "：" + ((ConsultantCallTip) callTipMsgData.getData()).content;
+                    case CustomMsgData.TYPE_CONSULTANT_BUSY_TIP:
+                        CustomMsgData busyTipMsgData = ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment());
+                        return TextUtils.isEmpty(fromNick) ? ((ConsultantCallTip) busyTipMsgData.getData()).content :
+                                fromNick + "：" + ((ConsultantCallTip) busyTipMsgData.getData()).content;
                     // Types 100 to 105 ignore the sender name. 103 is not listed, so it falls to
                     // the default upgrade notice.
-                    case 100:
-                        CustomMsgData customMsgData3 = ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment());
-                        return handleSystemMessage(customMsgData3);
-                    case 101:
-                        CustomMsgData customMsgData4 = ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment());
-                        return "微信商机：" + ((WXTalk) customMsgData4.getData()).content;
-                    case 102:
-                        CustomMsgData customMsgData5 = ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment());
-                        return "跟进记录：" + ((FollowUpRecord) customMsgData5.getData()).content;
-                    case 104:
-                        CustomMsgData customMsgData6 = ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment());
-                        return "楼市头条：" + ((BuildingHeadlinesMessage) customMsgData6.getData()).content;
-                    case 105:
-                        CustomMsgData customMsgData7 = ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment());
-                        return "报备反馈：" + ((ReportFeedBackMessage) customMsgData7.getData()).content;
+                    case CustomMsgData.TYPE_SYSTEM_MESSAGE:
+                        CustomMsgData systemMsgData = ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment());
+                        return handleSystemMessage(systemMsgData);
+                    case CustomMsgData.TYPE_WX_TALK:
+                        CustomMsgData wxTalkMsgData = ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment());
+                        return "微信商机：" + ((WXTalk) wxTalkMsgData.getData()).content;
+                    case CustomMsgData.TYPE_FOLLOW_UP_RECORD:
+                        CustomMsgData followUpMsgData = ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment());
+                        return "跟进记录：" + ((FollowUpRecord) followUpMsgData.getData()).content;
+                    case CustomMsgData.TYPE_BUILDING_BUILDINGHEADLINES:
+                        CustomMsgData headlinesMsgData = ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment());
+                        return "楼市头条：" + ((BuildingHeadlinesMessage) headlinesMsgData.getData()).content;
+                    case CustomMsgData.TYPE_REPORT_FEEDBACK:
+                        CustomMsgData reportFeedbackMsgData = ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment());
+                        return "报备反馈：" + ((ReportFeedBackMessage) reportFeedbackMsgData.getData()).content;
                     // An unknown custom type keeps the nick prefix, but an unknown message type
                     // below does not.
                     default:

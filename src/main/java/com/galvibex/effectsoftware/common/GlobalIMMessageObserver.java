@@ -151,10 +151,10 @@ final class GlobalIMMessageObserver implements Observer<List<IMMessage>> {
         pendingIntent = PendingIntent.getActivity(GlobalApp.getInstance()
                 , imMessage.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         //消息通知栏被清除事件
-        Intent intent4 = new Intent(GlobalApp.getInstance(), NoticeCancelBroadcastReceiver.class);
-        intent4.setAction(NoticeCancelBroadcastReceiver.NOTICE_CANCEL);
-        intent4.putExtra("id", imMessage.hashCode());
-        cancelPendingIntent = PendingIntent.getBroadcast(GlobalApp.getInstance(), imMessage.hashCode(), intent4, PendingIntent.FLAG_UPDATE_CURRENT);
+        Intent cancelIntent = new Intent(GlobalApp.getInstance(), NoticeCancelBroadcastReceiver.class);
+        cancelIntent.setAction(NoticeCancelBroadcastReceiver.NOTICE_CANCEL);
+        cancelIntent.putExtra("id", imMessage.hashCode());
+        cancelPendingIntent = PendingIntent.getBroadcast(GlobalApp.getInstance(), imMessage.hashCode(), cancelIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         String content = TextUtils.isEmpty(getNotificationTitle(imMessage)) ? getNotificationDes(imMessage.getFromNick(),imMessage):getNotificationTitle(imMessage);
         String contentDes = getNotificationDes(imMessage.getFromNick(),imMessage);
@@ -166,8 +166,8 @@ final class GlobalIMMessageObserver implements Observer<List<IMMessage>> {
             content = content.replaceAll("\n", "<br>");
         }
         Spanned spanned;
-        if(Build.VERSION.SDK_INT >= 24){
-            spanned = Html.fromHtml(content, 0);
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
+            spanned = Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY);
         } else {
             spanned = Html.fromHtml(content);
         }
@@ -175,8 +175,8 @@ final class GlobalIMMessageObserver implements Observer<List<IMMessage>> {
             contentDes = contentDes.replaceAll("\n", "<br>");
         }
         Spanned spannedDes;
-        if(Build.VERSION.SDK_INT >= 24){
-            spannedDes = Html.fromHtml(contentDes, 0);
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
+            spannedDes = Html.fromHtml(contentDes, Html.FROM_HTML_MODE_LEGACY);
         } else {
             spannedDes = Html.fromHtml(contentDes);
         }
@@ -227,13 +227,13 @@ final class GlobalIMMessageObserver implements Observer<List<IMMessage>> {
                 CustomMsgData customMsgData = ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment());
                 if (customMsgData != null) {
                     switch (customMsgData.getType()) {
-                        case 100: //置业顾问公告
+                        case CustomMsgData.TYPE_SYSTEM_MESSAGE: //置业顾问公告
                           return  ((SystemMessage) ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment()).getData()).title;
-                        case 105: // 报备状态反馈
+                        case CustomMsgData.TYPE_REPORT_FEEDBACK: // 报备状态反馈
                              return ((ReportFeedBackMessage) ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment()).getData()).title;
-                        case 104://楼市头条
+                        case CustomMsgData.TYPE_BUILDING_BUILDINGHEADLINES://楼市头条
                           return  ((BuildingHeadlinesMessage) ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment()).getData()).title;
-                        case 106: //楼市动态
+                        case CustomMsgData.TYPE_HOUSE_DY_MSG: //楼市动态
                           return  ((HouseDYMessage) ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment()).getData()).title;
                     }
                 }
@@ -278,61 +278,61 @@ final class GlobalIMMessageObserver implements Observer<List<IMMessage>> {
                 }
                 QLog.t(TAG).i("getLastChatMsg customerType: " + customMsgData.getType());
                 switch (customMsgData.getType()) {
-                    case 1: //购房咨询
+                    case CustomMsgData.TYPE_CONSULT_HOUSE: //购房咨询
                         if(TextUtils.isEmpty(fromNick)){
                             return "[购房咨询]";
                         } else {
                             return fromNick + "：[购房咨询]";
                         }
-                    case 2: //置业顾问个人卡片
+                    case CustomMsgData.TYPE_CONSULTANT_CARD: //置业顾问个人卡片
                         if(TextUtils.isEmpty(fromNick)){
                             return   "[置业顾问个人卡片]";
                         } else {
                             return   fromNick +"：[置业顾问个人卡片]";
                         }
-                    case 3:
-                        CustomMsgData customMsg = ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment());
+                    case CustomMsgData.TYPE_CONSULTANT_CALL_TIP:
+                        CustomMsgData callTipMsgData = ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment());
                         if(TextUtils.isEmpty(fromNick)){
-                            return  ((ConsultantCallTip) customMsg.getData()).content;
+                            return  ((ConsultantCallTip) callTipMsgData.getData()).content;
                         } else {
-                            return fromNick + "："+((ConsultantCallTip) customMsg.getData()).content;
+                            return fromNick + "："+((ConsultantCallTip) callTipMsgData.getData()).content;
                         }
-                    case 4: //置业顾问拨打电话
-                        CustomMsgData customMsg1 = ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment());
+                    case CustomMsgData.TYPE_CONSULTANT_BUSY_TIP: //置业顾问拨打电话
+                        CustomMsgData busyTipMsgData = ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment());
                         if(TextUtils.isEmpty(fromNick)){
-                            return    ((ConsultantCallTip) customMsg1.getData()).content;
+                            return    ((ConsultantCallTip) busyTipMsgData.getData()).content;
                         } else {
-                            return fromNick + "："+((ConsultantCallTip) customMsg1.getData()).content;
+                            return fromNick + "："+((ConsultantCallTip) busyTipMsgData.getData()).content;
                         }
-                    case 102: //跟进记录
+                    case CustomMsgData.TYPE_FOLLOW_UP_RECORD: //跟进记录
                         return   "跟进记录："+((FollowUpRecord) ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment()).getData()).content;
-                    case 100: //置业顾问公告
-                        CustomMsgData customMsgData1 = ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment());
-                        String title = ((SystemMessage)customMsgData1.getData()).type;
-                        boolean isEnd;
-                        switch (title.hashCode()) {
+                    case CustomMsgData.TYPE_SYSTEM_MESSAGE: //置业顾问公告
+                        CustomMsgData systemMsgData = ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment());
+                        String type = ((SystemMessage)systemMsgData.getData()).type;
+                        boolean isRobCustomer;
+                        switch (type.hashCode()) {
                             case 1507427:
-                                if (title.equals("1004")) {
-                                    isEnd = true;
+                                if (type.equals("1004")) {
+                                    isRobCustomer = true;
                                     break;
                                 }
                             default:
-                                isEnd = false;
+                                isRobCustomer = false;
                                 break;
                         }
-                        if (isEnd) {
-                            return ((SystemMessage)customMsgData1.getData()).content;
+                        if (isRobCustomer) {
+                            return ((SystemMessage)systemMsgData.getData()).content;
                         } else {
-                            return ((SystemMessage)customMsgData1.getData()).content;
+                            return ((SystemMessage)systemMsgData.getData()).content;
                         }
-                    case 105: // 报备状态反馈
+                    case CustomMsgData.TYPE_REPORT_FEEDBACK: // 报备状态反馈
                         return ((ReportFeedBackMessage) ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment()).getData()).content;
 
-                    case 104://楼市头条
+                    case CustomMsgData.TYPE_BUILDING_BUILDINGHEADLINES://楼市头条
                         return  ((BuildingHeadlinesMessage) ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment()).getData()).content;
-                    case 106: //楼市动态
+                    case CustomMsgData.TYPE_HOUSE_DY_MSG: //楼市动态
                         return  "楼市动态："+((HouseDYMessage) ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment()).getData()).content;
-                    case 101: //微信商机
+                    case CustomMsgData.TYPE_WX_TALK: //微信商机
                         return  "微信商机："+((WXTalk) ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment()).getData()).content;
                     default:
                         return  nick + "：[无法查看该消息，请升级App]";
@@ -388,7 +388,7 @@ final class GlobalIMMessageObserver implements Observer<List<IMMessage>> {
 
     private void dealCustomMsg(String imAccount, IMMessage imMessage) {
         CustomMsgData customMsgData = ChatHelper.getCustomMsgDataFromAttachment(imMessage.getAttachment());
-        if (customMsgData == null || customMsgData.getType() != 1) {
+        if (customMsgData == null || customMsgData.getType() != CustomMsgData.TYPE_CONSULT_HOUSE) {
             return;
         }
 

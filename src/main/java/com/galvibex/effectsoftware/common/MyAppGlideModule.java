@@ -39,9 +39,8 @@ public class MyAppGlideModule extends AppGlideModule {
         if (!file.exists()) {
             file.mkdirs();
         }
-        String downloadDirectoryPath = DEFAULT_SAVE_IMAGE_PATH;
         //设置磁盘缓存大小
-        builder.setDiskCache(new DiskLruCacheFactory(downloadDirectoryPath, DISK_CACHE_SIZE));
+        builder.setDiskCache(new DiskLruCacheFactory(DEFAULT_SAVE_IMAGE_PATH, DISK_CACHE_SIZE));
 
     }
 }

@@ -580,21 +580,21 @@ public class ESRetrofitWrapper extends ESRetrofitUtil {
     /**
      * 获取呼叫通话
      */
-    public Observable<CallTask> getPhoneCallList(int pageNo,int pageSize) {
-        // Wraps the two paging numbers in a PhoneCallListRequest so this call posts a JSON body
+    public Observable<CallTask> getPhoneCallList(int state,int pageNo) {
+        // Wraps state and pageNo in a PhoneCallListRequest so this call posts a JSON body
         // like the others. The values are passed through unchecked, so zero or negative values are
         // sent as they are.
-        PhoneCallListRequest request = new PhoneCallListRequest(pageNo,pageSize);
+        PhoneCallListRequest request = new PhoneCallListRequest(state,pageNo);
         return getService(ApiService.class)
                 .getPhoneCallList(createRequestBody(request))
                 .compose(applySchedulers());
     }
 
-    public Observable<CallType> getPhoneCallResultList(String  callId,String userId,int callstate) {
-        // PhoneCallResultRequest takes userId before callId, the reverse of this method's
+    public Observable<CallType> getPhoneCallResultList(String  missionId,String callOutState,int pageNo) {
+        // PhoneCallResultRequest takes callOutState before missionId, the reverse of this method's
         // parameter order. Both are Strings, so the compiler will not catch a swap if either
         // signature is edited. Keep the two orders matched by hand.
-        PhoneCallResultRequest request = new PhoneCallResultRequest(userId,callId,callstate);
+        PhoneCallResultRequest request = new PhoneCallResultRequest(callOutState,missionId,pageNo);
         return getService(ApiService.class)
                 .getPhoneCallResultList(createRequestBody(request))
                 .compose(applySchedulers());

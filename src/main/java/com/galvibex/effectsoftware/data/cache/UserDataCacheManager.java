@@ -163,10 +163,7 @@ public class UserDataCacheManager {
     public int getWXTalkUnReadCount() {
 
         // Returns 0 when no count was ever saved.
-        int UnreadCount = SpManager.getInstance().get(WXTALK_UNREAD_COUNT, 0);
-
-
-        return UnreadCount;
+        return SpManager.getInstance().get(WXTALK_UNREAD_COUNT, 0);
     }
 
     /**
@@ -270,9 +267,7 @@ public class UserDataCacheManager {
      */
     public int getWXTalkYXUnReadCount() {
 
-        int UnreadCount = SpManager.getInstance().get(WXTALK_YX_UNREAD_COUNT, 0);
-
-        return UnreadCount;
+        return SpManager.getInstance().get(WXTALK_YX_UNREAD_COUNT, 0);
     }
 
     /**

@@ -19,32 +19,23 @@ public class PhoneCallContract {
     }
 
     public interface PhoneCallTaskPresent extends BasePresenter {
-        /**
-         * Takes pageNumber before pageSize, the reverse of getPhoneCallResultList.
-         */
-        void getPhoneCallTaskList(int pageNumber, int pageSize);
+        void getPhoneCallTaskList(int state, int pageNo);
     }
 
     public interface PhoneCallResultIView extends IActionView {
         void onPhoneCallResultSuccessful(CallType callType);
 
-        /**
-         * totalRow is passed as a string, not a number.
-         */
-        void onClientFollowSuccessful(String totalRow,String userOrClient);
+        void onClientFollowSuccessful(String custId,String result);
 
         void onPhoneCallSettingSuccessful(PhoneCallSettingResponse response);
     }
 
     public interface PhoneCallResultPresenter extends BasePresenter {
-        /**
-         * Takes pageSize before pageNo, the reverse of getPhoneCallTaskList.
-         */
-        void getPhoneCallResultList(String queryType, int pageSize, int pageNo);
+        void getPhoneCallResultList(String missionId, int callOutState, int pageNo);
 
         void doClientFollow(String clientId);
 
-        void doPhoneCallSetting(String status, String custId);
+        void doPhoneCallSetting(String callId, String archiveResult);
     }
 
 }

@@ -15,10 +15,10 @@ public class PhoneCallPresentImpl extends AbsLoadMoreBasePresenter<PhoneCallCont
     private List<CallTask.List> list = new ArrayList<>();
 
     @Override
-    public void getPhoneCallTaskList(int page, int pageSize) {
+    public void getPhoneCallTaskList(int state, int pageNo) {
         // Error handling comes from BaseDefaultSubscribe, tagged "GET_PHONE_CALL_TASK_LIST" to
         // identify this request.
-        mSubscriptions.add(ESRetrofitWrapper.getInstance().getPhoneCallList(page, pageSize).subscribe(new BaseDefaultSubscribe<CallTask>(mView, "GET_PHONE_CALL_TASK_LIST") {
+        mSubscriptions.add(ESRetrofitWrapper.getInstance().getPhoneCallList(state, pageNo).subscribe(new BaseDefaultSubscribe<CallTask>(mView, "GET_PHONE_CALL_TASK_LIST") {
             @Override
             public void onNext(CallTask callTask) {
                 if (mView != null) {

@@ -19,10 +19,10 @@ public class PhoneCallResultPresentImpl extends AbsLoadMoreBasePresenter<PhoneCa
     private List<CallType.List> list = new ArrayList<>();
 
     @Override
-    public void getPhoneCallResultList(String type, int page, int pageSize) {
-        // The backend call takes page as a string but pageSize as an int. For example, page 2 is
-        // sent as "2".
-        mSubscriptions.add(ESRetrofitWrapper.getInstance().getPhoneCallResultList(type, String.valueOf(page), pageSize).subscribe(new BaseDefaultSubscribe<CallType>(mView, "GET_PHONE_CALL_RESULT_LIST") {
+    public void getPhoneCallResultList(String missionId, int callOutState, int pageNo) {
+        // The backend call takes callOutState as a string but pageNo as an int. For example, state 2
+        // is sent as "2".
+        mSubscriptions.add(ESRetrofitWrapper.getInstance().getPhoneCallResultList(missionId, String.valueOf(callOutState), pageNo).subscribe(new BaseDefaultSubscribe<CallType>(mView, "GET_PHONE_CALL_RESULT_LIST") {
             @Override
             public void onNext(CallType callType) {
                 if (mView != null) mView.onPhoneCallResultSuccessful(callType);
@@ -31,8 +31,8 @@ public class PhoneCallResultPresentImpl extends AbsLoadMoreBasePresenter<PhoneCa
     }
 
     @Override
-    public void doPhoneCallSetting(String nextContractDate, final String customerCode) {
-        mSubscriptions.add(ESRetrofitWrapper.getInstance().doPhoneCallSetting(new PhoneCallSettingRequest(nextContractDate, customerCode)).subscribe(new BaseDefaultSubscribe<PhoneCallSettingResponse>(mView, "DO_PHONE_CALL_SETTING") {
+    public void doPhoneCallSetting(String callId, final String archiveResult) {
+        mSubscriptions.add(ESRetrofitWrapper.getInstance().doPhoneCallSetting(new PhoneCallSettingRequest(callId, archiveResult)).subscribe(new BaseDefaultSubscribe<PhoneCallSettingResponse>(mView, "DO_PHONE_CALL_SETTING") {
             @Override
             public void onNext(PhoneCallSettingResponse response) {
                 if (mView != null) mView.onPhoneCallSettingSuccessful(response);

@@ -16,11 +16,11 @@ import rx.functions.Action1;
 public class ShareActivationPresenter extends AbsBasePresenter {
 
     public void saveActivation(ActivationSaveRequest bean, final IShareActivationContract.IShareActivationView iShareActivationView) {
-        Observable<ActivationSaveResponse> listViewObservable = ESRetrofitWrapper.getInstance().saveActivation(bean);
+        Observable<ActivationSaveResponse> activationSaveObservable = ESRetrofitWrapper.getInstance().saveActivation(bean);
         // Subscribes with two Action1 callbacks: the first receives the response and the second
         // any error. There is no completion callback, and the subscription is added to
         // mSubscriptions.
-        mSubscriptions.add(listViewObservable.subscribe(new Action1<ActivationSaveResponse>() {
+        mSubscriptions.add(activationSaveObservable.subscribe(new Action1<ActivationSaveResponse>() {
             @Override
             public void call(ActivationSaveResponse activationSaveResponse) {
                 if (iShareActivationView != null) {

@@ -21,8 +21,8 @@ public class SharePresent extends AbsLoadMoreBasePresenter<ShareContract.ShareIV
 	public void doLogin(OperQrCodeBuildingRequest operQrCode) {
 		// Despite the method name, this sends the QR-code building request through operQrCode and
 		// reports to mView.
-		Observable<OperQrCodeInfo> listViewObservable = ESRetrofitWrapper.getInstance().operQrCode(operQrCode);
-		mSubscriptions.add(listViewObservable.subscribe(new Subscriber<OperQrCodeInfo>() {
+		Observable<OperQrCodeInfo> operQrCodeObservable = ESRetrofitWrapper.getInstance().operQrCode(operQrCode);
+		mSubscriptions.add(operQrCodeObservable.subscribe(new Subscriber<OperQrCodeInfo>() {
 			@Override
 			public void onCompleted() {
 
@@ -46,9 +46,9 @@ public class SharePresent extends AbsLoadMoreBasePresenter<ShareContract.ShareIV
 			}
 
 			@Override
-			public void onNext(OperQrCodeInfo activationSaveResponse) {
+			public void onNext(OperQrCodeInfo operQrCodeInfo) {
 				if(mView != null){
-					mView.onShareActionSuccessful(activationSaveResponse);
+					mView.onShareActionSuccessful(operQrCodeInfo);
 				}
 			}
 		}));

@@ -52,14 +52,14 @@ public class CustomerReportPresentImpl extends AbsLoadMoreBasePresenter<Customer
     }
 
     @Override
-    public void addOrUpdateReport(int data, CustomerReportActionRequest customerReportActionRequest) {
-        // data is not sent with the request. It is handed back unchanged to onActionSuccessful,
+    public void addOrUpdateReport(int position, CustomerReportActionRequest customerReportActionRequest) {
+        // position is not sent with the request. It is handed back unchanged to onActionSuccessful,
         // which lets the view relate the result to the item that started the action.
         mSubscriptions.add(ESRetrofitWrapper.getInstance().addUpdateReport(customerReportActionRequest).subscribe(new BaseDefaultSubscribe<CustomerReportAction>(mView, "ADD_OR_UPDATE_REPORT") {
             @Override
             public void onNext(CustomerReportAction customerReportAction) {
                 if (mView != null) {
-                    mView.onActionSuccessful(data,customerReportAction);
+                    mView.onActionSuccessful(position,customerReportAction);
                 }
             }
         }));

@@ -39,9 +39,9 @@ public class DYDetailPresenter extends AbsBasePresenter<DYContract.IDYDetailView
             }
 
             @Override
-            public void onNext(DYDetailInfo stringWrapper) {
+            public void onNext(DYDetailInfo dyDetailInfo) {
                 if (mView != null) {
-                    mView.onLoadDYDetailSuccess(stringWrapper);
+                    mView.onLoadDYDetailSuccess(dyDetailInfo);
                 }
             }
         }));

@@ -16,7 +16,7 @@ public class BuildHouseDictPresenter extends AbsBasePresenter<IBuildHouseDictCon
   /**
    * Cache lifetime in milliseconds: 60000 ms is one minute.
    */
-  public static final long CITY_PROVINCE_DATE_EXPIRE = 60000;
+  public static final long HOUSE_DICT_CACHE_EXPIRE = 60000;
 
   /**
    * Serves the cached dictionary while it is fresh. A missing or expired entry triggers a network
@@ -82,6 +82,6 @@ public class BuildHouseDictPresenter extends AbsBasePresenter<IBuildHouseDictCon
   private boolean isExpire(long time) {
     // Strictly greater: an entry saved at 100000 and checked at 160000 is still fresh, but at
     // 160001 it has expired.
-    return SystemClock.uptimeMillis() - time > CITY_PROVINCE_DATE_EXPIRE;
+    return SystemClock.uptimeMillis() - time > HOUSE_DICT_CACHE_EXPIRE;
   }
 }

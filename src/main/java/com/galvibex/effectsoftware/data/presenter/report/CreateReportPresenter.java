@@ -44,9 +44,9 @@ public class CreateReportPresenter extends AbsBasePresenter<ICreateReportContrac
             }
 
             @Override
-            public void onNext(CreateReportResponse cloudSendVerifyCodeResponse) {
+            public void onNext(CreateReportResponse createReportResponse) {
                 if (mView != null) {
-                    mView.postDataSuccess(cloudSendVerifyCodeResponse);
+                    mView.postDataSuccess(createReportResponse);
                 }
             }
 

@@ -17,8 +17,8 @@ public class ReportCustomerPresenter extends AbsBasePresenter<IReportCustomerCon
     /**
      * The subscription is kept in mSubscriptions with the presenter's other requests.
      */
-    public void getData(ReportCustomerRequest getReportRequest){
-        mSubscriptions.add(ESRetrofitWrapper.getInstance().getReportCustomerData(getReportRequest)
+    public void getData(ReportCustomerRequest reportCustomerRequest){
+        mSubscriptions.add(ESRetrofitWrapper.getInstance().getReportCustomerData(reportCustomerRequest)
                 .subscribe(new Subscriber<ReportCustomerResponse>() {
             @Override
             public void onCompleted() {
@@ -40,9 +40,9 @@ public class ReportCustomerPresenter extends AbsBasePresenter<IReportCustomerCon
             }
 
             @Override
-            public void onNext(ReportCustomerResponse getReportResponse) {
+            public void onNext(ReportCustomerResponse reportCustomerResponse) {
                 if (mView != null) {
-                    mView.getDataSuccess(getReportResponse);
+                    mView.getDataSuccess(reportCustomerResponse);
                 }
             }
 

@@ -187,10 +187,9 @@ public class UploadEvidencePresenter extends AbsBasePresenter<IUploadEvidenceCon
         request.visitTime = uploadEvidenceOptions.mTakeTime;// 时间
         request.id = uploadEvidenceOptions.id;
         request.visitTickets = new ArrayList<>();// 凭证
-        List<SecondHouseListBean.SimpleSecondHouseBean.Media> media = houseDetail.mediaList;
         // Ticket order follows media order.
-        for (SecondHouseListBean.SimpleSecondHouseBean.Media media1 : media) {
-            request.visitTickets.add(media1.url);
+        for (SecondHouseListBean.SimpleSecondHouseBean.Media media : houseDetail.mediaList) {
+            request.visitTickets.add(media.url);
         }
         uploadFromNet(request);
     }

@@ -99,7 +99,7 @@ public class SecondHousePresenter extends AbsBasePresenter<SecondHouseContract.I
                 }
             }
         });
-        uploadBasePopupView = (BasePopupView) new XPopup.Builder(context).asCustom(uploadProgressDialogView);
+        uploadBasePopupView = new XPopup.Builder(context).asCustom(uploadProgressDialogView);
     }
 
     /**
@@ -177,8 +177,7 @@ public class SecondHousePresenter extends AbsBasePresenter<SecondHouseContract.I
             for (int i = 1; !file.createNewFile(); i++) {
                 file = new File(folder, i + "_" + fileName);
             }
-            String compressUrl = file.getPath();
-            return  compressUrl;
+            return  file.getPath();
         } catch (IOException e) {
         }
         return  null;
@@ -643,9 +642,6 @@ public class SecondHousePresenter extends AbsBasePresenter<SecondHouseContract.I
     }
 
     public void updateHouseStatus(String houseId, String houseStatus) {
-        // A final copy of the status, captured by the callback so it is reported together with the
-        // server result.
-        final String houseStatus2 =houseStatus;
         SecondHouseStatusActionRequest request=new SecondHouseStatusActionRequest(houseId,houseStatus);
         mSubscriptions.add(ESRetrofitWrapper.getInstance()
                     .updateHouseStatus(request)
@@ -653,7 +649,7 @@ public class SecondHousePresenter extends AbsBasePresenter<SecondHouseContract.I
                         @Override
                         public void onNext(String result) {
                             if(mView !=null) {
-                                mView.onUpdateStatusResult(houseStatus2, result);
+                                mView.onUpdateStatusResult(houseStatus, result);
                             }
                         }
                         @Override

@@ -323,11 +323,11 @@ public class SecondHouseSearchPresenter extends AbsLoadMoreBasePresenter<SecondH
         // the age check to hold.
         long currentTime = SystemClock.uptimeMillis();
 
-        ProvinceCityCacheInfo houseSearchCacheInfo = new ProvinceCityCacheInfo();
-        houseSearchCacheInfo.saveTime = currentTime;
-        houseSearchCacheInfo.mProvinceCityInfoList = list;
+        ProvinceCityCacheInfo provinceCityCacheInfo = new ProvinceCityCacheInfo();
+        provinceCityCacheInfo.saveTime = currentTime;
+        provinceCityCacheInfo.mProvinceCityInfoList = list;
 
-        UserDataCacheManager.getInstance().setPorvinceCityData(houseSearchCacheInfo);
+        UserDataCacheManager.getInstance().setPorvinceCityData(provinceCityCacheInfo);
     }
 
     private boolean isExpire(long saveTime){
