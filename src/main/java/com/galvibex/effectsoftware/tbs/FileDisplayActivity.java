@@ -286,17 +286,17 @@ public class FileDisplayActivity extends AbsTemplateActivity {
     protected void initTitleBar() {
         // Only a CommonTitleBarHelp title bar is configured; any other kind is left unchanged.
         if (mAbsTitleBarHelp instanceof CommonTitleBarHelp) {
-            CommonTitleBarHelp mAbsTitleBarHelp = (CommonTitleBarHelp) this.mAbsTitleBarHelp;
-            mAbsTitleBarHelp.setTitle(title);
-            mAbsTitleBarHelp.getTvTitle().setSingleLine();
+            CommonTitleBarHelp titleBarHelp = (CommonTitleBarHelp) this.mAbsTitleBarHelp;
+            titleBarHelp.setTitle(title);
+            titleBarHelp.getTvTitle().setSingleLine();
             // Long titles stay on one line, at most 200dp wide, and are cut with an ellipsis at
             // the end.
-            mAbsTitleBarHelp.getTvTitle().setMaxWidth(DensityUtil.dp2px(mContext, 200));
-            mAbsTitleBarHelp.getTvTitle().setEllipsize(TextUtils.TruncateAt.END);
-            mAbsTitleBarHelp.setLeftImageVisibility(View.VISIBLE);
-            mAbsTitleBarHelp.setRightImageVisibility(View.VISIBLE);
-            mAbsTitleBarHelp.getRightTv().setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_dy_share, 0);
-            mAbsTitleBarHelp.setOnRightClickListener(new CommonTitleBarHelp.RightClickListener() {
+            titleBarHelp.getTvTitle().setMaxWidth(DensityUtil.dp2px(mContext, 200));
+            titleBarHelp.getTvTitle().setEllipsize(TextUtils.TruncateAt.END);
+            titleBarHelp.setLeftImageVisibility(View.VISIBLE);
+            titleBarHelp.setRightImageVisibility(View.VISIBLE);
+            titleBarHelp.getRightTv().setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_dy_share, 0);
+            titleBarHelp.setOnRightClickListener(new CommonTitleBarHelp.RightClickListener() {
                 @Override
                 public void onRightClick(View rightView) {
                     // Sharing uses the same path that was passed in at launch, whatever the file
@@ -304,7 +304,7 @@ public class FileDisplayActivity extends AbsTemplateActivity {
                     FileShareUtils.downLoadFileToShare(mContext, filePath);
                 }
             });
-            mAbsTitleBarHelp.setOnLeftClickListener(new CommonTitleBarHelp.LeftClickListener() {
+            titleBarHelp.setOnLeftClickListener(new CommonTitleBarHelp.LeftClickListener() {
                 @Override
                 public void onLeftClick(View leftView) {
                     finish();

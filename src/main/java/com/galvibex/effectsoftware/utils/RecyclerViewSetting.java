@@ -13,7 +13,7 @@ public class RecyclerViewSetting {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         // Every call adds another decoration, so calling twice on one RecyclerView draws each 1dp
         // grayDivider line twice.
-        recyclerView.addItemDecoration(new RecycleViewDivider(context, 1, DpUtils.dip2px(context, 1), context.getResources().getColor(R.color.grayDivider)));
+        recyclerView.addItemDecoration(new RecycleViewDivider(context, LinearLayoutManager.VERTICAL, DpUtils.dip2px(context, 1), context.getResources().getColor(R.color.grayDivider)));
         recyclerView.setLayoutManager(layoutManager);
     }
 }

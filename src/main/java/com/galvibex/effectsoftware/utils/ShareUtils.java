@@ -26,6 +26,7 @@ import cn.melvetix.utils.log.QLog;
 
 import com.norvoTro.utils.JsonUtils;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 import com.galvibex.effectsoftware.R;
 import com.galvibex.effectsoftware.common.GlobalApp;
 import com.galvibex.effectsoftware.data.cache.UserDataCacheManager;
@@ -277,8 +278,7 @@ public class ShareUtils {
         String result = SpManager.getInstance().get(userCardPrewSPkey, "");
         // decodeFile returns null when no snapshot path has been stored or the file is gone.
         // needDel is not read.
-        Bitmap bmp = BitmapFactory.decodeFile(result);
-        return bmp;
+        return BitmapFactory.decodeFile(result);
     }
 
     public static byte[] userCardPrewTBitmapToByte() {
@@ -400,7 +400,7 @@ public class ShareUtils {
         miniProgramObj.userName = "YOUR_MINI_PROGRAM_USER_NAME";
         miniProgramObj.path = path;
         // 可选打开 开发版，体验版和正式版
-        miniProgramObj.miniprogramType = 0;
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
         return miniProgramObj;
     }
 
@@ -408,24 +408,24 @@ public class ShareUtils {
      * For a ScrollView the full content is drawn. Any other view is taken from its drawing cache,
      * which is then destroyed.
      */
-    public static void createBitmap(View relativeLayout, final boolean showToast, final int type, final SharedToWxMomentListener sharedToWxMomentListener) {
+    public static void createBitmap(View shotView, final boolean showToast, final int type, final SharedToWxMomentListener sharedToWxMomentListener) {
         //把RelativeLayout里面的空间生成bitmap
         //开始绘制缓存
-        relativeLayout.setDrawingCacheEnabled(true);
-        relativeLayout.buildDrawingCache();
+        shotView.setDrawingCacheEnabled(true);
+        shotView.buildDrawingCache();
         // Posting with a delay of 0 runs the capture on a later pass of the UI message loop, after
         // the drawing cache set up above.
-        relativeLayout.postDelayed(new Runnable() {
+        shotView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (relativeLayout instanceof ScrollView) {
-                    Bitmap original = getBitmapByView((ScrollView) relativeLayout);
+                if (shotView instanceof ScrollView) {
+                    Bitmap original = getBitmapByView((ScrollView) shotView);
                     ShareUtils.savePicture(original, "card" + SystemClock.uptimeMillis() + ".png", showToast, type,
                             sharedToWxMomentListener);
                 } else {
-                    Bitmap testB = relativeLayout.getDrawingCache();
-                    ShareUtils.savePicture(testB, "card" + SystemClock.uptimeMillis() + ".png", showToast, type, sharedToWxMomentListener);
-                    relativeLayout.destroyDrawingCache();
+                    Bitmap snapshot = shotView.getDrawingCache();
+                    ShareUtils.savePicture(snapshot, "card" + SystemClock.uptimeMillis() + ".png", showToast, type, sharedToWxMomentListener);
+                    shotView.destroyDrawingCache();
                 }
             }
         }, 0);
@@ -475,37 +475,37 @@ public class ShareUtils {
      * Scales the bitmap up to the screen width, writes it as PNG, remembers its path, optionally
      * notifies the listener and registers the file with the gallery. A null bitmap does nothing.
      */
-    private static void savePicture(Bitmap testB, String fileName, boolean showToast, int shareType, SharedToWxMomentListener sharedToWxMomentListener){
-            if (testB == null) {
+    private static void savePicture(Bitmap source, String fileName, boolean showToast, int shareType, SharedToWxMomentListener sharedToWxMomentListener){
+            if (source == null) {
                 return;
             }
         // 整数相除：仅当屏幕宽度至少为图片宽度的整数倍时才放大
-        double scale = Math.max(GlobalApp.getInstance().getResources().getDisplayMetrics().widthPixels / testB.getWidth(), 1d);
+        double scale = Math.max(GlobalApp.getInstance().getResources().getDisplayMetrics().widthPixels / source.getWidth(), 1d);
         Matrix matrix = new Matrix();
         matrix.postScale((float) scale, (float) scale);
-        Bitmap bitmap = Bitmap.createBitmap(testB, 0, 0, testB.getWidth(), testB.getHeight(), matrix, true);
-        File file;
+        Bitmap bitmap = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
+        File dir;
         // Build.BRAND is compared case-sensitively with "Xiaomi". Those devices write into
         // DCIM/Camera, and all others into DCIM.
         if (Build.BRAND.equals("Xiaomi")) { // 判断手机品牌是否是小米
-            file = new File(Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/");
+            dir = new File(Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/");
         } else {
-            file = new File(Environment.getExternalStorageDirectory().getPath() + "/DCIM/");
+            dir = new File(Environment.getExternalStorageDirectory().getPath() + "/DCIM/");
         }
 
-        if (!file.exists()) {
-            file.mkdirs();
+        if (!dir.exists()) {
+            dir.mkdirs();
         }
         // The uptimeMillis suffix in fileName makes each snapshot name distinct, so earlier cards
         // are not overwritten.
-        File file1 = new File(file, fileName);
+        File imageFile = new File(dir, fileName);
         BufferedOutputStream bos = null;
 
         try {
-            if (!file1.exists()) {
-                file1.createNewFile();
+            if (!imageFile.exists()) {
+                imageFile.createNewFile();
             }
-            bos = new BufferedOutputStream(new FileOutputStream(file1));
+            bos = new BufferedOutputStream(new FileOutputStream(imageFile));
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
             bos.flush();
             bos.close();
@@ -515,7 +515,7 @@ public class ShareUtils {
             String userCardPrewSPkey = "user_share_card_prew";
             // The key "user_share_card_prew" must match the literal used in userCardPrewToBmp and
             // userCardPrewTBitmapToByte. This keeps the path of the most recent snapshot.
-            SpManager.getInstance().put(userCardPrewSPkey, file1.getPath());
+            SpManager.getInstance().put(userCardPrewSPkey, imageFile.getPath());
         } catch (IOException e) {
             if (showToast) {
                 ToastUtil.showMidleToast("保存失败");
@@ -535,10 +535,10 @@ public class ShareUtils {
         // Only share type 2 hands the file path on. This runs after the try/catch, so it runs
         // only when the PNG write succeeded.
         if (shareType == 2 && sharedToWxMomentListener != null) {
-            sharedToWxMomentListener.onShareToWxMoment(file1.getAbsolutePath());
+            sharedToWxMomentListener.onShareToWxMoment(imageFile.getAbsolutePath());
         }
 
-        savePictureToGallery(file1.getPath(), showToast);
+        savePictureToGallery(imageFile.getPath(), showToast);
     }
 
     public static void downloadImage(Context context, String imgUrl, ShareUtils.IImageCallBack imageCallBack) {
@@ -546,11 +546,11 @@ public class ShareUtils {
             @Override
             public void call(final Subscriber<? super File> subscriber) {
                 try {
-                    // Integer.MIN_VALUE is Glide's SIZE_ORIGINAL, so the file is fetched at full
+                    // SIZE_ORIGINAL makes Glide fetch the file at full
                     // size. get() blocks, which is why this runs on Schedulers.io(). On either
                     // caught exception neither onNext nor onError is sent, so the Action1 below
                     // and imageCallBack never run.
-                    subscriber.onNext(Glide.with(((Context) context)).load(imgUrl).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get());
+                    subscriber.onNext(Glide.with(context).load(imgUrl).downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get());
                     subscriber.onCompleted();
                 } catch (ExecutionException e) {
                     e.printStackTrace();
@@ -580,23 +580,23 @@ public class ShareUtils {
      * registers it with the gallery with a toast.
      */
     public static void copyFile(String fileName, File cacheFile) {
-        File file;
+        File dir;
         if (Build.BRAND.equals("Xiaomi")) { // 判断手机品牌是否是小米
-            file = new File(Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/");
+            dir = new File(Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/");
         } else {
-            file = new File(Environment.getExternalStorageDirectory().getPath() + "/DCIM/");
+            dir = new File(Environment.getExternalStorageDirectory().getPath() + "/DCIM/");
         }
 
-        if (!file.exists()) {
-            file.mkdirs();
+        if (!dir.exists()) {
+            dir.mkdirs();
         }
-        File file1 = new File(file, fileName);
+        File imageFile = new File(dir, fileName);
         FileInputStream fis = null;
         FileOutputStream fos = null;
 
         try {
             fis = new FileInputStream(cacheFile);
-            fos = new FileOutputStream(file1);
+            fos = new FileOutputStream(imageFile);
 
             byte[] buffer = new byte[1024];
             int length;
@@ -620,7 +620,7 @@ public class ShareUtils {
                 e.printStackTrace();
             }
         }
-        savePictureToGallery(file1.getPath(), true);
+        savePictureToGallery(imageFile.getPath(), true);
     }
 
     private static void savePictureToGallery(final String path, boolean showToast) {
@@ -971,7 +971,7 @@ public class ShareUtils {
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_MINI_PROGRAM_USER_NAME";
         req.path = ShareUtils.getSharecard();
-        req.miniprogramType = 0;
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         // sendReq returns false when the request cannot be handed to WeChat, and the user is then
         // told so.
         if (!api.sendReq(req)) {

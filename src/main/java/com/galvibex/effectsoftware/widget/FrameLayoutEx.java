@@ -39,13 +39,13 @@ public class FrameLayoutEx extends FrameLayout {
             ev.recycle();
         }
         // The listener cannot consume the event; only the children's result is returned.
-        boolean flag = super.dispatchTouchEvent(event);
+        boolean handled = super.dispatchTouchEvent(event);
         if (listener != null) {
             MotionEvent ev = MotionEvent.obtain(event);
             listener.afterDispatchTouchEvent(ev);
             ev.recycle();
         }
-        return flag;
+        return handled;
     }
 
     public void setDispatchTouchEventListener(DispatchTouchEventListener dispatchTouchEventListener) {

@@ -68,9 +68,9 @@ public class HouseFlagTextView extends AppCompatTextView {
     public void setHouseTypeFlag(HouseListTypeFlag houseTypeFlag) {
         this.houseTypeFlag = houseTypeFlag;
         this.setText(houseTypeFlag.flagName);
-        // -2 is WRAP_CONTENT for both sizes. This replaces any layout params from XML, and the 5dp
+        // This replaces any layout params from XML, and the 5dp
         // right margin spaces flags placed in a row.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.rightMargin = SizeUtils.dp2px(getContext(), 5f);
         setLayoutParams(params);
         // The unit is sp, the default for setTextSize(float).

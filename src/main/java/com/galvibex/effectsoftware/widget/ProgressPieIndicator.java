@@ -30,7 +30,7 @@ public class ProgressPieIndicator implements ProgressIndicator {
             mProgressPieView.setTextSize(18);
             mProgressPieView.setBackgroundColor(0x00000000);
             mProgressPieView.setProgressColor(0xFFFCC697);
-            mProgressPieView.setProgressFillType(0);
+            mProgressPieView.setProgressFillType(ProgressPieView.FILL_TYPE_RADIAL);
             mProgressPieView.setStrokeColor(0xFFFCC697);
             mProgressPieView.setStrokeWidth(UIUtils.px2dp(parent.getContext(), 5));
         }

@@ -86,17 +86,17 @@ public class StepView extends FrameLayout {
         mSubViews.clear();
         mAdapter = adapter;
         int count = mAdapter.getCount();
-        LinearLayout view = (LinearLayout) findViewById(R.id.step_subview_container);
-        view.removeAllViews();
+        LinearLayout container = (LinearLayout) findViewById(R.id.step_subview_container);
+        container.removeAllViews();
         for (int i = 0; i < count; i++) {
-            View child = mAdapter.getView(layoutInflater, view, i);
+            View child = mAdapter.getView(layoutInflater, container, i);
             child.setPadding(mPadding, 0, mPadding, 0);
-            view.addView(child);
+            container.addView(child);
             mSubViews.add(child);
                 // No divider after the last item, so 3 steps add 5 children: item, line, item,
                 // line, item.
                 if (i != count - 1) {
-                    View view2 = new View(getContext());
+                    View divider = new View(getContext());
                     // Zero width with weight 1 makes the dividers share the row width left over
                     // after the items evenly.
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, 1);
@@ -107,8 +107,8 @@ public class StepView extends FrameLayout {
                     layoutParams.topMargin = DpUtils.dip2px(getContext(), 19);
                     layoutParams.leftMargin = DpUtils.dip2px(getContext(), 10);
                     layoutParams.rightMargin = DpUtils.dip2px(getContext(), 10);
-                    view2.setBackgroundColor(getResources().getColor(R.color.grayDivider));
-                    view.addView(view2, layoutParams);
+                    divider.setBackgroundColor(getResources().getColor(R.color.grayDivider));
+                    container.addView(divider, layoutParams);
                 }
         }
     }

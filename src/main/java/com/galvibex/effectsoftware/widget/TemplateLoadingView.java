@@ -45,9 +45,9 @@ public class TemplateLoadingView extends RelativeLayout {
      */
     public void setProgressView() {
         mIvLoading.setImageResource(R.drawable.loading_icon_white);
-        // Pivot type 1 is Animation.RELATIVE_TO_SELF, so 0.5f, 0.5f spins the icon around its own
+        // Pivots of 0.5f relative to the view itself spin the icon around its own
         // center.
-        Animation rotateAnimation = new RotateAnimation(0.0f, 359.0f, 1, 0.5f, 1, 0.5f);
+        Animation rotateAnimation = new RotateAnimation(0.0f, 359.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         LinearInterpolator interpolator = new LinearInterpolator();
         rotateAnimation.setInterpolator(interpolator);
         // With the linear interpolator, one turn takes 2000 ms at a constant speed and repeats

@@ -22,10 +22,9 @@ public class BottomNavigationHelper {
         BottomNavigationMenuView menuView = (BottomNavigationMenuView) bottomNavigationView.getChildAt(0);
         if (position < menuView.getChildCount()) {
             BottomNavigationItemView itemView = (BottomNavigationItemView) menuView.getChildAt(position);
-            int layRes = R.layout.layout_navigation_badge;
             // Inflating against menuView without attaching only borrows its layout params. The
             // badge is then added to the item itself.
-            View badgeView = LayoutInflater.from(context).inflate(layRes, menuView, false);
+            View badgeView = LayoutInflater.from(context).inflate(R.layout.layout_navigation_badge, menuView, false);
             TextView badgeNumText = badgeView.findViewById(R.id.layout_navigation_badge_tv);
             badgeNumText.setText(String.valueOf(number));
             // Each call adds another badge view and leaves earlier ones in place, so repeated
@@ -46,8 +45,7 @@ public class BottomNavigationHelper {
                 // the first two children belong to the item itself, the rest are badges
                 itemView.removeViews(2, itemView.getChildCount() - 2);
             } else {
-                int layRes = R.layout.layout_navigation_badge;
-                View badgeView = LayoutInflater.from(context).inflate(layRes, menuView, false);
+                View badgeView = LayoutInflater.from(context).inflate(R.layout.layout_navigation_badge, menuView, false);
                 TextView badgeNumText = badgeView.findViewById(R.id.layout_navigation_badge_tv);
                 badgeNumText.setText(numberStr);
                 itemView.addView(badgeView);

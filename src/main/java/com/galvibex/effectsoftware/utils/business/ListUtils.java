@@ -25,7 +25,6 @@ public class ListUtils {
         ByteArrayInputStream byteIn = new ByteArrayInputStream(byteOut.toByteArray());
         ObjectInputStream in = new ObjectInputStream(byteIn);
         // Unchecked cast of the deserialized copy.
-        List<T> result = (List<T>)in.readObject();
-        return result;
+        return (List<T>)in.readObject();
     }
 }

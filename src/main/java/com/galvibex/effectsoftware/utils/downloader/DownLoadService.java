@@ -163,18 +163,18 @@ public class DownLoadService extends Service{
 					fos = new FileOutputStream(FileDownLoad.getInstance().getFilepath(fileid));
 					byte[] buff = new byte[BUFFER_SIZE];
 					int len = 0;
-					int count= connection.getContentLength();
+					int contentLength= connection.getContentLength();
 					int reportProgress=0;
-					int count2=0;
+					int downloadedLength=0;
 					// Cancel is checked before each read, so a download stops only after the
 					// current buffer of up to BUFFER_SIZE bytes.
 					while (!isCancelled()&&(len = is.read(buff)) != -1) {
 						fos.write(buff, 0, len);
-						count2+=len;
+						downloadedLength+=len;
 						// Percent of the content length, reported only after it rises by at least
 						// 2 points. For example, with 1,000,000 bytes, 15,000 read gives 1 and is
 						// skipped, while 20,000 gives 2 and is sent.
-						reportProgress=(int) ((((float)count2)/count)*100);
+						reportProgress=(int) ((((float)downloadedLength)/contentLength)*100);
 						if((reportProgress-currentProgress)<2){
 							continue;//如果进度变化小于2，就不上报
 						}

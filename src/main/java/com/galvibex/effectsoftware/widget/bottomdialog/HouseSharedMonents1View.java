@@ -198,7 +198,7 @@ public class HouseSharedMonents1View extends LinearLayout {
     /**
      * Does nothing while no login info is cached. The boolean parameter is not read.
      */
-    public void changeQrcode(String url, boolean is) {
+    public void changeQrcode(String url, boolean useDefault) {
         LoginInfo loginInfo = UserDataCacheManager.getInstance().getLoginInfo();
         if (loginInfo != null) {
             // An empty url falls back to the user's cardUrl, and when that is also empty, to the

@@ -126,22 +126,22 @@ public class HouseSharedMonents2View extends LinearLayout {
     /**
      * Shows the text one character per line, or hides the view (and the optional spacer) when empty.
      */
-    private void initVertext(TextView view, View view2, String text) {
+    private void initVertext(TextView view, View spacer, String text) {
         // Example: "住宅" becomes "住\n宅". No newline follows the last character.
-        StringBuffer codeSbf = new StringBuffer();
+        StringBuffer verticalText = new StringBuffer();
         if (!StringUtils.isEmpty(text)) {
             char[] textChar = text.toCharArray();
             for (int i = 0; i < textChar.length; i++) {
-                codeSbf.append(textChar[i]);
+                verticalText.append(textChar[i]);
                 if (i < textChar.length - 1) {
-                    codeSbf.append("\n");
+                    verticalText.append("\n");
                 }
             }
-            view.setText(codeSbf.toString());
+            view.setText(verticalText.toString());
         } else {
-            // view2 is optional. Pass null when there is no spacer to hide alongside the text.
-            if (view2 != null) {
-                view2.setVisibility(View.GONE);
+            // spacer is optional. Pass null when there is no spacer to hide alongside the text.
+            if (spacer != null) {
+                spacer.setVisibility(View.GONE);
             }
             view.setVisibility(View.GONE);
         }
@@ -151,7 +151,7 @@ public class HouseSharedMonents2View extends LinearLayout {
     /**
      * Nothing happens without cached login info. The boolean parameter is not read.
      */
-    public void changeQrcode(String url, boolean is) {
+    public void changeQrcode(String url, boolean useDefault) {
         LoginInfo loginInfo = UserDataCacheManager.getInstance().getLoginInfo();
         if (null == loginInfo) return;
         // An empty url falls back to the user's cardUrl, then to the fixed default site.

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class HouseSharedStep2BottomDialogViewBackup extends BaseCustomerBottomPopupView {
 
-    private SharedToMonentsListener mSharedToWxListener;
+    private SharedToMonentsListener mSharedToMomentsListener;
     @BindView(R.id.img_s2_cancel)
     ImageView imgS2Cancel;
     @BindView(R.id.tv_s2_switch_text)
@@ -71,8 +71,8 @@ public class HouseSharedStep2BottomDialogViewBackup extends BaseCustomerBottomPo
         tvS2Share.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(mSharedToWxListener!=null){
-                    mSharedToWxListener.onShareToWxMonentstep2();
+                if(mSharedToMomentsListener!=null){
+                    mSharedToMomentsListener.onShareToWxMonentstep2();
                 }
             }
         });
@@ -82,14 +82,14 @@ public class HouseSharedStep2BottomDialogViewBackup extends BaseCustomerBottomPo
             @Override
             public void onClick(View v) {
                 ShareUtils.copyText(getContext(), etS2Title.getText().toString(), "");
-                if(mSharedToWxListener!=null){
-                    mSharedToWxListener.onShareToWxMonentstep2();
+                if(mSharedToMomentsListener!=null){
+                    mSharedToMomentsListener.onShareToWxMonentstep2();
                 }
             }
         });
     }
-    public void setSharedToMonentsListener(SharedToMonentsListener mSharedToWxListener) {
-        this.mSharedToWxListener = mSharedToWxListener;
+    public void setSharedToMonentsListener(SharedToMonentsListener mSharedToMomentsListener) {
+        this.mSharedToMomentsListener = mSharedToMomentsListener;
     }
 
     @Override

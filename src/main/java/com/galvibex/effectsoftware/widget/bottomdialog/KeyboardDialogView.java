@@ -33,7 +33,7 @@ public class KeyboardDialogView extends BaseCustomerBottomPopupView implements V
      * Text as it was before the latest change. The padding checks read it, so it is reset after
      * every edit.
      */
-    private String tmPhone;
+    private String previousPhone;
 
     /**
      *
@@ -41,13 +41,13 @@ public class KeyboardDialogView extends BaseCustomerBottomPopupView implements V
      * @param isCain 是否可以输入*号
      */
     public KeyboardDialogView(Context context, boolean isCain, String newPhone) {
-        // newPhone must not be null: it seeds the buffer, and tmPhone.length() is read on every
+        // newPhone must not be null: it seeds the buffer, and previousPhone.length() is read on every
         // key press.
         super(context);
         mContext = context;
         this.isCain = isCain;
         stringBufferPhone.append(newPhone);
-        tmPhone = newPhone;
+        previousPhone = newPhone;
     }
 
     /**
@@ -94,15 +94,15 @@ public class KeyboardDialogView extends BaseCustomerBottomPopupView implements V
             case R.id.act_keyboard_tv_del:
                 if (stringBufferPhone.length() > 0) {
                     stringBufferPhone.deleteCharAt(stringBufferPhone.length() -1);
-                    // tmPhone still holds the text from before this delete, so going from 5 to 4
+                    // previousPhone still holds the text from before this delete, so going from 5 to 4
                     // characters never restores the padding, and deletion steps back through each
                     // asterisk one at a time.
-                    if (stringBufferPhone.length() == 4 && tmPhone.length() < 4){
+                    if (stringBufferPhone.length() == 4 && previousPhone.length() < 4){
                         if (String.valueOf(stringBufferPhone.charAt(3)).equals("*")){
                             stringBufferPhone.append("***");
                         }
                     }
-                    tmPhone = stringBufferPhone.toString();
+                    previousPhone = stringBufferPhone.toString();
                    if (onClickFinishListener != null){
                        onClickFinishListener.onContentChange(stringBufferPhone.toString());
                    }
@@ -136,12 +136,12 @@ public class KeyboardDialogView extends BaseCustomerBottomPopupView implements V
         stringBufferPhone.append(num);
         // Typing '*' as the fourth character after three digits pads the hidden middle: '133' plus
         // '*' becomes '133****', which leaves room for four trailing digits.
-        if (stringBufferPhone.length() == 4 && tmPhone.length() < 4){
+        if (stringBufferPhone.length() == 4 && previousPhone.length() < 4){
             if (String.valueOf(stringBufferPhone.charAt(3)).equals("*")){
                 stringBufferPhone.append("***");
             }
         }
-        tmPhone = stringBufferPhone.toString();
+        previousPhone = stringBufferPhone.toString();
         if (onClickFinishListener != null){
             onClickFinishListener.onContentChange(stringBufferPhone.toString());
         }

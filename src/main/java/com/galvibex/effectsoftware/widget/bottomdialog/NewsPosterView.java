@@ -73,9 +73,9 @@ public class NewsPosterView extends LinearLayout {
      * from SpManager keys 'fullName' and 'key_user_faceImage'. A failed image load shows the
      * default image or the head placeholder instead.
      */
-    public void initdata(NewsPosterFragmentAct fragment, NewsListItem item) {
+    public void initdata(NewsPosterFragmentAct activity, NewsListItem item) {
         this.newsDetailInfo = item;
-        this.newsPosterFragmentAct = fragment;
+        this.newsPosterFragmentAct = activity;
         tvName.setText(SpManager.getInstance().get("fullName"));
         tvContent.setText(newsDetailInfo.title);
         CommonImageLoader.getInstance().load(newsDetailInfo.thumb).error(R.mipmap.icon_default_image).into(imgPrew);

@@ -72,9 +72,9 @@ public class NewsPosterView2 extends LinearLayout {
      * Fills the same data as NewsPosterView. item must not be null, since title and thumb are read
      * from it directly. Failed loads fall back to the default image and the head placeholder.
      */
-    public void initdata(NewsPosterFragmentAct fragment, NewsListItem item) {
+    public void initdata(NewsPosterFragmentAct activity, NewsListItem item) {
         this.newsDetailInfo = item;
-        this.newsPosterFragmentAct = fragment;
+        this.newsPosterFragmentAct = activity;
         tvName.setText(SpManager.getInstance().get("fullName"));
         tvContent.setText(newsDetailInfo.title);
         CommonImageLoader.getInstance().load(newsDetailInfo.thumb).error(R.mipmap.icon_default_image).into(imgPrew);

@@ -72,10 +72,10 @@ public class NewsPosterView3 extends LinearLayout {
     public void initdata(NewsPosterFragmentAct newsPosterFragmentAct, NewsListItem newsDetailInfo) {
         this.newsDetailInfo = newsDetailInfo;
         this.newsPosterFragmentAct = newsPosterFragmentAct;
-        tvName.setText((String) SpManager.getInstance().get("fullName"));
+        tvName.setText(SpManager.getInstance().get("fullName"));
         tvContent.setText(this.newsDetailInfo.title);
         // If the avatar URL from SpManager fails to load, ic_head_image_1 is shown instead.
-        CommonImageLoader.getInstance().load((String) SpManager.getInstance().get("key_user_faceImage")).error(R.mipmap.ic_head_image_1).into(layoutActUserShareDialogIvHead);
+        CommonImageLoader.getInstance().load(SpManager.getInstance().get("key_user_faceImage")).error(R.mipmap.ic_head_image_1).into(layoutActUserShareDialogIvHead);
     }
 
 }

@@ -82,10 +82,10 @@ public class NewsSharedMonents1View extends LinearLayout {
     public void initdata(NewsShareActivity shareActivity, NewsListItem newsDetailInfo) {
         this.newsDetailInfo = newsDetailInfo;
         this.shareActivity=shareActivity;
-        tvName.setText((String) SpManager.getInstance().get("fullName"));
+        tvName.setText(SpManager.getInstance().get("fullName"));
         tvContent.setText(this.newsDetailInfo.title);
         CommonImageLoader.getInstance().load(this.newsDetailInfo.thumb).error(R.mipmap.icon_default_image).into(imgPrew);
-        CommonImageLoader.getInstance().load((String) SpManager.getInstance().get("key_user_faceImage")).error(R.mipmap.ic_head_image_1).into(layoutActUserShareDialogIvHead);
+        CommonImageLoader.getInstance().load(SpManager.getInstance().get("key_user_faceImage")).error(R.mipmap.ic_head_image_1).into(layoutActUserShareDialogIvHead);
     }
 
     /**

@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class SecondHouseAreaStreetPickerDialog extends BaseCustomerBottomPopupView {
 
-    private AreaPickerView mCityPickerView;
+    private AreaPickerView mAreaPickerView;
     private TextView mTvTitle;
     private TextView mTvCancel;
     private TextView mTvConfirm;
@@ -27,7 +27,7 @@ public class SecondHouseAreaStreetPickerDialog extends BaseCustomerBottomPopupVi
     private IConfirmClickListener mIConfirmClickListener;
 
 
-    private List<AreaInfo> mProvinceInfoList;
+    private List<AreaInfo> mAreaInfoList;
     private String mTitle;
 
     /**
@@ -36,7 +36,7 @@ public class SecondHouseAreaStreetPickerDialog extends BaseCustomerBottomPopupVi
      */
     public SecondHouseAreaStreetPickerDialog(Context context, List<AreaInfo> list) {
         super(context);
-        mProvinceInfoList = transformList(list);
+        mAreaInfoList = transformList(list);
     }
 
     public SecondHouseAreaStreetPickerDialog(Context context, String title, List<AreaInfo> list) {
@@ -68,18 +68,18 @@ public class SecondHouseAreaStreetPickerDialog extends BaseCustomerBottomPopupVi
         });
         //设置数据
         //1. 左边 一级
-        mCityPickerView.notifyLeftAdapter(mProvinceInfoList);
-        mCityPickerView.setLeftCityPickerClickListener(new ICityPickerClickListener() {
+        mAreaPickerView.notifyLeftAdapter(mAreaInfoList);
+        mAreaPickerView.setLeftCityPickerClickListener(new ICityPickerClickListener() {
             @Override
             public void cityPickerClick(int position) {
-                // Positions index mProvinceInfoList, the same list given to the left adapter, so
+                // Positions index mAreaInfoList, the same list given to the left adapter, so
                 // the two stay aligned.
-                AreaInfo selectProvinceInfo = mProvinceInfoList.get(position);
-                mCityPickerView.notifyRightAdapter(selectProvinceInfo.streets);
+                AreaInfo selectedAreaInfo = mAreaInfoList.get(position);
+                mAreaPickerView.notifyRightAdapter(selectedAreaInfo.streets);
             }
         });
         //2. 右边 二级
-        mCityPickerView.setRightCityPickerClickListener(new ICityPickerClickListener() {
+        mAreaPickerView.setRightCityPickerClickListener(new ICityPickerClickListener() {
             @Override
             public void cityPickerClick(int position) {
                 //点击城市的回调,非必需
@@ -92,17 +92,17 @@ public class SecondHouseAreaStreetPickerDialog extends BaseCustomerBottomPopupVi
             public void onClick(View v) {
                 // Confirm does not dismiss. The listener receives both selections and must close
                 // the sheet itself.
-                AreaInfo leftSelectPosition = mCityPickerView.getLeftSelectedInfo();
-                StreetInfo rightSelectPosition = mCityPickerView.getRightSelectedInfo();
+                AreaInfo selectedArea = mAreaPickerView.getLeftSelectedInfo();
+                StreetInfo selectedStreet = mAreaPickerView.getRightSelectedInfo();
                 if (mIConfirmClickListener != null) {
-                    mIConfirmClickListener.onConfirmClickListener(leftSelectPosition, rightSelectPosition);
+                    mIConfirmClickListener.onConfirmClickListener(selectedArea, selectedStreet);
                 }
             }
         });
     }
 
     private void initView() {
-        mCityPickerView = findViewById(R.id.layout_city_picker_dialog_city_picker_view);
+        mAreaPickerView = findViewById(R.id.layout_city_picker_dialog_city_picker_view);
         mTvCancel = findViewById(R.id.layout_city_picker_dialog_tv_cancel);
         mTvConfirm = findViewById(R.id.layout_city_picker_dialog_tv_confirm);
         mTvBottomCancel = findViewById(R.id.layout_city_picker_dialog_tv_bottom_concel);
@@ -127,10 +127,10 @@ public class SecondHouseAreaStreetPickerDialog extends BaseCustomerBottomPopupVi
                 List<?> streetList = infoBean.streetList;
                 List<StreetInfo> streetInfos = new ArrayList<>();
                 for (int i = 0, len = streetList.size(); i < len; i++) {
-                    StreetInfo cityInfo = new StreetInfo();
-                    cityInfo.isSelected = false;
-                    cityInfo.street = (String) streetList.get(i);
-                    streetInfos.add(cityInfo);
+                    StreetInfo streetInfo = new StreetInfo();
+                    streetInfo.isSelected = false;
+                    streetInfo.street = (String) streetList.get(i);
+                    streetInfos.add(streetInfo);
                 }
                 areaInfo.streets = streetInfos;
                 areaInfos.add(areaInfo);

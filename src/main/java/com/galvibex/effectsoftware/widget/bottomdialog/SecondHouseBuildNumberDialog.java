@@ -248,10 +248,10 @@ public class SecondHouseBuildNumberDialog extends BaseCustomerBottomPopupView{
     private void showEditDialog(){
         // Prefill with mSelectedContent only when it did not match a listed entry, so a listed
         // value is not repeated as custom text.
-        BuildNumberEditDialog areaDialog = new BuildNumberEditDialog(getContext(),isCustomer ? mSelectedContent:"");
-        areaDialog.setBuildNumberCenterConfirmClick(mBuildNumberCenterConfirmClick);
+        BuildNumberEditDialog editDialog = new BuildNumberEditDialog(getContext(),isCustomer ? mSelectedContent:"");
+        editDialog.setBuildNumberCenterConfirmClick(mBuildNumberCenterConfirmClick);
 
-        new XPopup.Builder(getContext()).asCustom(areaDialog).show();
+        new XPopup.Builder(getContext()).asCustom(editDialog).show();
     }
 
     public interface IConfirmClickListener{

@@ -131,9 +131,9 @@ public class SecondHouseSharedBottomDialogView extends BaseCustomerBottomPopupVi
                     // The drawing cache is turned on only to take this snapshot of what iv shows,
                     // then turned off again.
                     iv.setDrawingCacheEnabled(true);
-                    Bitmap b1 = Bitmap.createBitmap(iv.getDrawingCache());
+                    Bitmap bitmap = Bitmap.createBitmap(iv.getDrawingCache());
                     iv.setDrawingCacheEnabled(false);
-                    mSharedToWxListener.onShareToWx(b1, houseListItem, etTitle.getText().toString());
+                    mSharedToWxListener.onShareToWx(bitmap, houseListItem, etTitle.getText().toString());
                 }
             }
         });
@@ -210,7 +210,7 @@ public class SecondHouseSharedBottomDialogView extends BaseCustomerBottomPopupVi
     }
 
     public interface SharedToWxListener {
-        void onShareToWx(Bitmap b1, SecondHouseListBean.SimpleSecondHouseBean houseListItem, String title);
+        void onShareToWx(Bitmap bitmap, SecondHouseListBean.SimpleSecondHouseBean houseListItem, String title);
     }
 
     /**

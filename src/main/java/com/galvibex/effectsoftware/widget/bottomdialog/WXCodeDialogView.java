@@ -17,11 +17,11 @@ public class WXCodeDialogView extends BaseCustomerBottomPopupView implements Vie
 
     private String wxCodeImgUrl;
 
-    public WXCodeDialogView(Context mContext, String cardnumber) {
+    public WXCodeDialogView(Context mContext, String imgUrl) {
         super(mContext);
         this.mContext = mContext;
         // The constructor argument is passed to the image loader unchanged as the image address.
-        wxCodeImgUrl = cardnumber;
+        wxCodeImgUrl = imgUrl;
     }
 
     @Override

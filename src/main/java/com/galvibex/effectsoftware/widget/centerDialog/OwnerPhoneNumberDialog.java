@@ -121,7 +121,7 @@ public class OwnerPhoneNumberDialog extends CenterPopupView {
                 if (mOwnerPhoneNumberClickConfirmListener != null) {
 
                     boolean nameValid = true;       //名字和电话都已填写
-                    boolean phoneValid = false;     //电话有无效的
+                    boolean phoneInvalid = false;     //电话有无效的
                     //获取添加了几个控件
                     int childCount = mLinearLayout.getChildCount();
                     // The list is rebuilt from the rows on every confirm. It does not merge into
@@ -144,7 +144,7 @@ public class OwnerPhoneNumberDialog extends CenterPopupView {
                         }
                         // Set true when any number fails the length check. True means invalid.
                         if (!isPhoneNumberValid(phoneNameNumberView.getPhoneNumber())) {
-                            phoneValid = true;
+                            phoneInvalid = true;
                         }
                         OwnerNamePhoneInfo ownerNamePhoneInfo = new OwnerNamePhoneInfo();
                         ownerNamePhoneInfo.ownerName = phoneNameNumberView.getPhoneName();
@@ -162,7 +162,7 @@ public class OwnerPhoneNumberDialog extends CenterPopupView {
                         return;
                     }
 
-                    if (phoneValid) {
+                    if (phoneInvalid) {
                         mOwnerNamePhoneInfoList.clear();
                         ToastUtil.show("请输入正确的手机号码");
                         return;

@@ -194,18 +194,18 @@ public class SecondHouseCreateCenterDialog extends CenterPopupView {
                 // hasStreet picks the picker: area only, or area plus street.
                 if (!mAreaInfos.hasStreet) {
                     //没有街道，只选择区域
-                    SecondHouseAreaPickerDialog secondHouseCityPickerDialog = new SecondHouseAreaPickerDialog(context, areaInfos);
-                    secondHouseCityPickerDialog.setOnConfirmClick(new SecondHouseAreaPickerDialog.IConfirmClickListener() {
+                    SecondHouseAreaPickerDialog areaPickerDialog = new SecondHouseAreaPickerDialog(context, areaInfos);
+                    areaPickerDialog.setOnConfirmClick(new SecondHouseAreaPickerDialog.IConfirmClickListener() {
                         @Override
                         public void onConfirmClickListener(AreaInfo area) {
                             tvArea.setText(area.area);
                         }
                     });
-                    new XPopup.Builder(context).asCustom(secondHouseCityPickerDialog).show();
+                    new XPopup.Builder(context).asCustom(areaPickerDialog).show();
                 } else {
                     //有街道，选择区域和街道
-                    SecondHouseAreaStreetPickerDialog secondHouseCityPickerDialog = new SecondHouseAreaStreetPickerDialog(context, "选择区域", areaInfos);
-                    secondHouseCityPickerDialog.setOnConfirmClick(new SecondHouseAreaStreetPickerDialog.IConfirmClickListener() {
+                    SecondHouseAreaStreetPickerDialog areaStreetPickerDialog = new SecondHouseAreaStreetPickerDialog(context, "选择区域", areaInfos);
+                    areaStreetPickerDialog.setOnConfirmClick(new SecondHouseAreaStreetPickerDialog.IConfirmClickListener() {
                         @Override
                         public void onConfirmClickListener(AreaInfo areaInfo, StreetInfo streetInfo) {
                             // The selection is applied only when a street was chosen. The picker
@@ -221,10 +221,10 @@ public class SecondHouseCreateCenterDialog extends CenterPopupView {
                                     tvStreet.setVisibility(GONE);
                                 }
                             }
-                            secondHouseCityPickerDialog.dismiss();
+                            areaStreetPickerDialog.dismiss();
                         }
                     });
-                    new XPopup.Builder(context).asCustom(secondHouseCityPickerDialog).show();
+                    new XPopup.Builder(context).asCustom(areaStreetPickerDialog).show();
                 }
             }
         });

@@ -33,11 +33,11 @@ public class AreaPickerView extends LinearLayout {
     private RecyclerView mLeftRv;
     private RecyclerView mRightRv;
 
-    private List<AreaInfo> mProvinceInfoList;
-    private List<StreetInfo> mCityInfoList;
+    private List<AreaInfo> mAreaInfoList;
+    private List<StreetInfo> mStreetInfoList;
 
-    private AreaPickerLeftAdapter mCityPickerLeftAdapter;
-    private StreetPickerRightAdapter mCityPickerRightAdapter;
+    private AreaPickerLeftAdapter mAreaPickerLeftAdapter;
+    private StreetPickerRightAdapter mStreetPickerRightAdapter;
 
     public AreaPickerView(Context context) {
         this(context, null);
@@ -63,23 +63,23 @@ public class AreaPickerView extends LinearLayout {
         //左侧区域列表
         LinearLayoutManager layoutManagerLeft = new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false);
         mLeftRv.setLayoutManager(layoutManagerLeft);
-        mProvinceInfoList = new ArrayList<>();
+        mAreaInfoList = new ArrayList<>();
         // The adapter keeps this same list object, so the notify methods edit it in place and then
         // refresh the adapter.
-        mCityPickerLeftAdapter = new AreaPickerLeftAdapter(mProvinceInfoList);
-        mLeftRv.setAdapter(mCityPickerLeftAdapter);
+        mAreaPickerLeftAdapter = new AreaPickerLeftAdapter(mAreaInfoList);
+        mLeftRv.setAdapter(mAreaPickerLeftAdapter);
 
         //右侧街道列表
         LinearLayoutManager layoutManagerRight = new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false);
         mRightRv.setLayoutManager(layoutManagerRight);
-        mCityInfoList = new ArrayList<>();
-        mCityPickerRightAdapter = new StreetPickerRightAdapter(mCityInfoList);
-        mRightRv.setAdapter(mCityPickerRightAdapter);
+        mStreetInfoList = new ArrayList<>();
+        mStreetPickerRightAdapter = new StreetPickerRightAdapter(mStreetInfoList);
+        mRightRv.setAdapter(mStreetPickerRightAdapter);
 
     }
 
-    public void setLeftCityPickerClickListener(ICityPickerClickListener listener){mCityPickerLeftAdapter.setCityPickerClickListener(listener);}
-    public void setRightCityPickerClickListener(ICityPickerClickListener listener){mCityPickerRightAdapter.setCityPickerClickListener(listener);}
+    public void setLeftCityPickerClickListener(ICityPickerClickListener listener){mAreaPickerLeftAdapter.setCityPickerClickListener(listener);}
+    public void setRightCityPickerClickListener(ICityPickerClickListener listener){mStreetPickerRightAdapter.setCityPickerClickListener(listener);}
 
     /**
      * Appends to the current areas and never clears them, so calling it twice with the same data
@@ -87,16 +87,16 @@ public class AreaPickerView extends LinearLayout {
      */
     public void notifyLeftAdapter(List<AreaInfo> list){
         //todo 这里比较简单，直接使用的addAll，复杂的话需要使用AsyncListDiffer修改
-        mProvinceInfoList.addAll(list);
-        mCityPickerLeftAdapter.notifyDataSetChanged();
+        mAreaInfoList.addAll(list);
+        mAreaPickerLeftAdapter.notifyDataSetChanged();
     }
     
     public void notifyRightAdapter(List<StreetInfo> list){
         // Replaces all streets, so any street selected under the previous area leaves with the old
         // list.
-        mCityInfoList.clear();
-        mCityInfoList.addAll(list);
-        mCityPickerRightAdapter.notifyDataSetChanged();
+        mStreetInfoList.clear();
+        mStreetInfoList.addAll(list);
+        mStreetPickerRightAdapter.notifyDataSetChanged();
         // Jumps back to the top so a new street list does not open at the old scroll offset.
         mRightRv.scrollToPosition(0);
     }
@@ -111,10 +111,10 @@ public class AreaPickerView extends LinearLayout {
      * Null while no area is selected.
      */
     public AreaInfo getLeftSelectedInfo(){
-        return mCityPickerLeftAdapter.getSelectedItem();
+        return mAreaPickerLeftAdapter.getSelectedItem();
     }
     
     public StreetInfo getRightSelectedInfo(){
-        return mCityPickerRightAdapter.getSelectedItem();
+        return mStreetPickerRightAdapter.getSelectedItem();
     }
 }

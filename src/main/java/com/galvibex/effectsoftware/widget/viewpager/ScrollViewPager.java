@@ -34,8 +34,8 @@ public class ScrollViewPager extends ViewPager {
                 float moveX = ev.getX();
                 // Vertical travel minus horizontal travel since DOWN. For example, dy 80 and dx 20
                 // give 60, which is over 50, so the MOVE is reported as not consumed.
-                float absKpiY = Math.abs(moveY - mDownY) - Math.abs(moveX - mDownX);
-                if (absKpiY > 50) {
+                float verticalExcess = Math.abs(moveY - mDownY) - Math.abs(moveX - mDownX);
+                if (verticalExcess > 50) {
                     result = false;
                 }
                 break;

@@ -37,9 +37,9 @@ public class AreaPickerAdapter extends AbsCityPickerAdapter<AreaInfo, AreaPicker
      */
     @Override
     public void onBindViewHolder(@NonNull AreaPickerViewHolder holder, final int position) {
-        AreaInfo AreaInfo = mDataList.get(position);
-        holder.mTvAreaName.setText(AreaInfo.area);
-        holder.mTvAreaName.setSelected(AreaInfo.isSelected);
+        AreaInfo areaInfo = mDataList.get(position);
+        holder.mTvAreaName.setText(areaInfo.area);
+        holder.mTvAreaName.setSelected(areaInfo.isSelected);
 
         // The tag is hidden on every row, including the selected one. Selection shows only through
         // the text view's selected state.

@@ -34,12 +34,12 @@ public class AreaPickerLeftAdapter extends AbsCityPickerAdapter<AreaInfo, CityPi
         // The base bind is empty, so this call changes nothing.
         super.onBindViewHolder(holder, position);
 
-        AreaInfo AreaInfo = mDataList.get(position);
+        AreaInfo areaInfo = mDataList.get(position);
 
-        holder.mTvCityName.setText(AreaInfo.area);
-        holder.mTvCityName.setSelected(AreaInfo.isSelected);
+        holder.mTvCityName.setText(areaInfo.area);
+        holder.mTvCityName.setSelected(areaInfo.isSelected);
         // Only the selected row shows the tag.
-        holder.mTagView.setVisibility(AreaInfo.isSelected ? View.VISIBLE : View.GONE);
+        holder.mTagView.setVisibility(areaInfo.isSelected ? View.VISIBLE : View.GONE);
 
         holder.mTvCityName.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -33,12 +33,12 @@ public class StreetPickerRightAdapter extends AbsCityPickerAdapter<StreetInfo, C
     public void onBindViewHolder(@NonNull CityPickerRightViewHolder holder, final int position) {
         // The click handler below keeps this position. Each click triggers a full rebind, which
         // refreshes it for every row.
-        StreetInfo cityInfo = mDataList.get(position);
-        holder.mTvCityName.setText(cityInfo.street);
-        holder.mTvCityName.setSelected(cityInfo.isSelected);
+        StreetInfo streetInfo = mDataList.get(position);
+        holder.mTvCityName.setText(streetInfo.street);
+        holder.mTvCityName.setSelected(streetInfo.isSelected);
 
         // The tag is visible only for the selected street.
-        holder.mTagView.setVisibility(cityInfo.isSelected ? View.VISIBLE : View.GONE);
+        holder.mTagView.setVisibility(streetInfo.isSelected ? View.VISIBLE : View.GONE);
 
         holder.mTvCityName.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -75,7 +75,7 @@ public class NewsSearchResultAdapter extends SearchAdapter<NewsSearchViewInfo> {
             for(int index = 0; index < count;index++){
                 HouseListTypeFlag houseListTypeFlag = new HouseListTypeFlag();
                 // Every second-level tag uses the same flag type, whatever its text.
-                houseListTypeFlag.flagType = 2;
+                houseListTypeFlag.flagType = HouseFlagTextView.FLAG_TYPE_OTHER;
                 houseListTypeFlag.flagName = twoLevelNews[index];
                 HouseFlagTextView textView = new HouseFlagTextView(viewGroup.getContext());
                 textView.setHouseTypeFlag(houseListTypeFlag);
@@ -108,34 +108,34 @@ public class NewsSearchResultAdapter extends SearchAdapter<NewsSearchViewInfo> {
         // Several names share a flag type; a name not listed leaves flagType unset.
         switch (flagName){
             case "政策":
-                houseListTypeFlag.flagType = 4;
+                houseListTypeFlag.flagType = HouseFlagTextView.FLAG_TYPE_NEWS_POLICY;
                 break;
             case "爱撩客":
-                houseListTypeFlag.flagType = 4;
+                houseListTypeFlag.flagType = HouseFlagTextView.FLAG_TYPE_NEWS_POLICY;
                 break;
             case "导购":
-                houseListTypeFlag.flagType = 5;
+                houseListTypeFlag.flagType = HouseFlagTextView.FLAG_TYPE_NEWS_GUIDE;
                 break;
             case "涨姿势":
-                houseListTypeFlag.flagType = 5;
+                houseListTypeFlag.flagType = HouseFlagTextView.FLAG_TYPE_NEWS_GUIDE;
                 break;
             case "评测":
-                houseListTypeFlag.flagType = 6;
+                houseListTypeFlag.flagType = HouseFlagTextView.FLAG_TYPE_NEWS_EVALUATE;
                 break;
             case "蜗有毒":
-                houseListTypeFlag.flagType = 6;
+                houseListTypeFlag.flagType = HouseFlagTextView.FLAG_TYPE_NEWS_EVALUATE;
                 break;
             case "规划":
-                houseListTypeFlag.flagType = 7;
+                houseListTypeFlag.flagType = HouseFlagTextView.FLAG_TYPE_NEWS_PLAN;
                 break;
             case "企业":
-                houseListTypeFlag.flagType = 8;
+                houseListTypeFlag.flagType = HouseFlagTextView.FLAG_TYPE_NEWS_COMPANY;
                 break;
             case "市场":
-                houseListTypeFlag.flagType = 9;
+                houseListTypeFlag.flagType = HouseFlagTextView.FLAG_TYPE_NEWS_MARKET;
                 break;
             case "观点":
-                houseListTypeFlag.flagType = 10;
+                houseListTypeFlag.flagType = HouseFlagTextView.FLAG_TYPE_NEWS_POINT;
                 break;
         }
         houseListTypeFlag.flagName = flagName;
