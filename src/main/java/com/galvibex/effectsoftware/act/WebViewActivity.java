@@ -174,7 +174,7 @@ public class WebViewActivity extends AbsTemplateActivity {
                 mCommonTitleBarHelp.setOnRightClickListener(new CommonTitleBarHelp.RightClickListener() {
                     @Override
                     public void onRightClick(View view) {
-                        new HouseListShareHelp(WebViewActivity.this,mLoadingDialog).sharedToWXMoment(shareBean);
+                        new HouseListShareHelp(WebViewActivity.this,mLoadingDialog).showSharePanel(shareBean);
                     }
                 });
             }

@@ -1093,7 +1093,7 @@ public class HouseSourceFragment extends AbsTemplateTitleBarFragment<HouseSource
         if (mHouseShareHelp != null) {
             houseBean.shareActivation = "SHARE_TYPE_FROM_SECOND_HANDLE";
             QLog.e(houseBean.toString());
-            mHouseShareHelp.sharedToWXMoment(houseBean);
+            mHouseShareHelp.showSharePanel(houseBean);
         }
     }
 

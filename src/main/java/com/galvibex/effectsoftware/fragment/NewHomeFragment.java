@@ -499,7 +499,7 @@ public class NewHomeFragment extends AbsTemplateTitleBarFragment<HomeDataContrac
                     public void onHasLoginOperator() {
                         if (mHouseShareHelp != null) {
                             HouseListItem houseListItem = mHouseShareHelp.getHouseListItem(retailListItem);
-                            mHouseShareHelp.sharedToWXMoment(houseListItem);
+                            mHouseShareHelp.showSharePanel(houseListItem);
                         }
                     }
                 });

@@ -684,7 +684,7 @@ public class RetailDetailActivity extends AppCompatActivity implements IRetailDe
                         if (mHouseShareHelp != null) {
                             HouseListItem houseListItem = getHouseListItem();
                             //分享到微信朋友圈
-                            mHouseShareHelp.sharedToWXMoment(houseListItem);
+                            mHouseShareHelp.showSharePanel(houseListItem);
                         }
                     }
                 });

@@ -288,12 +288,12 @@ public class NewsFragment extends AbsTemplateTitleBarFragment<NewsListContract.I
             @Override
             public void onHasLoginOperator() {
                 curNewsListViewHolder = newsListViewHolder;
-                sharedToWXMoment(newsListItem);
+                showSharePanel(newsListItem);
             }
         });
     }
 
-    private void sharedToWXMoment(NewsListItem newsListItem) {
+    private void showSharePanel(NewsListItem newsListItem) {
         HouseNewsSharedBottomDialogView bottomDialogView = new HouseNewsSharedBottomDialogView(getContext(), newsListItem);
         bottomDialogView.setCopyLinkListener(this);
         bottomDialogView.setSendLinkListener(this);

@@ -130,7 +130,7 @@ public class RetailListResultFragment extends AbsTemplateTitleBarFragment<IRetai
                     public void onHasLoginOperator() {
                         if (mHouseShareHelp != null) {
                             HouseListItem houseListItem = getHouseListItem(retailListItem);
-                            mHouseShareHelp.sharedToWXMoment(houseListItem);
+                            mHouseShareHelp.showSharePanel(houseListItem);
                         }
                     }
                 });

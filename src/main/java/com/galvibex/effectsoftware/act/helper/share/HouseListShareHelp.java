@@ -61,7 +61,7 @@ public class HouseListShareHelp implements
     }
 
 
-    public void sharedToWXMoment(HouseListShareBean houseListShareBean){
+    public void showSharePanel(HouseListShareBean houseListShareBean){
         // Only the WeChat friend and Moments entries are made visible. The poster and send-link
         // entries are hidden, so their listeners are never set.
         HouseNewsSharedBottomDialogView<HouseListShareBean> houseNewsSharedBottomDialogView = new HouseNewsSharedBottomDialogView<HouseListShareBean>(mContext, houseListShareBean) {

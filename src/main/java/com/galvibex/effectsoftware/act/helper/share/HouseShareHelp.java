@@ -93,7 +93,7 @@ public class HouseShareHelp implements
      * Opens the general share sheet with copy, send-link, poster and WeChat-friend entries.
      * houseListItem must be non-null, since fromType is read first.
      */
-    public void sharedToWXMoment(final HouseListItem houseListItem){
+    public void showSharePanel(final HouseListItem houseListItem){
         QLog.e(houseListItem.fromType);
         HouseNewsSharedBottomDialogView<HouseListItem> houseNewsSharedBottomDialogView = new HouseNewsSharedBottomDialogView<HouseListItem>(mContext,houseListItem);
         houseNewsSharedBottomDialogView.setCopyLinkListener(this);

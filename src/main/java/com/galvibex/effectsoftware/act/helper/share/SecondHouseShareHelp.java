@@ -119,7 +119,7 @@ public class SecondHouseShareHelp implements IShareOper<SecondHouseListBean.Simp
     /**
      * Only the copy, send-link, poster and friend listeners are attached to this dialog.
      */
-    public void sharedToWXMoment(SecondHouseListBean.SimpleSecondHouseBean secondHouseBean) {
+    public void showSharePanel(SecondHouseListBean.SimpleSecondHouseBean secondHouseBean) {
         HouseNewsSharedBottomDialogView bottomDialogView = new HouseNewsSharedBottomDialogView<>(mContext, secondHouseBean);
         bottomDialogView.setCopyLinkListener(this);
         bottomDialogView.setSendLinkListener(this);
