@@ -291,7 +291,7 @@ public  class HouseShareBackupActivity extends AbsTemplateActivity<ShareContract
         showLoadDialog();
         OperQrCodeBuildingRequest shareBuildingReq = new OperQrCodeBuildingRequest();
         shareBuildingReq.path = ShareUtils.getShareBuilding(houseListItem.id);
-        mPresenter.doLogin(shareBuildingReq);
+        mPresenter.loadOperQrCode(shareBuildingReq);
     }
 
     @Override

@@ -348,7 +348,7 @@ public class BillPageDetailActivity extends AbsTemplateActivity<ShareContract.Sh
         request.path = ShareUtils.getBaiKeShareBuilding(posterParameter);
         request.isHyaline = true;
         // The result arrives in onShareActionSuccessful or onShareActionfail.
-        mPresenter.doLogin(request);
+        mPresenter.loadOperQrCode(request);
     }
 
     /**
@@ -358,7 +358,7 @@ public class BillPageDetailActivity extends AbsTemplateActivity<ShareContract.Sh
         OperQrCodeBuildingRequest request = new OperQrCodeBuildingRequest();
         request.path = ShareUtils.getSharecard();
         request.isHyaline = true;
-        mPresenter.doLogin(request);
+        mPresenter.loadOperQrCode(request);
     }
 
     /**

@@ -255,7 +255,7 @@ public class UserCardBackupActivity extends
         mPresenter.onAttach(this);
         OperQrCodeBuildingRequest request = new OperQrCodeBuildingRequest();
         request.path = ShareUtils.getSharecard();
-        mPresenter.doLogin(request);
+        mPresenter.loadOperQrCode(request);
     }
 
     @Override

@@ -91,7 +91,7 @@ public class NewsShareActivity extends AbsTemplateActivity<ShareContract.ShareIV
         request.isHyaline = true;
         request.path = ShareUtils.getShareZixun(mNewsListItem.id);
         // The card's QR code is filled in onShareActionSuccessful / onShareActionfail.
-        mPresenter.doLogin(request);
+        mPresenter.loadOperQrCode(request);
     }
 
     /**

@@ -18,9 +18,8 @@ public class SharePresent extends AbsLoadMoreBasePresenter<ShareContract.ShareIV
 	/**
 	 * 分享楼盘
 	 */
-	public void doLogin(OperQrCodeBuildingRequest operQrCode) {
-		// Despite the method name, this sends the QR-code building request through operQrCode and
-		// reports to mView.
+	public void loadOperQrCode(OperQrCodeBuildingRequest operQrCode) {
+		// Sends the QR-code building request through operQrCode and reports to mView.
 		Observable<OperQrCodeInfo> operQrCodeObservable = ESRetrofitWrapper.getInstance().operQrCode(operQrCode);
 		mSubscriptions.add(operQrCodeObservable.subscribe(new Subscriber<OperQrCodeInfo>() {
 			@Override

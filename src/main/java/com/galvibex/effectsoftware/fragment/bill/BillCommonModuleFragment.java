@@ -73,7 +73,7 @@ public abstract class BillCommonModuleFragment extends AbsTemplateTitleBarFragme
         }
         request.isHyaline = true;
         // The code arrives in onShareActionSuccessful, or falls back in onShareActionfail.
-        mPresenter.doLogin(request);
+        mPresenter.loadOperQrCode(request);
     }
 
     /**

@@ -126,7 +126,7 @@ public abstract class HouseShareCommonFragment extends AbsTemplateTitleBarFragme
         showTemplateLoading();
         OperQrCodeBuildingRequest operQrCodeBuildingRequest = new OperQrCodeBuildingRequest();
         operQrCodeBuildingRequest.path = ShareUtils.getShareBuilding(mHouseListItem.id);
-        mPresenter.doLogin(operQrCodeBuildingRequest);
+        mPresenter.loadOperQrCode(operQrCodeBuildingRequest);
         // The first check runs 1 s after the request; each pending check re-posts itself.
         mCheckIvCompleteHandle.sendEmptyMessageDelayed(MSG_WHAT_CHECK_IV_COMPLETE, 1000);
     }

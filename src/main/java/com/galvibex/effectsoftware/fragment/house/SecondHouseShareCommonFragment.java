@@ -156,7 +156,7 @@ public abstract class SecondHouseShareCommonFragment extends AbsTemplateTitleBar
         showTemplateLoading();
         OperQrCodeBuildingRequest operQrCodeBuildingRequest = new OperQrCodeBuildingRequest();
         operQrCodeBuildingRequest.path = ShareUtils.getShareSecondBuilding(mHouseListItem.id);
-        mPresenter.doLogin(operQrCodeBuildingRequest);
+        mPresenter.loadOperQrCode(operQrCodeBuildingRequest);
 
         /*每一秒轮询图片是否load完成*/
         mCheckIvCompleteHandle.sendEmptyMessageDelayed(MSG_WHAT_CHECK_IV_COMPLETE, 1000);

@@ -90,7 +90,7 @@ public abstract class NewsPosterCommonFragment extends AbsTemplateTitleBarFragme
         operQrCodeBuildingRequest.path = ShareUtils.getShareZixun(newsDetailInfo.id);
         // The result comes back through onShareActionSuccessful or onShareActionfail, and both
         // pass it on to changeQrCode.
-        mPresenter.doLogin(operQrCodeBuildingRequest);
+        mPresenter.loadOperQrCode(operQrCodeBuildingRequest);
         // Polling starts one second later and runs independently of the request.
         mCheckIvCompleteHandle.sendEmptyMessageDelayed(MSG_WHAT_CHECK_IV_COMPLETE, 1000);
     }

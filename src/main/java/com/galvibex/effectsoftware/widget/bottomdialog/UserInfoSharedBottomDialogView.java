@@ -195,7 +195,7 @@ public class UserInfoSharedBottomDialogView extends BaseCustomerBottomPopupView 
         sharePresent.onAttach(this);
         OperQrCodeBuildingRequest request = new OperQrCodeBuildingRequest();
         request.path = ShareUtils.getSharecard();
-        sharePresent.doLogin(request);
+        sharePresent.loadOperQrCode(request);
     }
 
     @Override

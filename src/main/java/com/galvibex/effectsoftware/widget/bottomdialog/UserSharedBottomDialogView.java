@@ -201,7 +201,7 @@ public class UserSharedBottomDialogView extends BaseCustomerBottomPopupView
         sharePresent.onAttach(this);
         OperQrCodeBuildingRequest mOperQrCodeBuildingRequest = new OperQrCodeBuildingRequest();
         mOperQrCodeBuildingRequest.path = ShareUtils.getSharecard();
-        sharePresent.doLogin(mOperQrCodeBuildingRequest); //获取分享二维码
+        sharePresent.loadOperQrCode(mOperQrCodeBuildingRequest); //获取分享二维码
     }
 
     @Override

@@ -86,7 +86,7 @@ public abstract class UserCardBaseTemplateFragment extends AbsTemplateTitleBarFr
         operQrCodeBuildingRequest.path = ShareUtils.getSharecard();
         // The result comes back through onShareActionSuccessful or onShareActionfail. Both end in
         // initQrCode.
-        mPresenter.doLogin(operQrCodeBuildingRequest);
+        mPresenter.loadOperQrCode(operQrCodeBuildingRequest);
         // Polling starts at the same time as the request and does not wait for its answer. The
         // first check runs after 1000 ms.
         mCheckIvCompleteHandle.sendEmptyMessageDelayed(MSG_WHAT_CHECK_IV_COMPLETE,1000);
