@@ -365,7 +365,7 @@ public class MineFragment extends AbsTemplateTitleBarFragment<
                 };
                 // Uses request code 1. A grant reaches onPermissionsGranted, which opens the card
                 // dialog; a denial only shows a toast.
-                if (EasyPermissionUtils.Holder.getInstance().hasPermission(getContext(), permissions)) {
+                if (EasyPermissionUtils.Holder.getInstance().lacksPermission(getContext(), permissions)) {
                     EasyPermissionUtils.Holder.getInstance().requestPermission(
                             this, "需要读写sd卡权限才可以正常使用", 1, permissions);
                 } else {

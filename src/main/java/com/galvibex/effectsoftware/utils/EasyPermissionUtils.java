@@ -64,14 +64,14 @@ public class EasyPermissionUtils {
     }
 
     // 缺少给定权限中的任一项时返回true
-    public boolean hasPermission(Context context, String[] permissions) {
+    public boolean lacksPermission(Context context, String[] permissions) {
         // Below Jelly Bean this returns false, so callers treat the permissions as held and skip
         // the request.
         return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) && !EasyPermissions.hasPermissions(context, permissions);
     }
 
     // 缺少所需权限中的任一项时返回true
-    public boolean hasAllPermission(Context context) {
+    public boolean lacksRequiredPermission(Context context) {
         return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) && !EasyPermissions.hasPermissions(context, permissionArray);
     }
 

@@ -432,7 +432,7 @@ public class PersonalInfoActivity extends AbsTemplateActivity<HandleUserInfoCont
         try {
             //Check if we have read or write permission
             String[] storagePermissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-            if (EasyPermissionUtils.Holder.getInstance().hasPermission(this,
+            if (EasyPermissionUtils.Holder.getInstance().lacksPermission(this,
                     storagePermissions)) {
                 EasyPermissionUtils.Holder.getInstance().requestGalleryPermission(this);
             } else {

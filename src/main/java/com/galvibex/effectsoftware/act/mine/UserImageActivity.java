@@ -344,7 +344,7 @@ public class UserImageActivity extends AppCompatActivity implements UserImageBot
      */
     private void takePhoto() {
         try {
-            if (EasyPermissionUtils.Holder.getInstance().hasPermission(UserImageActivity.this, permissionArray)) {
+            if (EasyPermissionUtils.Holder.getInstance().lacksPermission(UserImageActivity.this, permissionArray)) {
                 EasyPermissionUtils.Holder.getInstance().requestTakePhotoPermission(this);
             } else {
                 openCamera();
@@ -392,7 +392,7 @@ public class UserImageActivity extends AppCompatActivity implements UserImageBot
      */
     private void pickFromGallery() {
         try {
-            if (EasyPermissionUtils.Holder.getInstance().hasPermission(UserImageActivity.this, permissionArray)) {
+            if (EasyPermissionUtils.Holder.getInstance().lacksPermission(UserImageActivity.this, permissionArray)) {
                 EasyPermissionUtils.Holder.getInstance().requestGalleryPermission(this);
             } else {
                 openGallery();
