@@ -197,11 +197,11 @@ public class NewsIndexListAdapter extends BaseRecycleViewAdapter<NewsIndexAItem>
                         // The rank icon comes from the adapter position, not from the item.
                         // Position 1 gets top1, position 2 gets top2, and every other position, 0
                         // included, gets top3. Reordering rows therefore changes the icons.
-                        typedHolder.tvLevel.setImageResource(R.mipmap.icon_news_index_top1);
+                        typedHolder.ivLevel.setImageResource(R.mipmap.icon_news_index_top1);
                     } else if (position == 2) {
-                        typedHolder.tvLevel.setImageResource(R.mipmap.icon_news_index_top2);
+                        typedHolder.ivLevel.setImageResource(R.mipmap.icon_news_index_top2);
                     } else {
-                        typedHolder.tvLevel.setImageResource(R.mipmap.icon_news_index_top3);
+                        typedHolder.ivLevel.setImageResource(R.mipmap.icon_news_index_top3);
                     }
                     //分享人数
                     typedHolder.tvShareNumber.setText(item.content.shareNum + "人已分享");

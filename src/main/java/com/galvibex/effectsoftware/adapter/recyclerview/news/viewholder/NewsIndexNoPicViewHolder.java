@@ -13,10 +13,7 @@ import com.galvibex.effectsoftware.R;
 public class NewsIndexNoPicViewHolder extends BaseNewsIndexViewHolder {
     public TextView tvTitle;  // 新闻标题
     public TextView tvTime;   // 新闻时间
-    /**
-     * An ImageView despite its tv prefix.
-     */
-    public ImageView tvLevel;  // 新闻等级
+    public ImageView ivLevel;  // 新闻等级
     public TextView tvShareNumber; // 转发次数
     public TextView tvShare; // 分享
 
@@ -40,9 +37,9 @@ public class NewsIndexNoPicViewHolder extends BaseNewsIndexViewHolder {
             this.tvTitle = tvTitle;
         }
 
-        ImageView tvLevel = (ImageView) inflated.findViewById(R.id.item_news_index_no_pic_level);
-        if (tvLevel != null) {
-            this.tvLevel = tvLevel;
+        ImageView ivLevel = (ImageView) inflated.findViewById(R.id.item_news_index_no_pic_level);
+        if (ivLevel != null) {
+            this.ivLevel = ivLevel;
         }
 
         TextView tvTime = (TextView) inflated.findViewById(R.id.item_news_index_no_pic_time);
