@@ -494,30 +494,23 @@ public class GlobalApp extends BaseApplication {
                         // Each type casts its data to a fixed class, and types 3 and 4 share
                         // ConsultantCallTip. The attachment parser must produce that class for the
                         // type, or the cast throws ClassCastException.
-                        CustomMsgData callTipMsgData = ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment());
-                        return TextUtils.isEmpty(fromNick) ? ((ConsultantCallTip) callTipMsgData.getData()).content :
-                                fromNick + "：" + ((ConsultantCallTip) callTipMsgData.getData()).content;
+                        return TextUtils.isEmpty(fromNick) ? ((ConsultantCallTip) customMsgData.getData()).content :
+                                fromNick + "：" + ((ConsultantCallTip) customMsgData.getData()).content;
                     case CustomMsgData.TYPE_CONSULTANT_BUSY_TIP:
-                        CustomMsgData busyTipMsgData = ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment());
-                        return TextUtils.isEmpty(fromNick) ? ((ConsultantCallTip) busyTipMsgData.getData()).content :
-                                fromNick + "：" + ((ConsultantCallTip) busyTipMsgData.getData()).content;
+                        return TextUtils.isEmpty(fromNick) ? ((ConsultantCallTip) customMsgData.getData()).content :
+                                fromNick + "：" + ((ConsultantCallTip) customMsgData.getData()).content;
                     // Types 100 to 105 ignore the sender name. 103 is not listed, so it falls to
                     // the default upgrade notice.
                     case CustomMsgData.TYPE_SYSTEM_MESSAGE:
-                        CustomMsgData systemMsgData = ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment());
-                        return handleSystemMessage(systemMsgData);
+                        return handleSystemMessage(customMsgData);
                     case CustomMsgData.TYPE_WX_TALK:
-                        CustomMsgData wxTalkMsgData = ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment());
-                        return "微信商机：" + ((WXTalk) wxTalkMsgData.getData()).content;
+                        return "微信商机：" + ((WXTalk) customMsgData.getData()).content;
                     case CustomMsgData.TYPE_FOLLOW_UP_RECORD:
-                        CustomMsgData followUpMsgData = ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment());
-                        return "跟进记录：" + ((FollowUpRecord) followUpMsgData.getData()).content;
+                        return "跟进记录：" + ((FollowUpRecord) customMsgData.getData()).content;
                     case CustomMsgData.TYPE_BUILDING_BUILDINGHEADLINES:
-                        CustomMsgData headlinesMsgData = ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment());
-                        return "楼市头条：" + ((BuildingHeadlinesMessage) headlinesMsgData.getData()).content;
+                        return "楼市头条：" + ((BuildingHeadlinesMessage) customMsgData.getData()).content;
                     case CustomMsgData.TYPE_REPORT_FEEDBACK:
-                        CustomMsgData reportFeedbackMsgData = ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment());
-                        return "报备反馈：" + ((ReportFeedBackMessage) reportFeedbackMsgData.getData()).content;
+                        return "报备反馈：" + ((ReportFeedBackMessage) customMsgData.getData()).content;
                     // An unknown custom type keeps the nick prefix, but an unknown message type
                     // below does not.
                     default:

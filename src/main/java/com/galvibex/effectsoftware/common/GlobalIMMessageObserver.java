@@ -228,13 +228,13 @@ final class GlobalIMMessageObserver implements Observer<List<IMMessage>> {
                 if (customMsgData != null) {
                     switch (customMsgData.getType()) {
                         case CustomMsgData.TYPE_SYSTEM_MESSAGE: //置业顾问公告
-                          return  ((SystemMessage) ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment()).getData()).title;
+                          return  ((SystemMessage) customMsgData.getData()).title;
                         case CustomMsgData.TYPE_REPORT_FEEDBACK: // 报备状态反馈
-                             return ((ReportFeedBackMessage) ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment()).getData()).title;
+                             return ((ReportFeedBackMessage) customMsgData.getData()).title;
                         case CustomMsgData.TYPE_BUILDING_BUILDINGHEADLINES://楼市头条
-                          return  ((BuildingHeadlinesMessage) ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment()).getData()).title;
+                          return  ((BuildingHeadlinesMessage) customMsgData.getData()).title;
                         case CustomMsgData.TYPE_HOUSE_DY_MSG: //楼市动态
-                          return  ((HouseDYMessage) ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment()).getData()).title;
+                          return  ((HouseDYMessage) customMsgData.getData()).title;
                     }
                 }
             default:
@@ -291,24 +291,21 @@ final class GlobalIMMessageObserver implements Observer<List<IMMessage>> {
                             return   fromNick +"：[置业顾问个人卡片]";
                         }
                     case CustomMsgData.TYPE_CONSULTANT_CALL_TIP:
-                        CustomMsgData callTipMsgData = ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment());
                         if(TextUtils.isEmpty(fromNick)){
-                            return  ((ConsultantCallTip) callTipMsgData.getData()).content;
+                            return  ((ConsultantCallTip) customMsgData.getData()).content;
                         } else {
-                            return fromNick + "："+((ConsultantCallTip) callTipMsgData.getData()).content;
+                            return fromNick + "："+((ConsultantCallTip) customMsgData.getData()).content;
                         }
                     case CustomMsgData.TYPE_CONSULTANT_BUSY_TIP: //置业顾问拨打电话
-                        CustomMsgData busyTipMsgData = ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment());
                         if(TextUtils.isEmpty(fromNick)){
-                            return    ((ConsultantCallTip) busyTipMsgData.getData()).content;
+                            return    ((ConsultantCallTip) customMsgData.getData()).content;
                         } else {
-                            return fromNick + "："+((ConsultantCallTip) busyTipMsgData.getData()).content;
+                            return fromNick + "："+((ConsultantCallTip) customMsgData.getData()).content;
                         }
                     case CustomMsgData.TYPE_FOLLOW_UP_RECORD: //跟进记录
-                        return   "跟进记录："+((FollowUpRecord) ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment()).getData()).content;
+                        return   "跟进记录："+((FollowUpRecord) customMsgData.getData()).content;
                     case CustomMsgData.TYPE_SYSTEM_MESSAGE: //置业顾问公告
-                        CustomMsgData systemMsgData = ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment());
-                        String type = ((SystemMessage)systemMsgData.getData()).type;
+                        String type = ((SystemMessage)customMsgData.getData()).type;
                         boolean isRobCustomer;
                         switch (type.hashCode()) {
                             case 1507427:
@@ -321,19 +318,19 @@ final class GlobalIMMessageObserver implements Observer<List<IMMessage>> {
                                 break;
                         }
                         if (isRobCustomer) {
-                            return ((SystemMessage)systemMsgData.getData()).content;
+                            return ((SystemMessage)customMsgData.getData()).content;
                         } else {
-                            return ((SystemMessage)systemMsgData.getData()).content;
+                            return ((SystemMessage)customMsgData.getData()).content;
                         }
                     case CustomMsgData.TYPE_REPORT_FEEDBACK: // 报备状态反馈
-                        return ((ReportFeedBackMessage) ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment()).getData()).content;
+                        return ((ReportFeedBackMessage) customMsgData.getData()).content;
 
                     case CustomMsgData.TYPE_BUILDING_BUILDINGHEADLINES://楼市头条
-                        return  ((BuildingHeadlinesMessage) ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment()).getData()).content;
+                        return  ((BuildingHeadlinesMessage) customMsgData.getData()).content;
                     case CustomMsgData.TYPE_HOUSE_DY_MSG: //楼市动态
-                        return  "楼市动态："+((HouseDYMessage) ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment()).getData()).content;
+                        return  "楼市动态："+((HouseDYMessage) customMsgData.getData()).content;
                     case CustomMsgData.TYPE_WX_TALK: //微信商机
-                        return  "微信商机："+((WXTalk) ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment()).getData()).content;
+                        return  "微信商机："+((WXTalk) customMsgData.getData()).content;
                     default:
                         return  nick + "：[无法查看该消息，请升级App]";
 
