@@ -76,10 +76,9 @@ public class EditHouseSourceAdapter extends HouseSourceAdapter {
                         EventBus.getDefault().post(new HouseListAction());
                         notifyItemRemoved(holder.getAdapterPosition());
                     }else if(editAction == CHOOSE_ACTION){
-                        // Selecting is refused once the model list holds 8 or more items;
-                        // deselecting is always allowed. The limit counts the model list, not
-                        // houseBeanList.
-                        if (!houseListItem.selected && HouseListModel.getInstance().getHouseInfoList().size() >= 8) {
+                        // Selecting is refused once 8 or more houses are picked, earlier picks
+                        // included; deselecting is always allowed.
+                        if (!houseListItem.selected && houseBeanList.size() >= 8) {
                             ToastUtil.show("不能超过8个");
                             return;
                         } else {
@@ -87,7 +86,13 @@ public class EditHouseSourceAdapter extends HouseSourceAdapter {
                             if (houseListItem.selected) {
                                 houseBeanList.add(houseListItem);
                             } else {
-                                houseBeanList.remove(houseListItem);
+                                // An earlier pick is another object with the same id, so picks
+                                // are removed by id.
+                                for (int i = houseBeanList.size() - 1; i >= 0; i--) {
+                                    if (houseBeanList.get(i).id.equals(houseListItem.id)) {
+                                        houseBeanList.remove(i);
+                                    }
+                                }
                             }
                         }
                         EventBus.getDefault().post(new HouseListChooseAction());
