@@ -91,7 +91,7 @@ public class CustomerSearchAdapter extends AbstractRecyclerViewAdapter<SimpleCus
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.customer_search_rl:
-                    CustomerDetailActivity.startActivity(CustomerSearchAdapter.this.getContext(), "");
+                    CustomerDetailActivity.startActivity(CustomerSearchAdapter.this.getContext(), getBindData().getCustid());
                     break;
                 default:
                     break;
