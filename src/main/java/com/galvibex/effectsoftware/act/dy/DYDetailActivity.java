@@ -257,7 +257,7 @@ public class DYDetailActivity extends AbsTemplateActivity<DYContract.IDYDetailVi
                 // thumbnail frame, which opens VideoPreActivity.
                 videoView.setVisibility(View.GONE);
                 AttachInfo videoBean = photos.get(0);
-                videoUrl = videoBean.url;
+                videoUrl = videoBean.videoUrl;
                 videoThumb = videoBean.videoThumb;
                 flVideoThumb.setVisibility(View.VISIBLE);
                 Glide.with(mContext).load(videoThumb).into(ivVideoThumb);

@@ -155,11 +155,11 @@ public class DYListAdapter extends BaseRecycleViewAdapter<DYItem> {
                 if (viewHolder instanceof VideoViewHolder) {
                     String videoUrl = "";
                     String videoImgUrl = "";
-                    // Only the first attachment is used: its url is the video and videoThumb the
-                    // poster. With no attachments both stay empty strings.
+                    // Only the first attachment is used: its videoUrl is the video and videoThumb
+                    // the poster. With no attachments both stay empty strings.
                     if (dyItem.photos != null && dyItem.photos.size() > 0) {
                         AttachInfo imgDetailBean = dyItem.photos.get(0);
-                        videoUrl = imgDetailBean.url;
+                        videoUrl = imgDetailBean.videoUrl;
                         videoImgUrl = imgDetailBean.videoThumb;
                     }
                     VideoViewHolder videoHolder = (VideoViewHolder) viewHolder;

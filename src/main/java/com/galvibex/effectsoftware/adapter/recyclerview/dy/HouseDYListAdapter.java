@@ -173,7 +173,7 @@ public class HouseDYListAdapter extends BaseRecycleViewAdapter<HouseDYItem> {
                     // URLs.
                     if (houseDYItem.photos != null && houseDYItem.photos.size() > 0) {
                         AttachInfo imgDetailBean = houseDYItem.photos.get(0);
-                        videoUrl = imgDetailBean.url;
+                        videoUrl = imgDetailBean.videoUrl;
                         videoImgUrl = imgDetailBean.videoThumb;
                         ((HouseDYVideoViewHolder) viewHolder).flVideo.setVisibility(View.VISIBLE);
                     }else{
