@@ -56,10 +56,10 @@ public class DYShareUtils {
 
     /**
      * Shows a loading dialog and copies the content, then branches on the post type. For images
-     * with a null list or ischecked false, the text is shared at once. A null list stops there;
-     * otherwise the photos are still downloaded, and the text share runs again after they are
-     * saved. For videos, the first attachment gives the link and the cover. context is cast to
-     * Activity, so any other Context throws ClassCastException.
+     * with a null list or ischecked false, the text is shared at once and nothing else is done;
+     * otherwise the photos are downloaded and saved, and then the text is shared. For videos, the
+     * first attachment gives the link and the cover. context is cast to Activity, so any other
+     * Context throws ClassCastException.
      */
     public static void shareWX(Context context, DYItem dyItem, SHARE_MEDIA shareMedia, boolean ischecked) {
         LoadingDialog loadingDialog = new LoadingDialog(context);
@@ -70,11 +70,9 @@ public class DYShareUtils {
         if (DYItem.TYPE_IMG.equals(dyItem.type)) {//图片
             if (dyItem.photos == null || !ischecked) {
                 shareTextToWXFriend((Activity) context, dyItem, loadingDialog, shareMedia);
-                // Only null returns early. An empty list falls through: toList then emits an empty
-                // list, so onNext still shows its toast and shares the text.
-                if (dyItem.photos == null) {
-                    return;
-                }
+                // Nothing is downloaded then. A checked empty list falls through: toList then
+                // emits an empty list, so onNext still shows its toast and shares the text.
+                return;
             }
             // One inner Observable per attachment. flatMap merges them, so bitmaps arrive in
             // download-completion order, not list order.
@@ -239,9 +237,7 @@ public class DYShareUtils {
         if (HouseDYItem.TYPE_IMG.equals(dyItem.type)) {//图片
             if (dyItem.photos == null || !ischecked) {
                 shareTextToWXFriend((Activity) context, dyItem, loadingDialog, shareMedia);
-                if (dyItem.photos == null) {
-                    return;
-                }
+                return;
             }
             Observable.from(dyItem.photos).subscribeOn(Schedulers.io())
                     .flatMap(new Func1<AttachInfo, Observable<Bitmap>>() {
