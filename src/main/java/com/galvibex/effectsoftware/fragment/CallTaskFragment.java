@@ -157,6 +157,10 @@ public class CallTaskFragment extends AbsTemplateTitleBarFragment<PhoneCallContr
         } else {
             showEmptyStatus(message);
         }
+        // A failed next page is asked for again on the next load-more.
+        if (mTaskRl.isLoading()) {
+            mPresenter.decreasePageNo();
+        }
         // Stops whichever indicator started this request.
         if (mTaskRl.isRefreshing()) {
             mTaskRl.finishRefresh();
