@@ -1,10 +1,8 @@
 package com.galvibex.effectsoftware.widget.scrollview;
 
-import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
-import android.view.Display;
 import android.widget.ScrollView;
 
 /**
@@ -27,11 +25,9 @@ public class MaxHeightScrollView extends ScrollView {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		try {
-			// The context must be an Activity. Otherwise the cast throws, the catch logs it, and
-			// the original height spec is passed through unchanged.
-			Display display = ((Activity) getContext()).getWindowManager().getDefaultDisplay();
-			DisplayMetrics displayMetrics = new DisplayMetrics();
-			display.getMetrics(displayMetrics);
+			// The metrics come from the resources, so any context works, an Activity or a
+			// themed wrapper.
+			DisplayMetrics displayMetrics = getContext().getResources().getDisplayMetrics();
 			// The cap is 100dp in pixels. For example, density 2.0 gives 200px and density 3.0
 			// gives 300px.
 			final int height = (int) (100 * displayMetrics.density);
