@@ -78,6 +78,41 @@ public class NewHouseListJobTest {
         Host.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** The picker refuses a ninth house, and a house picked earlier can be taken back when it is opened again. */
+    @Test
+    public void pickerHoldsEightHousesAndEarlierPicksCanBeTakenBack() throws Exception {
+        HouseAgent.login();
+        for (int i = 0; i < 9; i++) {
+            HouseAgent.listing("近地铁两房" + i, 90 + i, "1");
+        }
+        NewHouseListActivity.startActivity(HouseAgent.caller());
+        NewHouseListActivity builder = Host.next();
+        RecyclerView chosen = builder.findViewById(R.id.add_house_rv);
+        TextView added = builder.findViewById(R.id.recommend_house_num_tv);
+
+        Host.tap(HouseAgent.row(chosen, 0).findViewById(R.id.add_house_source_ll));
+        HouseSourceActivity picker = Host.next();
+        RecyclerView rows = picker.findViewById(R.id.refresh_rv);
+        Host.waitFor(() -> rows.getAdapter().getItemCount() == 9);
+        for (int i = 0; i < 9; i++) {
+            Host.tap(HouseAgent.row(rows, i));
+        }
+        assertEquals("不能超过8个", ShadowToast.getTextOfLatestToast());
+        assertEquals("8/8", ((TextView) picker.findViewById(R.id.choose_num_tv)).getText().toString());
+        Host.tap(picker.findViewById(R.id.choose_action_tv));
+        assertEquals("已添加：8/8", added.getText().toString());
+
+        Host.tap(HouseAgent.row(chosen, 8).findViewById(R.id.add_house_source_ll));
+        HouseSourceActivity again = Host.next();
+        RecyclerView shown = again.findViewById(R.id.refresh_rv);
+        TextView count = again.findViewById(R.id.choose_num_tv);
+        Host.waitFor(() -> shown.getAdapter().getItemCount() == 9 && "8/8".equals(count.getText().toString()));
+        Host.tap(HouseAgent.row(shown, 0));
+        assertEquals("7/8", count.getText().toString());
+        Host.tap(again.findViewById(R.id.choose_action_tv));
+        assertEquals("已添加：7/8", added.getText().toString());
+    }
+
     @Test
     public void listWithoutHousesIsNotSaved() throws Exception {
         String phone = HouseAgent.login();

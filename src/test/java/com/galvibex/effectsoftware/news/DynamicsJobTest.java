@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -98,6 +99,32 @@ public class DynamicsJobTest {
         Intent play = nextStarted();
         assertEquals(VideoPreActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(ApiServer.start() + "img/dy-803.mp4", play.getStringExtra("path"));
+    }
+
+    /** A picture post shared without its pictures is shared once, at once; with them, once they are saved. */
+    @Test
+    public void picturePostIsSharedOnceWithOrWithoutItsPictures() throws Exception {
+        Activity main = Accounts.newAgentOnMain();
+        DYDetailActivity.launchDYDetailAct(main, "801");
+        DYDetailActivity detail = Host.next();
+        TextView title = detail.findViewById(R.id.act_dy_detail_tv_title);
+        Host.waitFor(() -> title.getText().length() > 0);
+        int shown = ShadowToast.shownToastCount();
+        shareToFriend(detail, false);
+        Host.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        shareToFriend(detail, true);
+        Host.waitFor(() -> ShadowToast.showedToast("图片已保存至相册"));
+        Host.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        // 分享成功, then 图片已保存至相册 and 分享成功: the first share fetched no pictures to share again after
+        assertEquals(shown + 3, ShadowToast.shownToastCount());
+    }
+
+    private static void shareToFriend(DYDetailActivity detail, boolean withPictures) {
+        Host.tap(detail.findViewById(R.id.act_dy_detail_share));
+        ViewGroup content = detail.findViewById(android.R.id.content);
+        View popup = content.getChildAt(content.getChildCount() - 1);
+        ((CheckBox) popup.findViewById(R.id.layout_house_news_share_dialog_tv_check)).setChecked(withPictures);
+        Host.tap(popup.findViewById(R.id.layout_dy_share_dialog_ll_wx_friend));
     }
 
     private static Intent nextStarted() {
