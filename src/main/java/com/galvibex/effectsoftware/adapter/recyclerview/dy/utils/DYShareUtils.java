@@ -112,8 +112,9 @@ public class DYShareUtils {
                         @Override
                         public String call(Bitmap bitmap) {
                             // The file name comes from bitmap.hashCode(), and savePicture returns
-                            // without writing if that name already exists. For WEIXIN a photo is
-                            // saved only when ischecked; every other target saves it either way.
+                            // without writing if that name already exists. Only a checked share
+                            // gets this far, so every target saves each photo; the unchecked
+                            // branches here and in onNext are not reached.
                             if (SHARE_MEDIA.WEIXIN == shareMedia) {
                                 if (ischecked) {
                                     savePicture(bitmap, "jfb_dy_img_" + bitmap.hashCode() + ".png", "");
